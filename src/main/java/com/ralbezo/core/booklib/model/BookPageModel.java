@@ -1,0 +1,22 @@
+package com.ralbezo.core.booklib.model;
+
+import android.content.Context;
+
+import com.ralbezo.core.booklib.bean.BaseObjectBean;
+import com.ralbezo.core.booklib.bean.BookPageInfo;
+import com.ralbezo.core.booklib.contract.BookPageContract;
+import com.ralbezo.core.booklib.net.RetrofitClient;
+
+import io.reactivex.Flowable;
+
+/**
+ * Fetches book page info; params go unchanged to the API from RetrofitClient.getInstance(context,
+ * isBar).
+ */
+public class BookPageModel implements BookPageContract.Model {
+
+    @Override
+    public Flowable<BaseObjectBean<BookPageInfo>> getbookpage(Context context, Boolean isBar, String params) {
+        return RetrofitClient.getInstance(context, isBar).getApi().getbookpage(params);
+    }
+}

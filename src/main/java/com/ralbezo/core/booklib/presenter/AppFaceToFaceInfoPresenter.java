@@ -1,0 +1,51 @@
+package com.ralbezo.core.booklib.presenter;
+
+import android.content.Context;
+
+import com.ralbezo.core.base.BasePresenter;
+import com.ralbezo.core.booklib.bean.AppFaceToFaceInfoBean;
+import com.ralbezo.core.booklib.bean.BaseObjectBean;
+import com.ralbezo.core.booklib.contract.AppFaceToFaceInfoContract;
+import com.ralbezo.core.booklib.model.AppFaceToFaceInfoModel;
+import com.ralbezo.core.booklib.net.RxScheduler;
+import com.uber.autodispose.AutoDisposeConverter;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Requests face-to-face info for the attached view. flag and json reach the model unchanged.
+ */
+public class AppFaceToFaceInfoPresenter extends BasePresenter<AppFaceToFaceInfoContract.View> implements AppFaceToFaceInfoContract.Presenter {
+    private AppFaceToFaceInfoContract.Model model = new AppFaceToFaceInfoModel();
+
+    public void getappfacetofaceinfo(Context ctx,Boolean flag, String json ){
+        // With no view attached, nothing is requested and no loading indicator appears.
+        if(!isViewAttached()){
+            return ;
+        }
+        mView.showLoading();
+
+        // AutoDispose ends this subscription with the view's scope, so late responses are dropped.
+        model.getappfacetofaceinfo(ctx,flag, json )
+                .compose(RxScheduler.Flo_io_main())
+                .as(((AutoDisposeConverter<BaseObjectBean<AppFaceToFaceInfoBean>>) mView.bindAutoDispose()))
+                .subscribe(new Consumer<BaseObjectBean<AppFaceToFaceInfoBean>>() {
+                    @Override
+                    public void accept(BaseObjectBean<AppFaceToFaceInfoBean> basemodel) throws Exception {
+
+                        mView.onSuccess(basemodel);
+                        mView.hideLoading();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+
+                        // Both paths call hideLoading after notifying the view, which keeps
+                        // showLoading and hideLoading paired.
+                        mView.onError(throwable);
+                        mView.hideLoading();
+                    }
+                });
+    }
+
+}

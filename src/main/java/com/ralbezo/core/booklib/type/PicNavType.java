@@ -1,0 +1,33 @@
+package com.ralbezo.core.booklib.type;
+
+import android.view.View;
+
+import com.ralbezo.core.R;
+import com.ralbezo.core.booklib.Interface.TypeInterface;
+import com.ralbezo.core.booklib.bean.ModulesBean;
+import com.ralbezo.core.booklib.holder.BaseViewHolder;
+import com.ralbezo.core.booklib.holder.PicNavViewHolder;
+
+import java.util.List;
+
+/**
+ * List item type that shows a ModulesBean through PicNavViewHolder. viewType is accepted but not
+ * passed to the holder.
+ */
+public class PicNavType implements TypeInterface {
+    private ModulesBean info=null;
+    public PicNavType(ModulesBean info) {
+        this.info = info;
+    }
+    public ModulesBean getInfo() {
+        return info;
+    }
+    @Override
+    public int getLayout() {
+        return R.layout.listitem_picnav;
+    }
+    @Override
+    public BaseViewHolder createViewHolder(View view, List<TypeInterface> list, int viewType){
+        return new PicNavViewHolder(view,list);
+    }
+}
