@@ -1,0 +1,18 @@
+package com.ralbezo.core.booklib.model;
+
+import android.content.Context;
+
+import com.ralbezo.core.booklib.bean.BaseArrayBean;
+import com.ralbezo.core.booklib.bean.RightFloatDataBean;
+import com.ralbezo.core.booklib.contract.RightFloatDataContract;
+import com.ralbezo.core.booklib.net.RetrofitClient;
+
+import io.reactivex.Flowable;
+
+public class RightFloatDataModel implements RightFloatDataContract.Model {
+
+    @Override
+    public Flowable<BaseArrayBean<RightFloatDataBean>> getrightfloatdata(Context context, Boolean isBar, String params) {
+        return RetrofitClient.getInstance(context, isBar).getApi().getrightfloatdata(params);
+    }
+}

@@ -1,0 +1,38 @@
+package appserver;
+
+/**
+ * The answer's envelope, as BaseObjectBean and BaseArrayBean read it: code 0 is success.
+ */
+public class Reply {
+    final int code;
+    final String message;
+    final Object data;
+
+    private Reply(int code, String message, Object data) {
+        this.code = code;
+        this.message = message;
+        this.data = data;
+    }
+
+    public static Reply ok(Object data) {
+        return new Reply(0, "", data);
+    }
+
+    public static Reply ok(Object data, String message) {
+        return new Reply(0, message, data);
+    }
+
+    public static Reply fail(int code, String message) {
+        return new Reply(code, message, null);
+    }
+
+    /** Thrown from deep inside an op to answer with an error at once. */
+    public static class Failure extends RuntimeException {
+        final Reply reply;
+
+        public Failure(String message) {
+            super(message);
+            this.reply = fail(1, message);
+        }
+    }
+}

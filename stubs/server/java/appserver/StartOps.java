@@ -1,0 +1,43 @@
+package appserver;
+
+import com.google.gson.JsonElement;
+import com.ralbezo.core.booklib.bean.UserLoginBean;
+
+/**
+ * The ops of the app's start: splash, silent login, the floating-ad pool, ad settings and the
+ * exit screen.
+ */
+class StartOps {
+    static void register(AppServer s) {
+        Store store = s.store;
+        // No splash in the data (JSON null) answers code 1, so the app falls back to the ad settings.
+        s.op("getsplashinfo", r -> store.data("splash").isJsonNull() ? Reply.fail(1, "no splash") : store.data("splash"));
+        s.op("getadinfo", r -> store.data("adinfo"));
+        s.op("getexitadinfo", r -> store.data("exitad"));
+        s.op("getrightfloatdata", r -> store.data("rightfloat"));
+        s.op("userautologin", r -> login(store, r.get("opensite"), r.get("openid"), r));
+    }
+
+    /**
+     * The same account (opensite and openid; a device for the guest login) always gets the same
+     * user; a new account gets a new user. The names sent with a third-party login are kept.
+     */
+    static UserLoginBean login(Store store, String opensite, String openid, Req r) {
+        if (openid.isEmpty()) {
+            throw new Reply.Failure("登录失败");
+        }
+        Store.User user = store.accounts.computeIfAbsent(opensite + ":" + openid, k -> store.newUser());
+        user.deviceid = r.get("deviceid");
+        if (!r.get("nickname").isEmpty()) {
+            user.nickname = r.get("nickname");
+        }
+        if (!r.get("headimg").isEmpty()) {
+            user.headimg = r.get("headimg");
+        }
+        UserLoginBean bean = new UserLoginBean();
+        bean.setUserInfo(user.toInfo());
+        bean.setChangduSeconds("0");
+        bean.setChangduURL("");
+        return bean;
+    }
+}
