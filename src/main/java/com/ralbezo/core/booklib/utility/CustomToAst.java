@@ -1,0 +1,13 @@
+package com.ralbezo.core.booklib.utility;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * 提示
+ */
+public class CustomToAst {
+    public static void ShowToast(Context ctx, String text) {
+        Toast.makeText(ctx, text, Toast.LENGTH_SHORT).show();
+    }
+}
