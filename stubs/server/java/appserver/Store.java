@@ -79,8 +79,11 @@ public class Store {
         public String text;
     }
 
-    Store(File dataDir) throws IOException {
+    private final String baseUrl;
+
+    Store(File dataDir, String baseUrl) throws IOException {
         this.dataDir = dataDir;
+        this.baseUrl = baseUrl;
         this.books = new Gson().fromJson(read(new File(dataDir, "books.json")), new TypeToken<List<Book>>() {}.getType());
         for (Book book : books) {
             File[] files = new File(dataDir, "books/" + book.id).listFiles();
@@ -100,8 +103,9 @@ public class Store {
         }
     }
 
-    public static String read(File f) throws IOException {
-        return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+    /** A data file's text; "{base}" in it stands for the server's own address. */
+    public String read(File f) throws IOException {
+        return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8).replace("{base}", baseUrl);
     }
 
     /** The answer in data/NAME.json, read once. */

@@ -447,9 +447,9 @@ public abstract class CustumApplication extends Application {
             this.setToopenbookinfo(tagBooksInfo);
             title = tagBooksInfo.getBookTitle();
             if (LeDuUtility.isChinese(this)) {
-                ZHConverter.convert(this, title, 1);
+                title = ZHConverter.convert(this, title, 1);
             } else {
-                ZHConverter.convert(this, title, 0);
+                title = ZHConverter.convert(this, title, 0);
             }
             String url = tagBooksInfo.getBookImg();
             // The cover loads asynchronously. The notification is posted only once the bitmap is

@@ -149,7 +149,7 @@ public class SplashActivity extends BaseMvpActivity<MultiPresenter> implements S
         //判断当前日期是启动日期的时间段范围内
         Date Begin = DateUtility.DateStringToDate(info.getBeginTime());
         Date End = DateUtility.DateStringToDate(info.getEndTime());
-        // Outside the begin/end window nothing is shown and this method starts no navigation.
+        // Outside the begin/end window nothing is shown and the app goes straight to the home screen.
         if (DateUtility.isbetween(Begin, End)) {
             splash_image .setVisibility(View.VISIBLE);
             splash_countdown.setVisibility(View.VISIBLE);
@@ -180,6 +180,8 @@ public class SplashActivity extends BaseMvpActivity<MultiPresenter> implements S
                     ToMainActivity();
                 }
             });
+        } else {
+            ToMainActivity();
         }
     }
 
@@ -395,7 +397,7 @@ public class SplashActivity extends BaseMvpActivity<MultiPresenter> implements S
     }
     private void dealAfterLoginSuccess(UserLoginBean userLoginBean){
         //设置接口缓存信息
-        IndexDataCache<String, Object> cachehelper = new IndexDataCache<String, Object>(this, "indexdata");
+        IndexDataCache<Object> cachehelper = new IndexDataCache<Object>(this, "indexdata");
         cachehelper.CacheIndexData("commonpage", "userlogin", null, 1);
         this.application.SetUserInfo(userLoginBean.getUserInfo());
         Long endtime = System.currentTimeMillis() + Long.parseLong(userLoginBean.getChangduSeconds());

@@ -463,7 +463,7 @@ public class ThirdAdUtility {
 
         // Each splash call makes a new weighted draw and overwrites the shared adname.
         adname = chooseSplashAdvertiser();
-        date = StringUtility.isNullOrEmpty(date);
+        date = StringUtility.isNullOrEmpty(date) ? "" : date;
 
         Log.e(TAG, "adname======" + adname);
 
@@ -593,7 +593,7 @@ public class ThirdAdUtility {
             chapterbannerprovider = chooseBannerAdrateAdvertiser();
         }
 
-        date = StringUtility.isNullOrEmpty(date);
+        date = StringUtility.isNullOrEmpty(date) ? "" : date;
 
         if (chapterbannerprovider.equalsIgnoreCase("gdt")) {
             adConfigInfo = adInfo.getAdcode().getGdt();
@@ -655,7 +655,7 @@ public class ThirdAdUtility {
         // Draws by the chapterturnrate weights. Only the admob and fbad branches load an ad here,
         // and both use the flow unit rather than Ad_chapterturn.
         adname = chooseChapterTurnAdAdvertiser();
-        date = StringUtility.isNullOrEmpty(date);
+        date = StringUtility.isNullOrEmpty(date) ? "" : date;
 
         if (StringUtility.isNotNull(adname)) {
             if (adname.equalsIgnoreCase("gdt")) {
@@ -711,7 +711,7 @@ public class ThirdAdUtility {
         // Draws by the flowrate weights. The three reading-page flow slots land here when readpage
         // styling is absent.
         adname = chooseFlowAdrateAdvertiser();
-        date = StringUtility.isNullOrEmpty(date);
+        date = StringUtility.isNullOrEmpty(date) ? "" : date;
 
         if (StringUtility.isNotNull(adname)) {
             if (adname.equalsIgnoreCase("gdt")) {
@@ -775,7 +775,7 @@ public class ThirdAdUtility {
         // Uses the same flowrate weights as ad_chaptercontent but makes its own draw, so the two
         // can choose different networks.
         adname = chooseFlowAdrateAdvertiser();
-        date = StringUtility.isNullOrEmpty(date);
+        date = StringUtility.isNullOrEmpty(date) ? "" : date;
 
         if (StringUtility.isNotNull(adname)) {
             if (adname.equalsIgnoreCase("gdt")) {
@@ -810,7 +810,7 @@ public class ThirdAdUtility {
         // Draws by the videorate weights; there is no fbad branch here, so an fbad draw loads
         // nothing.
         adname = chooseVideoAdrateAdvertiser();
-        date = StringUtility.isNullOrEmpty(date);
+        date = StringUtility.isNullOrEmpty(date) ? "" : date;
 
         if (StringUtility.isNotNull(adname)) {
             if (adname.equalsIgnoreCase("gdt")) {
