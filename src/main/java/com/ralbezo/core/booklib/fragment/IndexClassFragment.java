@@ -340,6 +340,9 @@ public class IndexClassFragment extends BaseMvpFragment<MultiPresenter> implemen
                 // The list body skips the three books already in the header. For example, with 12
                 // books the header shows 0 to 2 and the list shows 3 to 11.
                 booklistadapter.setNewData(list.subList(3,list.size()));
+            }else {
+                // All books are in the header; the body must not keep the previous filter's books.
+                booklistadapter.setNewData(new ArrayList<BookInfo>());
             }
 
         }else {

@@ -2,11 +2,17 @@ package com.ralbezo.core.booklib.net;
 
 import com.ralbezo.core.booklib.bean.BaseArrayBean;
 import com.ralbezo.core.booklib.bean.BaseObjectBean;
+import com.ralbezo.core.booklib.bean.BookClassBean;
+import com.ralbezo.core.booklib.bean.BookClassDataBean;
+import com.ralbezo.core.booklib.bean.BookSearchBean;
 import com.ralbezo.core.booklib.bean.ExitAdInfo;
 import com.ralbezo.core.booklib.bean.RightFloatDataBean;
 import com.ralbezo.core.booklib.bean.SplashInfo;
+import com.ralbezo.core.booklib.bean.TagIndexInfo;
 import com.ralbezo.core.booklib.bean.UserLoginBean;
 import com.ralbezo.core.booklib.bean.ad.AdInfo;
+import com.ralbezo.core.booklib.bean.store.BookRankBean;
+import com.ralbezo.core.booklib.bean.store.BookRankDataBean;
 
 import io.reactivex.Flowable;
 import retrofit2.http.GET;
@@ -34,4 +40,25 @@ public interface APIService {
 
     @GET(PATH)
     Flowable<BaseObjectBean<ExitAdInfo>> getexitadinfo(@Query(REQ) String params);
+
+    @GET(PATH)
+    Flowable<BaseObjectBean<BookSearchBean>> getbooksearch(@Query(REQ) String params);
+
+    @GET(PATH)
+    Flowable<BaseObjectBean<BookSearchBean>> getbooksearchresult(@Query(REQ) String params);
+
+    @GET(PATH)
+    Flowable<BaseObjectBean<BookRankBean>> getbookrank(@Query(REQ) String params);
+
+    @GET(PATH)
+    Flowable<BaseObjectBean<BookRankDataBean>> getbookrankdata(@Query(REQ) String params);
+
+    @GET(PATH)
+    Flowable<BaseObjectBean<BookClassBean>> getbookclass(@Query(REQ) String params);
+
+    @GET(PATH)
+    Flowable<BaseObjectBean<BookClassDataBean>> getbookclassdata(@Query(REQ) String params);
+
+    @GET(PATH)
+    Flowable<BaseObjectBean<TagIndexInfo>> gettagindex(@Query(REQ) String params);
 }

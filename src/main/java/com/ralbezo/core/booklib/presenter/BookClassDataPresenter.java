@@ -28,7 +28,7 @@ public class BookClassDataPresenter extends BasePresenter<BookClassDataContract.
         // Disposed through the view's AutoDispose scope, so callbacks stop once that scope ends.
         model.getbookclassdata(ctx,flag, json )
                 .compose(RxScheduler.Flo_io_main())
-                .as(((AutoDisposeConverter<BaseObjectBean<BookClassDataBean>>) mView.bindAutoDispose()))
+                .as(mView.<BaseObjectBean<BookClassDataBean>>bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<BookClassDataBean>>() {
                     @Override
                     public void accept(BaseObjectBean<BookClassDataBean> basemodel) throws Exception {

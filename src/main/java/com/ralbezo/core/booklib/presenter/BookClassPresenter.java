@@ -29,7 +29,7 @@ public class BookClassPresenter extends BasePresenter<BookClassContract.View> im
         // callbacks do not run.
         model.getbookclass(ctx,flag, json )
                 .compose(RxScheduler.Flo_io_main())
-                .as(((AutoDisposeConverter<BaseObjectBean<BookClassBean>>) mView.bindAutoDispose()))
+                .as(mView.<BaseObjectBean<BookClassBean>>bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<BookClassBean>>() {
                     @Override
                     public void accept(BaseObjectBean<BookClassBean> basemodel) throws Exception {

@@ -29,7 +29,7 @@ public class BookRankDataPresenter extends BasePresenter<BookRankDataContract.Vi
         // dropped.
         model.getbookrankdata(ctx,flag, json )
                 .compose(RxScheduler.Flo_io_main())
-                .as(((AutoDisposeConverter<BaseObjectBean<BookRankDataBean>>) mView.bindAutoDispose()))
+                .as(mView.<BaseObjectBean<BookRankDataBean>>bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<BookRankDataBean>>() {
                     @Override
                     public void accept(BaseObjectBean<BookRankDataBean> basemodel) throws Exception {

@@ -1,0 +1,23 @@
+package com.ralbezo.core.booklib.contract;
+
+import android.content.Context;
+
+import com.ralbezo.core.base.BaseView;
+import com.ralbezo.core.booklib.bean.BaseObjectBean;
+import com.ralbezo.core.booklib.bean.BookSearchBean;
+
+import io.reactivex.Flowable;
+
+public interface BookSearchResultContract {
+    interface Model {
+        Flowable<BaseObjectBean<BookSearchBean>> getbooksearchresult(Context context, Boolean isBar, String params);
+    }
+
+    interface View extends BaseView {
+        void onSuccess(BaseObjectBean<BookSearchBean> bean);
+    }
+
+    interface Presenter {
+        void getbooksearchresult(Context context, Boolean isBar, String params);
+    }
+}

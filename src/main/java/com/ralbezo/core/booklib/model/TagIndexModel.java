@@ -1,0 +1,18 @@
+package com.ralbezo.core.booklib.model;
+
+import android.content.Context;
+
+import com.ralbezo.core.booklib.bean.BaseObjectBean;
+import com.ralbezo.core.booklib.bean.TagIndexInfo;
+import com.ralbezo.core.booklib.contract.TagIndexContract;
+import com.ralbezo.core.booklib.net.RetrofitClient;
+
+import io.reactivex.Flowable;
+
+public class TagIndexModel implements TagIndexContract.Model {
+
+    @Override
+    public Flowable<BaseObjectBean<TagIndexInfo>> gettagindex(Context context, Boolean isBar, String params) {
+        return RetrofitClient.getInstance(context, isBar).getApi().gettagindex(params);
+    }
+}
