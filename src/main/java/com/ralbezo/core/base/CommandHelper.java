@@ -1,12 +1,23 @@
 package com.ralbezo.core.base;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 
+import com.ralbezo.core.R;
+import com.ralbezo.core.booklib.activity.AboutUsActivity;
 import com.ralbezo.core.booklib.activity.ExitActivity;
+import com.ralbezo.core.booklib.activity.FeedBackActivity;
+import com.ralbezo.core.booklib.activity.InviteCodeBindActivity;
+import com.ralbezo.core.booklib.activity.KeFuActivity;
+import com.ralbezo.core.booklib.activity.SettingActivity;
+import com.ralbezo.core.booklib.activity.UserUpdateActivity;
+import com.ralbezo.core.booklib.bean.BindInviteCodeInfo;
 import com.ralbezo.core.booklib.bean.BookShelfTopRecom;
 import com.ralbezo.core.booklib.bean.ExitAdInfo;
+import com.ralbezo.core.booklib.utility.CustomToAst;
 import com.ralbezo.core.booklib.utility.LeDuUtility;
 import com.ralbezo.core.booklib.utility.StringUtility;
 import com.ralbezo.core.booklib.utility.TurnToActivityUtility;
@@ -23,6 +34,18 @@ public class CommandHelper {
     public static final String OP_NONE = "none";
     /** Switches the home screen's tab; OpPara "index=N" counts from 0 (shelf, store, discover, welfare, user). */
     public static final String OP_CHANGETAB = "changetab";
+    /** Opens customer service. */
+    public static final String OP_KEFU = "kefu";
+    /** Opens feedback; OpPara "bookid=ID" names the book it is about (optional). */
+    public static final String OP_FEEDBACK = "feedback";
+    /** Opens settings. */
+    public static final String OP_SETTING = "setting";
+    /** Opens about us. */
+    public static final String OP_ABOUTUS = "aboutus";
+    /** Copies OpPara "text=TEXT" to the clipboard. */
+    public static final String OP_COPY = "copy";
+    /** Joins a QQ group; OpPara "key=KEY" is the group's join key. */
+    public static final String OP_QQGROUP = "qqgroup";
 
     private Context ctx;
     /**
@@ -49,6 +72,18 @@ public class CommandHelper {
             Intent intent = new Intent("android.intent.action.index.changetab");
             intent.putExtra("index", Integer.parseInt(LeDuUtility.GetParaValue(para, "index", "0")));
             ctx.sendBroadcast(intent);
+        } else if (op.equalsIgnoreCase(OP_KEFU)) {
+            ToKeFuActivity();
+        } else if (op.equalsIgnoreCase(OP_FEEDBACK)) {
+            ToFeedBackActivity(para.get("bookid"));
+        } else if (op.equalsIgnoreCase(OP_SETTING)) {
+            ToSettingActivity();
+        } else if (op.equalsIgnoreCase(OP_ABOUTUS)) {
+            ToAboutUsActivity();
+        } else if (op.equalsIgnoreCase(OP_COPY)) {
+            Copystr(LeDuUtility.GetParaValue(para, "text", ""), ctx.getResources().getString(R.string.text_copy));
+        } else if (op.equalsIgnoreCase(OP_QQGROUP)) {
+            joinQQGroup(LeDuUtility.GetParaValue(para, "key", ""));
         }
     }
 
@@ -56,5 +91,51 @@ public class CommandHelper {
         Intent intent = new Intent();
         intent.putExtra("info", info);
         TurnToActivityUtility.turnToActivty(ctx, intent, ExitActivity.class);
+    }
+
+    public void ToUserUpdateActivity() {
+        ctx.startActivity(new Intent(ctx, UserUpdateActivity.class));
+    }
+
+    public void ToAboutUsActivity() {
+        ctx.startActivity(new Intent(ctx, AboutUsActivity.class));
+    }
+
+    public void ToKeFuActivity() {
+        ctx.startActivity(new Intent(ctx, KeFuActivity.class));
+    }
+
+    public void ToSettingActivity() {
+        ctx.startActivity(new Intent(ctx, SettingActivity.class));
+    }
+
+    /** bookid may be null: feedback about the app rather than a book. */
+    public void ToFeedBackActivity(String bookid) {
+        Intent intent = new Intent(ctx, FeedBackActivity.class);
+        intent.putExtra("bookid", bookid);
+        ctx.startActivity(intent);
+    }
+
+    public void ToInviteCodeBindActivity(BindInviteCodeInfo info) {
+        Intent intent = new Intent(ctx, InviteCodeBindActivity.class);
+        intent.putExtra("info", info);
+        ctx.startActivity(intent);
+    }
+
+    /** Copies text to the clipboard and shows toast. */
+    public void Copystr(String text, String toast) {
+        LeDuUtility.Copystr(ctx, text);
+        CustomToAst.ShowToast(ctx, toast);
+    }
+
+    /** Opens QQ's join page for the group with this key; without QQ a toast says so. */
+    public void joinQQGroup(String key) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("mqqopensdkapi://bizAgent/qm/qr?url="
+                + "http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26k%3D" + key));
+        try {
+            ctx.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            CustomToAst.ShowToast(ctx, "未安装QQ或当前版本不支持加群");
+        }
     }
 }

@@ -150,8 +150,7 @@ public class UserUpdateActivity extends BaseMvpActivity<MultiPresenter> implemen
                     return;
                 }
                 // Checks run nickname, password, repeat, then match, and stop at the first failure
-                // with one toast. The phone and verify code are read but neither checked nor sent;
-                // the update passes them as empty values.
+                // with one toast. The phone and verify code are sent as entered, unchecked.
                 String nickname = userinfo_nickname.getText().toString();
                 String phone = userinfo_phone.getText().toString();
                 String verifycode = userinfo_verifycode.getText().toString();
@@ -173,7 +172,7 @@ public class UserUpdateActivity extends BaseMvpActivity<MultiPresenter> implemen
                     CustomToAst.ShowToast(UserUpdateActivity.this,getResources().getString(R.string.text_different_password));
                     return;
                 }
-                userupdateinfo(nickname,"","",pw);
+                userupdateinfo(nickname,phone,verifycode,pw);
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.ralbezo.core.booklib.fragment;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -14,6 +15,7 @@ import androidx.lifecycle.Lifecycle;
 import com.ralbezo.core.R;
 import com.ralbezo.core.base.BaseMvpFragment;
 import com.ralbezo.core.base.CommandHelper;
+import com.ralbezo.core.booklib.activity.WithDrawActivity;
 import com.ralbezo.core.booklib.bean.BannerDataBean;
 import com.ralbezo.core.booklib.bean.BaseObjectBean;
 import com.ralbezo.core.booklib.bean.BindInviteCodeInfo;
@@ -36,6 +38,7 @@ import com.ralbezo.core.booklib.utility.FloatingButton;
 import com.ralbezo.core.booklib.utility.GlideUtils;
 import com.ralbezo.core.booklib.utility.SignUtility;
 import com.ralbezo.core.booklib.utility.StringUtility;
+import com.ralbezo.core.booklib.utility.TurnToActivityUtility;
 import com.ralbezo.core.booklib.widget.imageflash.SlideShowView;
 import com.ralbezo.core.booklib.widget.imageview.RoundedImageView;
 import com.gyf.immersionbar.ImmersionBar;
@@ -367,7 +370,7 @@ public class UserFragment extends BaseMvpFragment<MultiPresenter>
                 if (FastClickUtility.isFastDoubleClick()) {
                     return;
                 }
-                helper.ToGoldExchangeActivity();
+                TurnToActivityUtility.turnToActivty(getActivity(), new Intent(), WithDrawActivity.class);
             }
         });
 

@@ -1,10 +1,16 @@
 package com.ralbezo.core.booklib.net;
 
+import com.ralbezo.core.booklib.bean.AppKeFuInfo;
+import com.ralbezo.core.booklib.bean.AppUpdateInfo;
 import com.ralbezo.core.booklib.bean.BaseArrayBean;
 import com.ralbezo.core.booklib.bean.BaseObjectBean;
+import com.ralbezo.core.booklib.bean.BindInviteCodeInfo;
 import com.ralbezo.core.booklib.bean.ExitAdInfo;
+import com.ralbezo.core.booklib.bean.ReportActionInfo;
 import com.ralbezo.core.booklib.bean.RightFloatDataBean;
 import com.ralbezo.core.booklib.bean.SplashInfo;
+import com.ralbezo.core.booklib.bean.UserCenterDataBean;
+import com.ralbezo.core.booklib.bean.UserInfo;
 import com.ralbezo.core.booklib.bean.UserLoginBean;
 import com.ralbezo.core.booklib.bean.ad.AdInfo;
 
@@ -34,4 +40,31 @@ public interface APIService {
 
     @GET(PATH)
     Flowable<BaseObjectBean<ExitAdInfo>> getexitadinfo(@Query(REQ) String params);
+
+    @GET(PATH)
+    Flowable<BaseObjectBean<UserCenterDataBean>> getusercenterdata(@Query(REQ) String params);
+
+    @GET(PATH)
+    Flowable<BaseObjectBean<UserInfo>> getuserupdateinfo(@Query(REQ) String params);
+
+    @GET(PATH)
+    Flowable<BaseObjectBean<UserInfo>> userupdateinfo(@Query(REQ) String params);
+
+    @GET(PATH)
+    Flowable<BaseObjectBean<AppUpdateInfo>> getappupdateinfo(@Query(REQ) String params);
+
+    @GET(PATH)
+    Flowable<BaseObjectBean<AppKeFuInfo>> getappkefuinfo(@Query(REQ) String params);
+
+    @GET(PATH)
+    Flowable<BaseObjectBean<String>> userfeedback(@Query(REQ) String params);
+
+    @GET(PATH)
+    Flowable<BaseObjectBean<BindInviteCodeInfo>> getbindinvitecodeinfo(@Query(REQ) String params);
+
+    @GET(PATH)
+    Flowable<BaseObjectBean<ReportActionInfo>> reportaction(@Query(REQ) String params);
+
+    @GET(PATH)
+    Flowable<BaseObjectBean<String>> reportadclick(@Query(REQ) String params);
 }

@@ -8,7 +8,6 @@ import com.ralbezo.core.booklib.bean.BaseObjectBean;
 import com.ralbezo.core.booklib.contract.AppKeFuInfoContract;
 import com.ralbezo.core.booklib.model.AppKeFuInfoModel;
 import com.ralbezo.core.booklib.net.RxScheduler;
-import com.uber.autodispose.AutoDisposeConverter;
 
 import io.reactivex.functions.Consumer;
 
@@ -29,7 +28,7 @@ public class AppKeFuInfoPresenter extends BasePresenter<AppKeFuInfoContract.View
         // fires.
         model.getappkefuinfo(ctx,flag, json )
                 .compose(RxScheduler.Flo_io_main())
-                .as(((AutoDisposeConverter<BaseObjectBean<AppKeFuInfo>>) mView.bindAutoDispose()))
+                .as(mView.<BaseObjectBean<AppKeFuInfo>>bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<AppKeFuInfo>>() {
                     @Override
                     public void accept(BaseObjectBean<AppKeFuInfo> basemodel) throws Exception {

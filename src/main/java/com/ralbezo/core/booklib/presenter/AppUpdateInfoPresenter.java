@@ -8,7 +8,6 @@ import com.ralbezo.core.booklib.bean.BaseObjectBean;
 import com.ralbezo.core.booklib.contract.AppUpdateInfoContract;
 import com.ralbezo.core.booklib.model.AppUpdateInfoModel;
 import com.ralbezo.core.booklib.net.RxScheduler;
-import com.uber.autodispose.AutoDisposeConverter;
 
 import io.reactivex.functions.Consumer;
 
@@ -29,7 +28,7 @@ public class AppUpdateInfoPresenter extends BasePresenter<AppUpdateInfoContract.
         // is gone.
         model.getappupdateinfo(ctx,flag, json )
                 .compose(RxScheduler.Flo_io_main())
-                .as(((AutoDisposeConverter<BaseObjectBean<AppUpdateInfo>>) mView.bindAutoDispose()))
+                .as(mView.<BaseObjectBean<AppUpdateInfo>>bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<AppUpdateInfo>>() {
                     @Override
                     public void accept(BaseObjectBean<AppUpdateInfo> basemodel) throws Exception {

@@ -8,7 +8,6 @@ import com.ralbezo.core.booklib.bean.BindInviteCodeInfo;
 import com.ralbezo.core.booklib.contract.BindInviteCodeInfoContract;
 import com.ralbezo.core.booklib.model.BindInviteCodeInfoModel;
 import com.ralbezo.core.booklib.net.RxScheduler;
-import com.uber.autodispose.AutoDisposeConverter;
 
 import io.reactivex.functions.Consumer;
 
@@ -29,7 +28,7 @@ public class BindInviteCodeInfoPresenter extends BasePresenter<BindInviteCodeInf
         // is delivered.
         model.getbindinvitecodeinfo(ctx,flag, json )
                 .compose(RxScheduler.Flo_io_main())
-                .as(((AutoDisposeConverter<BaseObjectBean<BindInviteCodeInfo>>) mView.bindAutoDispose()))
+                .as(mView.<BaseObjectBean<BindInviteCodeInfo>>bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<BindInviteCodeInfo>>() {
                     @Override
                     public void accept(BaseObjectBean<BindInviteCodeInfo> basemodel) throws Exception {

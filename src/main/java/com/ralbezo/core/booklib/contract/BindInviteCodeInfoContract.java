@@ -1,0 +1,23 @@
+package com.ralbezo.core.booklib.contract;
+
+import android.content.Context;
+
+import com.ralbezo.core.base.BaseView;
+import com.ralbezo.core.booklib.bean.BaseObjectBean;
+import com.ralbezo.core.booklib.bean.BindInviteCodeInfo;
+
+import io.reactivex.Flowable;
+
+public interface BindInviteCodeInfoContract {
+    interface Model {
+        Flowable<BaseObjectBean<BindInviteCodeInfo>> getbindinvitecodeinfo(Context context, Boolean isBar, String params);
+    }
+
+    interface View extends BaseView {
+        void BindInviteCodeInfo(BaseObjectBean<BindInviteCodeInfo> bean);
+    }
+
+    interface Presenter {
+        void getbindinvitecodeinfo(Context context, Boolean isBar, String params);
+    }
+}
