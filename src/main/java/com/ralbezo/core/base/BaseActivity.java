@@ -1,6 +1,8 @@
 package com.ralbezo.core.base;
 
 import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -35,6 +37,16 @@ public abstract class BaseActivity extends FragmentActivity {
     protected void onPause() {
         super.onPause();
         application.OnActivityPause(this);
+    }
+
+    /**
+     * Closes the soft keyboard of the view that has the focus, if any.
+     */
+    protected void hideSoftInput() {
+        View view = getCurrentFocus();
+        if (view != null) {
+            ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
     }
 
     /**
