@@ -2,9 +2,12 @@ package com.ralbezo.core.base;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 
 import com.ralbezo.core.booklib.activity.ExitActivity;
+import com.ralbezo.core.booklib.activity.PicGuideActivity;
+import com.ralbezo.core.booklib.activity.PicNotifyActivity;
 import com.ralbezo.core.booklib.bean.BookShelfTopRecom;
 import com.ralbezo.core.booklib.bean.ExitAdInfo;
 import com.ralbezo.core.booklib.utility.LeDuUtility;
@@ -23,6 +26,12 @@ public class CommandHelper {
     public static final String OP_NONE = "none";
     /** Switches the home screen's tab; OpPara "index=N" counts from 0 (shelf, store, discover, welfare, user). */
     public static final String OP_CHANGETAB = "changetab";
+    /**
+     * Image notice (PicNotifyActivity) and full-screen image guide (PicGuideActivity); OpPara
+     * "imageurl=U&op=O&oppara=P&text=T" (U, P, T URL-encoded): the image, and the op its tap runs.
+     */
+    public static final String OP_PICNOTIFY = "picnotify";
+    public static final String OP_PICGUIDE = "picguide";
 
     private Context ctx;
     /**
@@ -49,6 +58,14 @@ public class CommandHelper {
             Intent intent = new Intent("android.intent.action.index.changetab");
             intent.putExtra("index", Integer.parseInt(LeDuUtility.GetParaValue(para, "index", "0")));
             ctx.sendBroadcast(intent);
+        } else if (op.equalsIgnoreCase(OP_PICNOTIFY) || op.equalsIgnoreCase(OP_PICGUIDE)) {
+            BookShelfTopRecom picrecom = new BookShelfTopRecom(LeDuUtility.GetParaValue(para, "op", ""),
+                    Uri.decode(LeDuUtility.GetParaValue(para, "oppara", "")));
+            picrecom.setRecomText(Uri.decode(LeDuUtility.GetParaValue(para, "text", "")));
+            Intent intent = new Intent(ctx, op.equalsIgnoreCase(OP_PICNOTIFY) ? PicNotifyActivity.class : PicGuideActivity.class);
+            intent.putExtra("imageurl", Uri.decode(LeDuUtility.GetParaValue(para, "imageurl", "")));
+            intent.putExtra("recom", picrecom);
+            ctx.startActivity(intent);
         }
     }
 

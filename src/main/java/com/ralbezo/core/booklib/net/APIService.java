@@ -34,4 +34,10 @@ public interface APIService {
 
     @GET(PATH)
     Flowable<BaseObjectBean<ExitAdInfo>> getexitadinfo(@Query(REQ) String params);
+
+    @GET(PATH)
+    Flowable<BaseObjectBean<UserLoginBean>> userlogin(@Query(REQ) String params);
+
+    @GET(PATH)
+    Flowable<BaseObjectBean<String>> getphoneverifycode(@Query(REQ) String params);
 }

@@ -77,4 +77,19 @@ public class NotificationUtility {
         nb.setDefaults(defaults);
         manager.notify(notificationId, nb.build());
     }
+
+    /**
+     * 发一条文字通知（标题 + 内容），点击后发 pendingIntent 并自动消失
+     */
+    public void notifyText(String title, String content, int notificationId, PendingIntent pendingIntent, int smallIcon) {
+        Notification.Builder nb = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? new Notification.Builder(context, channelId)
+                : new Notification.Builder(context);
+        nb.setContentTitle(title)
+                .setContentText(content)
+                .setContentIntent(pendingIntent)
+                .setSmallIcon(smallIcon)
+                .setAutoCancel(true);
+        manager.notify(notificationId, nb.build());
+    }
 }

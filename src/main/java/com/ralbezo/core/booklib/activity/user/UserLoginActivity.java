@@ -331,7 +331,7 @@ public class UserLoginActivity extends BaseMvpActivity<UserAutoLoginPresenter> i
             String opensite = "google";
             String unionid = account.getUid();
             String nickname = personName;
-            String headimg = personPhoto.toString();
+            String headimg = personPhoto != null ? personPhoto.toString() : "";
             String sex = "";
             String quickLogin = "1";
 
@@ -352,7 +352,7 @@ public class UserLoginActivity extends BaseMvpActivity<UserAutoLoginPresenter> i
             String opensite = "facebook";
             String unionid = user.getId();
             String nickname = personName;
-            String headimg = personPhoto.toString();
+            String headimg = personPhoto != null ? personPhoto.toString() : "";
             String sex = "";
             String quickLogin = "1";
 
