@@ -12,6 +12,8 @@ import com.ralbezo.core.booklib.activity.ExitActivity;
 import com.ralbezo.core.booklib.activity.FeedBackActivity;
 import com.ralbezo.core.booklib.activity.InviteCodeBindActivity;
 import com.ralbezo.core.booklib.activity.KeFuActivity;
+import com.ralbezo.core.booklib.activity.PicGuideActivity;
+import com.ralbezo.core.booklib.activity.PicNotifyActivity;
 import com.ralbezo.core.booklib.activity.SettingActivity;
 import com.ralbezo.core.booklib.activity.UserUpdateActivity;
 import com.ralbezo.core.booklib.bean.BindInviteCodeInfo;
@@ -34,6 +36,12 @@ public class CommandHelper {
     public static final String OP_NONE = "none";
     /** Switches the home screen's tab; OpPara "index=N" counts from 0 (shelf, store, discover, welfare, user). */
     public static final String OP_CHANGETAB = "changetab";
+    /**
+     * Image notice (PicNotifyActivity) and full-screen image guide (PicGuideActivity); OpPara
+     * "imageurl=U&op=O&oppara=P&text=T" (U, P, T URL-encoded): the image, and the op its tap runs.
+     */
+    public static final String OP_PICNOTIFY = "picnotify";
+    public static final String OP_PICGUIDE = "picguide";
     /** Opens customer service. */
     public static final String OP_KEFU = "kefu";
     /** Opens feedback; OpPara "bookid=ID" names the book it is about (optional). */
@@ -72,6 +80,14 @@ public class CommandHelper {
             Intent intent = new Intent("android.intent.action.index.changetab");
             intent.putExtra("index", Integer.parseInt(LeDuUtility.GetParaValue(para, "index", "0")));
             ctx.sendBroadcast(intent);
+        } else if (op.equalsIgnoreCase(OP_PICNOTIFY) || op.equalsIgnoreCase(OP_PICGUIDE)) {
+            BookShelfTopRecom picrecom = new BookShelfTopRecom(LeDuUtility.GetParaValue(para, "op", ""),
+                    Uri.decode(LeDuUtility.GetParaValue(para, "oppara", "")));
+            picrecom.setRecomText(Uri.decode(LeDuUtility.GetParaValue(para, "text", "")));
+            Intent intent = new Intent(ctx, op.equalsIgnoreCase(OP_PICNOTIFY) ? PicNotifyActivity.class : PicGuideActivity.class);
+            intent.putExtra("imageurl", Uri.decode(LeDuUtility.GetParaValue(para, "imageurl", "")));
+            intent.putExtra("recom", picrecom);
+            ctx.startActivity(intent);
         } else if (op.equalsIgnoreCase(OP_KEFU)) {
             ToKeFuActivity();
         } else if (op.equalsIgnoreCase(OP_FEEDBACK)) {

@@ -42,6 +42,12 @@ public interface APIService {
     Flowable<BaseObjectBean<ExitAdInfo>> getexitadinfo(@Query(REQ) String params);
 
     @GET(PATH)
+    Flowable<BaseObjectBean<UserLoginBean>> userlogin(@Query(REQ) String params);
+
+    @GET(PATH)
+    Flowable<BaseObjectBean<String>> getphoneverifycode(@Query(REQ) String params);
+
+    @GET(PATH)
     Flowable<BaseObjectBean<UserCenterDataBean>> getusercenterdata(@Query(REQ) String params);
 
     @GET(PATH)
