@@ -1114,7 +1114,9 @@ read_progresscontainer.setOnClickListener(new View.OnClickListener() {
          String content=chapter.getChapterContent();
          String lastchaptertext= raad_prechapter_text.getText().toString();
          String nextchaptertext= raad_nextchapter_text.getText().toString();
-         if(languagetype==1){
+         // 跟随系统(0)时按系统语言取简体(1)或繁体(2)，与 HandlePageData 一致
+         int showtype=languagetype==0?(LeDuUtility.isChinese(this)?1:2):languagetype;
+         if(showtype==1){
              bookname= application.converter.convert( this,bookname, 1 );
              chaptertitle= application.converter.convert( this,chaptertitle, 1 );
              content= application.converter.convert( this,content, 1 );
@@ -1125,7 +1127,7 @@ read_progresscontainer.setOnClickListener(new View.OnClickListener() {
              raad_prechapter_text.setText(application.converter.convert( this,lastchaptertext, 1 ));
              raad_nextchapter_text.setText(application.converter.convert( this,nextchaptertext, 1 ));
 
-         }else if(languagetype==2){
+         }else if(showtype==2){
              bookname= application.converter.convert( this,bookname, 0 );
              chaptertitle= application.converter.convert( this,chaptertitle, 0 );
              content= application.converter.convert( this,content, 0 );
