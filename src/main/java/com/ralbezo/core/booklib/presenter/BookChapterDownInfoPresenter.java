@@ -29,7 +29,7 @@ public class BookChapterDownInfoPresenter extends BasePresenter<BookChapterDownI
         // callback reaches the view.
         model.getbookchapterdowninfo(ctx,flag, json )
                 .compose(RxScheduler.Flo_io_main())
-                .as(((AutoDisposeConverter<BaseObjectBean<BookChapter>>) mView.bindAutoDispose()))
+                .as(mView.<BaseObjectBean<BookChapter>>bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<BookChapter>>() {
                     @Override
                     public void accept(BaseObjectBean<BookChapter> basemodel) throws Exception {

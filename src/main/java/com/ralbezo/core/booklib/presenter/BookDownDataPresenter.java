@@ -30,7 +30,7 @@ public class BookDownDataPresenter extends BasePresenter<BookDownDataContract.Vi
         // disposal are not delivered.
         model.getbookdowndata(ctx,flag, json )
                 .compose(RxScheduler.Flo_io_main())
-                .as(((AutoDisposeConverter<BaseObjectBean<BookDownDataBean>>) mView.bindAutoDispose()))
+                .as(mView.<BaseObjectBean<BookDownDataBean>>bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<BookDownDataBean>>() {
                     @Override
                     public void accept(BaseObjectBean<BookDownDataBean> basemodel) throws Exception {
