@@ -1,14 +1,22 @@
 package com.ralbezo.core.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
+import com.ralbezo.core.booklib.activity.ChapterListStyle1Activity;
+import com.ralbezo.core.booklib.activity.ChapterTurnActivity;
 import com.ralbezo.core.booklib.activity.ExitActivity;
+import com.ralbezo.core.booklib.activity.ReadSettingsActivity;
+import com.ralbezo.core.booklib.activity.user.UserLoginActivity;
 import com.ralbezo.core.booklib.bean.BookShelfTopRecom;
 import com.ralbezo.core.booklib.bean.ExitAdInfo;
+import com.ralbezo.core.booklib.bean.TagBooksInfo;
+import com.ralbezo.core.booklib.bean.book.BookChapterList;
 import com.ralbezo.core.booklib.utility.LeDuUtility;
 import com.ralbezo.core.booklib.utility.StringUtility;
+import com.ralbezo.core.booklib.utility.ThirdAdUtility;
 import com.ralbezo.core.booklib.utility.TurnToActivityUtility;
 
 import java.util.HashMap;
@@ -56,5 +64,43 @@ public class CommandHelper {
         Intent intent = new Intent();
         intent.putExtra("info", info);
         TurnToActivityUtility.turnToActivty(ctx, intent, ExitActivity.class);
+    }
+
+    /** The reader's catalogue, with the book, its chapter list and the chapter being read. */
+    public void ToChapterListStyle1Activity(TagBooksInfo bookinfo, BookChapterList info, String selectedchapterid) {
+        Intent intent = new Intent(ctx, ChapterListStyle1Activity.class);
+        intent.putExtra("bookinfo", bookinfo);
+        intent.putExtra("info", info);
+        intent.putExtra("selectedchapterid", selectedchapterid);
+        ctx.startActivity(intent);
+    }
+
+    public void ToChapterTurnActivity() {
+        ctx.startActivity(new Intent(ctx, ChapterTurnActivity.class));
+    }
+
+    public void ToReadSettingsActivity() {
+        ctx.startActivity(new Intent(ctx, ReadSettingsActivity.class));
+    }
+
+    /**
+     * Plays a rewarded video; the handler gets 10000012 when it was watched to the end and
+     * 10000029 when none could be played. ctx must be an Activity.
+     */
+    public void OpenVideo(String date) {
+        new ThirdAdUtility((Activity) ctx, handler).ad_video(date);
+    }
+
+    /**
+     * True when a user is logged in (a user id other than empty or "0"); otherwise opens the login
+     * screen and returns false.
+     */
+    public boolean CheckLogin() {
+        String userid = application.GetUserInfo(ctx).getUserID();
+        if (StringUtility.isNullOrEmpty(userid) || userid.equalsIgnoreCase("0")) {
+            ctx.startActivity(new Intent(ctx, UserLoginActivity.class));
+            return false;
+        }
+        return true;
     }
 }

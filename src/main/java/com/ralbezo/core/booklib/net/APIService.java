@@ -2,11 +2,14 @@ package com.ralbezo.core.booklib.net;
 
 import com.ralbezo.core.booklib.bean.BaseArrayBean;
 import com.ralbezo.core.booklib.bean.BaseObjectBean;
+import com.ralbezo.core.booklib.bean.BookDownDataBean;
 import com.ralbezo.core.booklib.bean.ExitAdInfo;
 import com.ralbezo.core.booklib.bean.RightFloatDataBean;
 import com.ralbezo.core.booklib.bean.SplashInfo;
 import com.ralbezo.core.booklib.bean.UserLoginBean;
 import com.ralbezo.core.booklib.bean.ad.AdInfo;
+import com.ralbezo.core.booklib.bean.book.BookChapter;
+import com.ralbezo.core.booklib.bean.book.BookChapterList;
 
 import io.reactivex.Flowable;
 import retrofit2.http.GET;
@@ -34,4 +37,16 @@ public interface APIService {
 
     @GET(PATH)
     Flowable<BaseObjectBean<ExitAdInfo>> getexitadinfo(@Query(REQ) String params);
+
+    @GET(PATH)
+    Flowable<BaseObjectBean<BookChapter>> getbookchapterinfo(@Query(REQ) String params, @Query("bookid") String bookid);
+
+    @GET(PATH)
+    Flowable<BaseObjectBean<BookChapterList>> getbookchapterlist(@Query(REQ) String params, @Query("bookid") String bookid);
+
+    @GET(PATH)
+    Flowable<BaseObjectBean<BookDownDataBean>> getbookdowndata(@Query(REQ) String params);
+
+    @GET(PATH)
+    Flowable<BaseObjectBean<BookChapter>> getbookchapterdowninfo(@Query(REQ) String params);
 }
