@@ -34,4 +34,7 @@ public interface APIService {
 
     @GET(PATH)
     Flowable<BaseObjectBean<ExitAdInfo>> getexitadinfo(@Query(REQ) String params);
+
+    @GET(PATH)
+    Flowable<BaseObjectBean<String>> reportadclick(@Query(REQ) String params);
 }
