@@ -263,7 +263,7 @@ public class FloatingButton {
                 if(isload)
                 {
                     isload = false;
-                    String apiurl = "getappupdateinfo";
+                    String apiurl = "getrightfloatdata";
 
                     String params = SignUtility.GetRequestParams(context, true, apiurl, null);
                     final String requesturl = LeDuUtility.getcommonRequestUrl(context, "ad",true,params);
