@@ -56,4 +56,7 @@ public interface APIService {
 
     @GET(PATH)
     Flowable<BaseObjectBean<BookChapter>> getbookchapterdowninfo(@Query(REQ) String params);
+
+    @GET(PATH)
+    Flowable<BaseObjectBean<String>> reportadclick(@Query(REQ) String params);
 }
