@@ -13,7 +13,7 @@ public interface ReportAdClickContract {
     }
 
     interface View extends BaseView {
-        void onSuccessReportAdClick(BaseObjectBean<String> bean);
+        void onSuccessReportAdClick(BaseObjectBean<String> data);
     }
 
     interface Presenter {

@@ -5,6 +5,7 @@ import com.ralbezo.core.booklib.bean.AppUpdateInfo;
 import com.ralbezo.core.booklib.bean.BaseArrayBean;
 import com.ralbezo.core.booklib.bean.BaseObjectBean;
 import com.ralbezo.core.booklib.bean.BindInviteCodeInfo;
+import com.ralbezo.core.booklib.bean.BookDownDataBean;
 import com.ralbezo.core.booklib.bean.ExitAdInfo;
 import com.ralbezo.core.booklib.bean.ReportActionInfo;
 import com.ralbezo.core.booklib.bean.RightFloatDataBean;
@@ -13,6 +14,8 @@ import com.ralbezo.core.booklib.bean.UserCenterDataBean;
 import com.ralbezo.core.booklib.bean.UserInfo;
 import com.ralbezo.core.booklib.bean.UserLoginBean;
 import com.ralbezo.core.booklib.bean.ad.AdInfo;
+import com.ralbezo.core.booklib.bean.book.BookChapter;
+import com.ralbezo.core.booklib.bean.book.BookChapterList;
 
 import io.reactivex.Flowable;
 import retrofit2.http.GET;
@@ -20,7 +23,8 @@ import retrofit2.http.Query;
 
 /**
  * The app server's interface. Every call sends the string that SignUtility.GetRequestParams made
- * as the one query parameter "req"; the op inside it says what the server does.
+ * as the query parameter "req" (a few name a book or user beside it); the op inside it says what
+ * the server does.
  */
 public interface APIService {
     String PATH = "api";
@@ -46,6 +50,18 @@ public interface APIService {
 
     @GET(PATH)
     Flowable<BaseObjectBean<String>> getphoneverifycode(@Query(REQ) String params);
+
+    @GET(PATH)
+    Flowable<BaseObjectBean<BookChapter>> getbookchapterinfo(@Query(REQ) String params, @Query("bookid") String bookid);
+
+    @GET(PATH)
+    Flowable<BaseObjectBean<BookChapterList>> getbookchapterlist(@Query(REQ) String params, @Query("bookid") String bookid);
+
+    @GET(PATH)
+    Flowable<BaseObjectBean<BookDownDataBean>> getbookdowndata(@Query(REQ) String params);
+
+    @GET(PATH)
+    Flowable<BaseObjectBean<BookChapter>> getbookchapterdowninfo(@Query(REQ) String params);
 
     @GET(PATH)
     Flowable<BaseObjectBean<UserCenterDataBean>> getusercenterdata(@Query(REQ) String params);
