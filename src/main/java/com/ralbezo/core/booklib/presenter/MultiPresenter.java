@@ -10,11 +10,11 @@ import java.util.List;
  * Lets one screen use several presenters. Each presenter added is attached to the screen at once,
  * so it works even when the screen does not hand this MultiPresenter back from createPresenter.
  */
-public class MultiPresenter extends BasePresenter<BaseView> {
+public class MultiPresenter<V extends BaseView> extends BasePresenter<BaseView> {
     private final BaseView view;
     private final List<BasePresenter> presenters = new ArrayList<>();
 
-    public MultiPresenter(BaseView view) {
+    public MultiPresenter(V view) {
         this.view = view;
     }
 
