@@ -5,8 +5,17 @@ import android.content.Intent;
 import android.os.Handler;
 
 import com.ralbezo.core.booklib.activity.ExitActivity;
+import com.ralbezo.core.booklib.activity.FaceToFaceActivity;
+import com.ralbezo.core.booklib.activity.GoldExchangeActivity;
+import com.ralbezo.core.booklib.activity.InviteActivity;
+import com.ralbezo.core.booklib.activity.InviteFriendsRecordActivity;
+import com.ralbezo.core.booklib.activity.MoneyDetailsActivity;
+import com.ralbezo.core.booklib.activity.RefererUserGiftLogActivity;
+import com.ralbezo.core.booklib.activity.RewardActivity;
+import com.ralbezo.core.booklib.activity.WithDrawActivity;
 import com.ralbezo.core.booklib.bean.BookShelfTopRecom;
 import com.ralbezo.core.booklib.bean.ExitAdInfo;
+import com.ralbezo.core.booklib.bean.ReportActionInfo;
 import com.ralbezo.core.booklib.utility.LeDuUtility;
 import com.ralbezo.core.booklib.utility.StringUtility;
 import com.ralbezo.core.booklib.utility.TurnToActivityUtility;
@@ -23,6 +32,8 @@ public class CommandHelper {
     public static final String OP_NONE = "none";
     /** Switches the home screen's tab; OpPara "index=N" counts from 0 (shelf, store, discover, welfare, user). */
     public static final String OP_CHANGETAB = "changetab";
+    /** Opens the withdrawal screen (WithDrawActivity); no OpPara. */
+    public static final String OP_WITHDRAW = "withdraw";
 
     private Context ctx;
     /**
@@ -49,6 +60,8 @@ public class CommandHelper {
             Intent intent = new Intent("android.intent.action.index.changetab");
             intent.putExtra("index", Integer.parseInt(LeDuUtility.GetParaValue(para, "index", "0")));
             ctx.sendBroadcast(intent);
+        } else if (op.equalsIgnoreCase(OP_WITHDRAW)) {
+            ctx.startActivity(new Intent(ctx, WithDrawActivity.class));
         }
     }
 
@@ -56,5 +69,35 @@ public class CommandHelper {
         Intent intent = new Intent();
         intent.putExtra("info", info);
         TurnToActivityUtility.turnToActivty(ctx, intent, ExitActivity.class);
+    }
+
+    public void ToGoldExchangeActivity() {
+        ctx.startActivity(new Intent(ctx, GoldExchangeActivity.class));
+    }
+
+    public void ToMoneyDetailsActivity() {
+        ctx.startActivity(new Intent(ctx, MoneyDetailsActivity.class));
+    }
+
+    public void ToRewardActivity(ReportActionInfo info) {
+        Intent intent = new Intent(ctx, RewardActivity.class);
+        intent.putExtra("info", info);
+        ctx.startActivity(intent);
+    }
+
+    public void ToInviteActivity() {
+        ctx.startActivity(new Intent(ctx, InviteActivity.class));
+    }
+
+    public void ToFaceToFaceActivity() {
+        ctx.startActivity(new Intent(ctx, FaceToFaceActivity.class));
+    }
+
+    public void ToInviteFriendsRecordActivity() {
+        ctx.startActivity(new Intent(ctx, InviteFriendsRecordActivity.class));
+    }
+
+    public void ToRefererUserGiftLogActivity() {
+        ctx.startActivity(new Intent(ctx, RefererUserGiftLogActivity.class));
     }
 }

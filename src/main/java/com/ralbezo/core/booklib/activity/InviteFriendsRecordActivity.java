@@ -194,6 +194,14 @@ public class InviteFriendsRecordActivity extends BaseMvpActivity<MultiPresenter>
                 .init();
     }
 
+    @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
     /**
      * This only stops the refresh and load-more indicators. Loaded rows and the page number stay
      * as they are.

@@ -1,8 +1,18 @@
 package com.ralbezo.core.booklib.net;
 
+import com.ralbezo.core.booklib.bean.AppFaceToFaceInfoBean;
 import com.ralbezo.core.booklib.bean.BaseArrayBean;
 import com.ralbezo.core.booklib.bean.BaseObjectBean;
+import com.ralbezo.core.booklib.bean.CapitalMoneyLogBean;
+import com.ralbezo.core.booklib.bean.CapitalMoneyWithDrawDataBean;
+import com.ralbezo.core.booklib.bean.CapitalMoneyWithDrawInfo;
+import com.ralbezo.core.booklib.bean.DaiBiLogBean;
+import com.ralbezo.core.booklib.bean.DaiBiMoneyExchangeInfoBean;
 import com.ralbezo.core.booklib.bean.ExitAdInfo;
+import com.ralbezo.core.booklib.bean.InviteIndexBean;
+import com.ralbezo.core.booklib.bean.RefererUserGiftLog;
+import com.ralbezo.core.booklib.bean.RefererUserLogInfo;
+import com.ralbezo.core.booklib.bean.ReportActionInfo;
 import com.ralbezo.core.booklib.bean.RightFloatDataBean;
 import com.ralbezo.core.booklib.bean.SplashInfo;
 import com.ralbezo.core.booklib.bean.UserLoginBean;
@@ -34,4 +44,43 @@ public interface APIService {
 
     @GET(PATH)
     Flowable<BaseObjectBean<ExitAdInfo>> getexitadinfo(@Query(REQ) String params);
+
+    @GET(PATH)
+    Flowable<BaseArrayBean<CapitalMoneyLogBean>> getcapitalmoneylog(@Query(REQ) String params);
+
+    @GET(PATH)
+    Flowable<BaseObjectBean<CapitalMoneyWithDrawInfo>> getcapitalmoneywithdrawinfo(@Query(REQ) String params);
+
+    @GET(PATH)
+    Flowable<BaseObjectBean<CapitalMoneyWithDrawDataBean>> getcapitalmoneywithdrawdata(@Query(REQ) String params);
+
+    @GET(PATH)
+    Flowable<BaseObjectBean<CapitalMoneyWithDrawDataBean>> getcapitalmoneywithdrawcoderesult(@Query(REQ) String params);
+
+    @GET(PATH)
+    Flowable<BaseObjectBean<String>> userbindbankinfo(@Query(REQ) String params);
+
+    @GET(PATH)
+    Flowable<BaseObjectBean<DaiBiMoneyExchangeInfoBean>> getdaibimoneyexchangeinfo(@Query(REQ) String params);
+
+    @GET(PATH)
+    Flowable<BaseArrayBean<DaiBiLogBean>> getdaibilog(@Query(REQ) String params);
+
+    @GET(PATH)
+    Flowable<BaseObjectBean<DaiBiMoneyExchangeInfoBean>> userdaibiexchange(@Query(REQ) String params);
+
+    @GET(PATH)
+    Flowable<BaseObjectBean<InviteIndexBean>> getinviteindex(@Query(REQ) String params);
+
+    @GET(PATH)
+    Flowable<BaseObjectBean<AppFaceToFaceInfoBean>> getappfacetofaceinfo(@Query(REQ) String params);
+
+    @GET(PATH)
+    Flowable<BaseObjectBean<RefererUserLogInfo>> getrefereruserlog(@Query(REQ) String params);
+
+    @GET(PATH)
+    Flowable<BaseArrayBean<RefererUserGiftLog>> getrefererusergiftlog(@Query(REQ) String params);
+
+    @GET(PATH)
+    Flowable<BaseObjectBean<ReportActionInfo>> userbindinvitecode(@Query(REQ) String params);
 }

@@ -8,7 +8,6 @@ import com.ralbezo.core.booklib.bean.BaseObjectBean;
 import com.ralbezo.core.booklib.contract.AppFaceToFaceInfoContract;
 import com.ralbezo.core.booklib.model.AppFaceToFaceInfoModel;
 import com.ralbezo.core.booklib.net.RxScheduler;
-import com.uber.autodispose.AutoDisposeConverter;
 
 import io.reactivex.functions.Consumer;
 
@@ -28,7 +27,7 @@ public class AppFaceToFaceInfoPresenter extends BasePresenter<AppFaceToFaceInfoC
         // AutoDispose ends this subscription with the view's scope, so late responses are dropped.
         model.getappfacetofaceinfo(ctx,flag, json )
                 .compose(RxScheduler.Flo_io_main())
-                .as(((AutoDisposeConverter<BaseObjectBean<AppFaceToFaceInfoBean>>) mView.bindAutoDispose()))
+                .as(mView.<BaseObjectBean<AppFaceToFaceInfoBean>>bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<AppFaceToFaceInfoBean>>() {
                     @Override
                     public void accept(BaseObjectBean<AppFaceToFaceInfoBean> basemodel) throws Exception {

@@ -1,0 +1,23 @@
+package com.ralbezo.core.booklib.contract;
+
+import android.content.Context;
+
+import com.ralbezo.core.base.BaseView;
+import com.ralbezo.core.booklib.bean.BaseObjectBean;
+import com.ralbezo.core.booklib.bean.DaiBiMoneyExchangeInfoBean;
+
+import io.reactivex.Flowable;
+
+public interface DaiBiMoneyExchangeInfoContract {
+    interface Model {
+        Flowable<BaseObjectBean<DaiBiMoneyExchangeInfoBean>> getdaibimoneyexchangeinfo(Context context, Boolean isBar, String params);
+    }
+
+    interface View extends BaseView {
+        void onSuccess(BaseObjectBean<DaiBiMoneyExchangeInfoBean> bean);
+    }
+
+    interface Presenter {
+        void getdaibimoneyexchangeinfo(Context context, Boolean isBar, String params);
+    }
+}
