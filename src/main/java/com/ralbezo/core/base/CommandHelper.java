@@ -27,6 +27,15 @@ import com.ralbezo.core.booklib.bean.ExitAdInfo;
 import com.ralbezo.core.booklib.bean.TagBooksInfo;
 import com.ralbezo.core.booklib.bean.book.BookChapterList;
 import com.ralbezo.core.booklib.utility.CustomToAst;
+import com.ralbezo.core.booklib.activity.FaceToFaceActivity;
+import com.ralbezo.core.booklib.activity.GoldExchangeActivity;
+import com.ralbezo.core.booklib.activity.InviteActivity;
+import com.ralbezo.core.booklib.activity.InviteFriendsRecordActivity;
+import com.ralbezo.core.booklib.activity.MoneyDetailsActivity;
+import com.ralbezo.core.booklib.activity.RefererUserGiftLogActivity;
+import com.ralbezo.core.booklib.activity.RewardActivity;
+import com.ralbezo.core.booklib.activity.WithDrawActivity;
+import com.ralbezo.core.booklib.bean.ReportActionInfo;
 import com.ralbezo.core.booklib.utility.LeDuUtility;
 import com.ralbezo.core.booklib.utility.StringUtility;
 import com.ralbezo.core.booklib.utility.ThirdAdUtility;
@@ -62,6 +71,8 @@ public class CommandHelper {
     public static final String OP_COPY = "copy";
     /** Joins a QQ group; OpPara "key=KEY" is the group's join key. */
     public static final String OP_QQGROUP = "qqgroup";
+    /** Opens the withdrawal screen (WithDrawActivity); no OpPara. */
+    public static final String OP_WITHDRAW = "withdraw";
 
     private Context ctx;
     /**
@@ -108,6 +119,8 @@ public class CommandHelper {
             Copystr(LeDuUtility.GetParaValue(para, "text", ""), ctx.getResources().getString(R.string.text_copy));
         } else if (op.equalsIgnoreCase(OP_QQGROUP)) {
             joinQQGroup(LeDuUtility.GetParaValue(para, "key", ""));
+        } else if (op.equalsIgnoreCase(OP_WITHDRAW)) {
+            ctx.startActivity(new Intent(ctx, WithDrawActivity.class));
         }
     }
 
@@ -199,5 +212,35 @@ public class CommandHelper {
         } catch (ActivityNotFoundException e) {
             CustomToAst.ShowToast(ctx, "未安装QQ或当前版本不支持加群");
         }
+    }
+
+    public void ToGoldExchangeActivity() {
+        ctx.startActivity(new Intent(ctx, GoldExchangeActivity.class));
+    }
+
+    public void ToMoneyDetailsActivity() {
+        ctx.startActivity(new Intent(ctx, MoneyDetailsActivity.class));
+    }
+
+    public void ToRewardActivity(ReportActionInfo info) {
+        Intent intent = new Intent(ctx, RewardActivity.class);
+        intent.putExtra("info", info);
+        ctx.startActivity(intent);
+    }
+
+    public void ToInviteActivity() {
+        ctx.startActivity(new Intent(ctx, InviteActivity.class));
+    }
+
+    public void ToFaceToFaceActivity() {
+        ctx.startActivity(new Intent(ctx, FaceToFaceActivity.class));
+    }
+
+    public void ToInviteFriendsRecordActivity() {
+        ctx.startActivity(new Intent(ctx, InviteFriendsRecordActivity.class));
+    }
+
+    public void ToRefererUserGiftLogActivity() {
+        ctx.startActivity(new Intent(ctx, RefererUserGiftLogActivity.class));
     }
 }
