@@ -36,6 +36,13 @@ import com.ralbezo.core.booklib.activity.RefererUserGiftLogActivity;
 import com.ralbezo.core.booklib.activity.RewardActivity;
 import com.ralbezo.core.booklib.activity.WithDrawActivity;
 import com.ralbezo.core.booklib.bean.ReportActionInfo;
+import com.ralbezo.core.booklib.activity.DiscoverWebActivity;
+import com.ralbezo.core.booklib.activity.FuLiActivity;
+import com.ralbezo.core.booklib.activity.GuafenGoldActivity;
+import com.ralbezo.core.booklib.activity.GzhListActivity;
+import com.ralbezo.core.booklib.activity.InviteRecordActivity;
+import com.ralbezo.core.booklib.activity.ZhuLiActivity;
+import com.ralbezo.core.booklib.bean.WebUrlPara;
 import com.ralbezo.core.booklib.utility.LeDuUtility;
 import com.ralbezo.core.booklib.utility.StringUtility;
 import com.ralbezo.core.booklib.utility.ThirdAdUtility;
@@ -73,6 +80,16 @@ public class CommandHelper {
     public static final String OP_QQGROUP = "qqgroup";
     /** Opens the withdrawal screen (WithDrawActivity); no OpPara. */
     public static final String OP_WITHDRAW = "withdraw";
+    /** Opens the in-app web page; OpPara is the whole URL. */
+    public static final String OP_OPENWEB = "openweb";
+    /** Opens the welfare centre (FuLiActivity); no OpPara. */
+    public static final String OP_FULI = "fuli";
+    /** Opens the jackpot sign-in (GuafenGoldActivity); no OpPara. */
+    public static final String OP_GUAFENGOLD = "guafengold";
+    /** Opens the official-account tasks (GzhListActivity); no OpPara. */
+    public static final String OP_GZHLIST = "gzhlist";
+    /** Opens the official-account subscribe page (ZhuLiActivity); no OpPara. */
+    public static final String OP_ZHULI = "zhuli";
 
     private Context ctx;
     /**
@@ -121,6 +138,16 @@ public class CommandHelper {
             joinQQGroup(LeDuUtility.GetParaValue(para, "key", ""));
         } else if (op.equalsIgnoreCase(OP_WITHDRAW)) {
             ctx.startActivity(new Intent(ctx, WithDrawActivity.class));
+        } else if (op.equalsIgnoreCase(OP_OPENWEB)) {
+            OpenWeb(oppara);
+        } else if (op.equalsIgnoreCase(OP_FULI)) {
+            ToFuLiActivity();
+        } else if (op.equalsIgnoreCase(OP_GUAFENGOLD)) {
+            ctx.startActivity(new Intent(ctx, GuafenGoldActivity.class));
+        } else if (op.equalsIgnoreCase(OP_GZHLIST)) {
+            ctx.startActivity(new Intent(ctx, GzhListActivity.class));
+        } else if (op.equalsIgnoreCase(OP_ZHULI)) {
+            ctx.startActivity(new Intent(ctx, ZhuLiActivity.class));
         }
     }
 
@@ -242,5 +269,22 @@ public class CommandHelper {
 
     public void ToRefererUserGiftLogActivity() {
         ctx.startActivity(new Intent(ctx, RefererUserGiftLogActivity.class));
+    }
+
+    public void ToFuLiActivity() {
+        ctx.startActivity(new Intent(ctx, FuLiActivity.class));
+    }
+
+    public void ToInviteRecordActivity() {
+        ctx.startActivity(new Intent(ctx, InviteRecordActivity.class));
+    }
+
+    /** Opens url in the in-app web page. */
+    public void OpenWeb(String url) {
+        WebUrlPara para = new WebUrlPara();
+        para.setUrl(url);
+        Intent intent = new Intent(ctx, DiscoverWebActivity.class);
+        intent.putExtra("para", para);
+        ctx.startActivity(intent);
     }
 }

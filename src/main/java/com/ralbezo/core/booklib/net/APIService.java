@@ -7,21 +7,28 @@ import com.ralbezo.core.booklib.bean.BaseArrayBean;
 import com.ralbezo.core.booklib.bean.BaseObjectBean;
 import com.ralbezo.core.booklib.bean.BindInviteCodeInfo;
 import com.ralbezo.core.booklib.bean.BookDownDataBean;
+import com.ralbezo.core.booklib.bean.BookFeedsInfo;
 import com.ralbezo.core.booklib.bean.CapitalMoneyLogBean;
 import com.ralbezo.core.booklib.bean.CapitalMoneyWithDrawDataBean;
 import com.ralbezo.core.booklib.bean.CapitalMoneyWithDrawInfo;
 import com.ralbezo.core.booklib.bean.DaiBiLogBean;
 import com.ralbezo.core.booklib.bean.DaiBiMoneyExchangeInfoBean;
 import com.ralbezo.core.booklib.bean.ExitAdInfo;
+import com.ralbezo.core.booklib.bean.FuLiIndexBean;
+import com.ralbezo.core.booklib.bean.GzhSubScribeInfo;
 import com.ralbezo.core.booklib.bean.InviteIndexBean;
+import com.ralbezo.core.booklib.bean.InviteRecordBean;
 import com.ralbezo.core.booklib.bean.RefererUserGiftLog;
 import com.ralbezo.core.booklib.bean.RefererUserLogInfo;
 import com.ralbezo.core.booklib.bean.ReportActionInfo;
 import com.ralbezo.core.booklib.bean.RightFloatDataBean;
 import com.ralbezo.core.booklib.bean.SplashInfo;
 import com.ralbezo.core.booklib.bean.UserCenterDataBean;
+import com.ralbezo.core.booklib.bean.UserGzhTaskInfo;
 import com.ralbezo.core.booklib.bean.UserInfo;
+import com.ralbezo.core.booklib.bean.UserJackPotInfo;
 import com.ralbezo.core.booklib.bean.UserLoginBean;
+import com.ralbezo.core.booklib.bean.UserQianDaoInfo;
 import com.ralbezo.core.booklib.bean.ad.AdInfo;
 import com.ralbezo.core.booklib.bean.book.BookChapter;
 import com.ralbezo.core.booklib.bean.book.BookChapterList;
@@ -137,4 +144,28 @@ public interface APIService {
 
     @GET(PATH)
     Flowable<BaseObjectBean<ReportActionInfo>> userbindinvitecode(@Query(REQ) String params);
+
+    @GET(PATH)
+    Flowable<BaseObjectBean<FuLiIndexBean>> getfuliindex(@Query(REQ) String params);
+
+    @GET(PATH)
+    Flowable<BaseObjectBean<UserQianDaoInfo>> getuserqiandaodata(@Query(REQ) String params);
+
+    @GET(PATH)
+    Flowable<BaseObjectBean<ReportActionInfo>> getuserqiandaoresult(@Query(REQ) String params);
+
+    @GET(PATH)
+    Flowable<BaseObjectBean<UserJackPotInfo>> getuserjackpotinfo(@Query(REQ) String params);
+
+    @GET(PATH)
+    Flowable<BaseObjectBean<UserGzhTaskInfo>> getusergzhtask(@Query(REQ) String params);
+
+    @GET(PATH)
+    Flowable<BaseObjectBean<GzhSubScribeInfo>> getgzhsubscribeinfo(@Query(REQ) String params);
+
+    @GET(PATH)
+    Flowable<BaseArrayBean<InviteRecordBean>> getuserinviterecord(@Query(REQ) String params);
+
+    @GET(PATH)
+    Flowable<BaseArrayBean<BookFeedsInfo>> getbookfeeds(@Query(REQ) String params);
 }
