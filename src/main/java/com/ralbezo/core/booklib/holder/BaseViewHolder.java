@@ -19,14 +19,14 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
         views = new SparseArray<>();
     }
 
-    // Caches looked-up child views by id
-    public View getViewById(int res) {
+    // Caches looked-up child views by id; the result takes the type it is assigned to
+    public <V extends View> V getViewById(int res) {
         View view = views.get(res);
         if (null == view) {
             view = itemView.findViewById(res);
             views.put(res, view);
         }
-        return view;
+        return (V) view;
     }
     /**
      * findView runs before setViewData on every bind, so the view fields are set before any data

@@ -153,9 +153,9 @@ public class BookListStyle1ViewHolder extends BaseViewHolder<BookListStyle1> {
         bookitemParams5.leftMargin=(app.getScreen().width()-DisplayUtility.dip2px(context,30)-app.getScreen().width()*150/720*4)/3;//设置左边距
         item_book5.setLayoutParams(bookitemParams5); //使设置好的布局参数应用到控件
 
-        // With a null or empty list, the slots keep their current images, text and click
-        // listeners.
-        if(booklist!=null&&booklist.size()>0){
+        // All five slots read books 0-4, so with fewer than five books the slots keep their
+        // current images, text and click listeners.
+        if(booklist!=null&&booklist.size()>=5){
             GlideUtils.loadradius(booklist.get(0).getBookimage(), item_bookcover1,5);
             GlideUtils.loadradius(booklist.get(1).getBookimage(), item_bookcover2,5);
             GlideUtils.loadradius(booklist.get(2).getBookimage(), item_bookcover3,5);

@@ -8,7 +8,6 @@ import com.ralbezo.core.booklib.bean.BookPageInfo;
 import com.ralbezo.core.booklib.contract.BookPageContract;
 import com.ralbezo.core.booklib.model.BookPageModel;
 import com.ralbezo.core.booklib.net.RxScheduler;
-import com.uber.autodispose.AutoDisposeConverter;
 
 import io.reactivex.functions.Consumer;
 
@@ -29,7 +28,7 @@ public class BookPagePresenter extends BasePresenter<BookPageContract.View> impl
         // runs.
         model.getbookpage(ctx,flag, json )
                 .compose(RxScheduler.Flo_io_main())
-                .as(((AutoDisposeConverter<BaseObjectBean<BookPageInfo>>) mView.bindAutoDispose()))
+                .as(mView.<BaseObjectBean<BookPageInfo>>bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<BookPageInfo>>() {
                     @Override
                     public void accept(BaseObjectBean<BookPageInfo> basemodel) throws Exception {
