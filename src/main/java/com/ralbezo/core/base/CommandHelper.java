@@ -43,6 +43,9 @@ import com.ralbezo.core.booklib.activity.GzhListActivity;
 import com.ralbezo.core.booklib.activity.InviteRecordActivity;
 import com.ralbezo.core.booklib.activity.ZhuLiActivity;
 import com.ralbezo.core.booklib.bean.WebUrlPara;
+import com.ralbezo.core.booklib.activity.BookPageActivity;
+import com.ralbezo.core.booklib.activity.RecomBookActivity;
+import com.ralbezo.core.booklib.activity.read.ReadActivity;
 import com.ralbezo.core.booklib.utility.LeDuUtility;
 import com.ralbezo.core.booklib.utility.StringUtility;
 import com.ralbezo.core.booklib.utility.ThirdAdUtility;
@@ -90,6 +93,14 @@ public class CommandHelper {
     public static final String OP_GZHLIST = "gzhlist";
     /** Opens the official-account subscribe page (ZhuLiActivity); no OpPara. */
     public static final String OP_ZHULI = "zhuli";
+     * Opens the reader; OpPara "bookid=&booktype=&bookname=&bookimg=[&chapterid=]". A book already on
+     * the shelf keeps its reading progress unless a chapter is given.
+     */
+    public static final String OP_READBOOK = "readbook";
+    /** Opens a book's page; OpPara "bookid=ID". */
+    public static final String OP_BOOKPAGE = "bookpage";
+    /** Opens the recommended-book popup, which fetches its book from the server. */
+    public static final String OP_RECOMBOOK = "recombook";
 
     private Context ctx;
     /**
@@ -148,6 +159,29 @@ public class CommandHelper {
             ctx.startActivity(new Intent(ctx, GzhListActivity.class));
         } else if (op.equalsIgnoreCase(OP_ZHULI)) {
             ctx.startActivity(new Intent(ctx, ZhuLiActivity.class));
+        } else if (op.equalsIgnoreCase(OP_READBOOK)) {
+            String bookid = LeDuUtility.GetParaValue(para, "bookid", "");
+            TagBooksInfo info = TagBooksInfo.GetBookInfo(bookid);
+            if (info == null) {
+                info = new TagBooksInfo();
+                info.setBookID(bookid);
+                info.setBookType(LeDuUtility.GetParaValue(para, "booktype", ""));
+                info.setBookTitle(LeDuUtility.GetParaValue(para, "bookname", ""));
+                info.setBookImg(LeDuUtility.GetParaValue(para, "bookimg", ""));
+            }
+            String chapterid = LeDuUtility.GetParaValue(para, "chapterid", "");
+            if (StringUtility.isNotNull(chapterid)) {
+                info.setLastReadChapterID(chapterid);
+                info.setLastReadPostion("0");
+            }
+            application.setToopenbookinfo(info);
+            // The shelf re-sorts on return: the book moves to the front (the reader saves a new one).
+            application.setBookshelfneedresort(true);
+            ctx.startActivity(new Intent(ctx, ReadActivity.class));
+        } else if (op.equalsIgnoreCase(OP_BOOKPAGE)) {
+            ToBookPageActivity(LeDuUtility.GetParaValue(para, "bookid", ""));
+        } else if (op.equalsIgnoreCase(OP_RECOMBOOK)) {
+            ctx.startActivity(new Intent(ctx, RecomBookActivity.class));
         }
     }
 
@@ -285,6 +319,12 @@ public class CommandHelper {
         para.setUrl(url);
         Intent intent = new Intent(ctx, DiscoverWebActivity.class);
         intent.putExtra("para", para);
+        ctx.startActivity(intent);
+    }
+
+    public void ToBookPageActivity(String bookid) {
+        Intent intent = new Intent(ctx, BookPageActivity.class);
+        intent.putExtra("bookid", bookid);
         ctx.startActivity(intent);
     }
 }

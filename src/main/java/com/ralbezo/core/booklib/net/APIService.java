@@ -8,6 +8,8 @@ import com.ralbezo.core.booklib.bean.BaseObjectBean;
 import com.ralbezo.core.booklib.bean.BindInviteCodeInfo;
 import com.ralbezo.core.booklib.bean.BookDownDataBean;
 import com.ralbezo.core.booklib.bean.BookFeedsInfo;
+import com.ralbezo.core.booklib.bean.BookPageInfo;
+import com.ralbezo.core.booklib.bean.BookShelfTopDataBean;
 import com.ralbezo.core.booklib.bean.CapitalMoneyLogBean;
 import com.ralbezo.core.booklib.bean.CapitalMoneyWithDrawDataBean;
 import com.ralbezo.core.booklib.bean.CapitalMoneyWithDrawInfo;
@@ -18,17 +20,20 @@ import com.ralbezo.core.booklib.bean.FuLiIndexBean;
 import com.ralbezo.core.booklib.bean.GzhSubScribeInfo;
 import com.ralbezo.core.booklib.bean.InviteIndexBean;
 import com.ralbezo.core.booklib.bean.InviteRecordBean;
+import com.ralbezo.core.booklib.bean.ModulesBean;
 import com.ralbezo.core.booklib.bean.RefererUserGiftLog;
 import com.ralbezo.core.booklib.bean.RefererUserLogInfo;
 import com.ralbezo.core.booklib.bean.ReportActionInfo;
 import com.ralbezo.core.booklib.bean.RightFloatDataBean;
 import com.ralbezo.core.booklib.bean.SplashInfo;
+import com.ralbezo.core.booklib.bean.TagBooksInfo;
 import com.ralbezo.core.booklib.bean.UserCenterDataBean;
 import com.ralbezo.core.booklib.bean.UserGzhTaskInfo;
 import com.ralbezo.core.booklib.bean.UserInfo;
 import com.ralbezo.core.booklib.bean.UserJackPotInfo;
 import com.ralbezo.core.booklib.bean.UserLoginBean;
 import com.ralbezo.core.booklib.bean.UserQianDaoInfo;
+import com.ralbezo.core.booklib.bean.UserRecommendBookInfo;
 import com.ralbezo.core.booklib.bean.ad.AdInfo;
 import com.ralbezo.core.booklib.bean.book.BookChapter;
 import com.ralbezo.core.booklib.bean.book.BookChapterList;
@@ -168,4 +173,19 @@ public interface APIService {
 
     @GET(PATH)
     Flowable<BaseArrayBean<BookFeedsInfo>> getbookfeeds(@Query(REQ) String params);
+
+    @GET(PATH)
+    Flowable<BaseArrayBean<TagBooksInfo>> getbookshelfdata(@Query(REQ) String params, @Query("userid") String userid);
+
+    @GET(PATH)
+    Flowable<BaseObjectBean<BookShelfTopDataBean>> getbookshelftopdata(@Query(REQ) String params);
+
+    @GET(PATH)
+    Flowable<BaseArrayBean<UserRecommendBookInfo>> getuserrecommendbook(@Query(REQ) String params);
+
+    @GET(PATH)
+    Flowable<BaseObjectBean<BookPageInfo>> getbookpage(@Query(REQ) String params);
+
+    @GET(PATH)
+    Flowable<BaseArrayBean<ModulesBean>> getbookstore(@Query(REQ) String params);
 }
