@@ -93,6 +93,7 @@ public class CommandHelper {
     public static final String OP_GZHLIST = "gzhlist";
     /** Opens the official-account subscribe page (ZhuLiActivity); no OpPara. */
     public static final String OP_ZHULI = "zhuli";
+    /**
      * Opens the reader; OpPara "bookid=&booktype=&bookname=&bookimg=[&chapterid=]". A book already on
      * the shelf keeps its reading progress unless a chapter is given.
      */
