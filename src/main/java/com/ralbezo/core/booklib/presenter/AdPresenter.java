@@ -8,7 +8,6 @@ import com.ralbezo.core.booklib.bean.ad.AdInfo;
 import com.ralbezo.core.booklib.contract.AdContract;
 import com.ralbezo.core.booklib.model.AdModel;
 import com.ralbezo.core.booklib.net.RxScheduler;
-import com.uber.autodispose.AutoDisposeConverter;
 
 import io.reactivex.functions.Consumer;
 
@@ -29,7 +28,7 @@ public class AdPresenter extends BasePresenter<AdContract.View> implements AdCon
         // callback runs.
         model.getadinfo(ctx,flag, json )
                 .compose(RxScheduler.Flo_io_main())
-                .as(((AutoDisposeConverter<BaseObjectBean<AdInfo>>) mView.bindAutoDispose()))
+                .as(mView.<BaseObjectBean<AdInfo>>bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<AdInfo>>() {
                     @Override
                     public void accept(BaseObjectBean<AdInfo> basemodel) throws Exception {
