@@ -15,8 +15,8 @@ import com.uber.autodispose.AutoDisposeConverter;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 /**
- * Fragment with a presenter. Once its view exists it runs the same set-up steps as BaseActivity,
- * then initData.
+ * Fragment with a presenter. Once its view exists it runs the set-up steps (before, views, status
+ * bar, after, listeners; the listeners go to the adapters made in dealAfterInitView), then initData.
  */
 public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment implements BaseView {
     protected P mPresenter;
@@ -39,8 +39,8 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment 
         dealBeforeInitView();
         initView(view);
         initImmersionBar();
-        initListener();
         dealAfterInitView();
+        initListener();
         initData();
     }
 
