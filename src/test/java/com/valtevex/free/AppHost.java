@@ -10,9 +10,12 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.ralbezo.core.booklib.utility.FastClickUtility;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -40,6 +43,11 @@ public class AppHost {
 
     /** Starts the server replacement and grants what the user would grant at the prompts. */
     public AppHost start() throws Exception {
+        // Static state outlives a test in Robolectric while the clock starts again, so the
+        // last-click time of the test before must not swallow this test's first tap.
+        java.lang.reflect.Field last = FastClickUtility.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -500);
         server = new AppServer(Config.load()).start();
         shadowOf(app).grantPermissions(
                 "android.permission.READ_PHONE_STATE",
@@ -71,6 +79,37 @@ public class AppHost {
         controller.windowFocusChanged(true);
         idle();
         return controller.get();
+    }
+
+    /**
+     * Starts the app from its launcher and goes on to the home screen: waits for the splash to show
+     * its countdown, taps it as a user skipping the splash would, and starts Home.
+     */
+    public HomeActivity home() throws Exception {
+        Activity splash = launch(launcherIntent());
+        View skip = splash.findViewById(R.id.splash_countdown);
+        if (!waitFor(() -> skip.getVisibility() == View.VISIBLE, 10000)) {
+            throw new AssertionError("the splash showed no countdown");
+        }
+        click(skip);
+        HomeActivity home = follow();
+        waitFor(() -> false, 500);
+        return home;
+    }
+
+    /** A tap on the view, after the pause a user leaves between taps (the app drops double taps). */
+    public void click(View view) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        view.performClick();
+        idle();
+    }
+
+    /** A press of Back on the activity, after the same pause as a tap. */
+    public boolean back(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        boolean handled = activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idle();
+        return handled;
     }
 
     /** The next activity the app asked to start, started; null when there is none. */

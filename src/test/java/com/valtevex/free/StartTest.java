@@ -1,0 +1,154 @@
+package com.valtevex.free;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+
+import com.google.gson.JsonNull;
+import com.ralbezo.core.booklib.activity.BookPageActivity;
+import com.ralbezo.core.booklib.activity.ExitActivity;
+import com.ralbezo.core.booklib.fragment.BookStoreFragment;
+import com.ralbezo.core.booklib.fragment.DiscoverFragment;
+import com.ralbezo.core.booklib.utility.db.DatabaseManager;
+import com.ralbezo.core.booklib.utility.db.LocalData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The app's start: bootstrap, splash, silent login, home tabs and exit. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private final AppHost host = new AppHost();
+    private App app;
+
+    @Before
+    public void setUp() throws Exception {
+        host.start();
+        app = (App) host.app;
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void bootstrapSetsUpSettingsDatabaseConverterAndChannel() {
+        assertNotNull(app.getconfig());
+        assertNotNull(DatabaseManager.getDaoSession());
+        assertEquals("繁體", app.converter.convert(app, "繁体", 0));
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(nm.getNotificationChannel("频道"));
+    }
+
+    @Test
+    public void splashImageTapCarriesItsOpToHome() throws Exception {
+        Activity splash = host.launch(host.launcherIntent());
+        View image = splash.findViewById(R.id.splash_image);
+        assertTrue(host.waitFor(() -> image.getVisibility() == View.VISIBLE, 10000));
+        host.click(image);
+        Activity home = host.follow();
+        assertTrue(home instanceof HomeActivity);
+        // The splash op (a book page) runs once Home has the focus.
+        host.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 3000);
+        assertEquals(BookPageActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", app.getOp());
+    }
+
+    @Test
+    public void splashOutsideItsDatesOrWithoutServerSplashStillGoesHome() throws Exception {
+        com.google.gson.JsonObject old = host.server.store.data("splash").getAsJsonObject();
+        old.addProperty("EndTime", "2021-01-01 00:00:00");
+        host.launch(host.launcherIntent());
+        assertTrue(host.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 5000));
+        assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // No splash on the server: the ad settings are fetched and the ad path runs on the stand-ins.
+        host.server.store.data.put("splash", JsonNull.INSTANCE);
+        host.launch(host.launcherIntent());
+        assertTrue(host.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 5000));
+        assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("1", app.GetThirdAdInfo(app).getShowad());
+    }
+
+    @Test
+    public void silentLoginSavesTheGuestAndFillsTheFloatPool() throws Exception {
+        host.home();
+        String userid = LocalData.getInstance(app).getUser().getUserID();
+        assertFalse("0".equals(userid));
+        assertEquals(2, app.getRightfloatdata().size());
+        // The same device logs into the same guest user again.
+        host.home();
+        assertEquals(userid, LocalData.getInstance(app).getUser().getUserID());
+    }
+
+    @Test
+    public void homeTabsSwitchAndHiddenTabsOpenByBroadcast() throws Exception {
+        HomeActivity home = host.home();
+        assertEquals(View.GONE, home.findViewById(R.id.Tab_Discover).getVisibility());
+        host.click(home.findViewById(R.id.Tab_BookStore));
+        assertTrue(fragment(home, BookStoreFragment.class).isVisible());
+        assertTrue(home.findViewById(R.id.Tab_BookStore).isSelected());
+
+        home.sendBroadcast(new Intent("android.intent.action.index.changetab").putExtra("index", 2));
+        host.idle();
+        assertTrue(fragment(home, DiscoverFragment.class).isVisible());
+        assertFalse(fragment(home, BookStoreFragment.class).isVisible());
+    }
+
+    @Test
+    public void backOnlineOpensExitScreenWhoseButtonsFinishOrRearm() throws Exception {
+        HomeActivity home = host.home();
+        host.back(home);
+        assertTrue(host.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 5000));
+        ExitActivity exit = host.follow();
+        // Outside the simplified-Chinese locale the server's text arrives in traditional characters.
+        assertTrue(AppHost.visibleTexts(exit).contains("確定要退出嗎？"));
+
+        // "Keep reading" re-arms Back, so a second Back opens the exit screen again.
+        host.click(exit.findViewById(R.id.exit_confirm));
+        host.waitFor(() -> false, 700);
+        host.back(home);
+        assertTrue(host.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 5000));
+        exit = host.follow();
+        host.click(exit.findViewById(R.id.exit_cancel));
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void backOfflineExitsOnlyOnASecondPressWithinTwoSeconds() throws Exception {
+        HomeActivity home = host.home();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        host.back(home);
+        assertFalse(home.isFinishing());
+        Thread.sleep(2100);
+        host.back(home);
+        assertFalse(home.isFinishing());
+        host.back(home);
+        assertTrue(home.isFinishing());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    private static <T> T fragment(HomeActivity home, Class<T> cls) {
+        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+}
