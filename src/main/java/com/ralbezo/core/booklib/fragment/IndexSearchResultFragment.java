@@ -138,6 +138,15 @@ public class IndexSearchResultFragment extends BaseMvpFragment<BookSearchResultP
         public void onReceive(Context context, Intent intent) {
             final String action = intent.getAction();
             if (action.equalsIgnoreCase("android.intent.action.index.searchresult.updateui")) {
+                // A new keyword starts a new list, as a pull-down refresh does: the last list's
+                // no-content header and end footer go, and paging is on again.
+                if ((mNodataFootView != null) && (mNodataFootView.getParent() != null)) {
+                    booklistadapter.removeFooterView(mNodataFootView);
+                    refreshLayout.setEnableLoadMore(true);
+                }
+                if ((mNodataView != null) && (mNodataView.getParent() != null)) {
+                    booklistadapter.removeHeaderView(mNodataView);
+                }
                 initData();
             }
         }

@@ -1,0 +1,312 @@
+package com.valtevex.free;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.ralbezo.core.booklib.activity.BookPageActivity;
+import com.ralbezo.core.booklib.activity.ClassActivity;
+import com.ralbezo.core.booklib.activity.RankActivity;
+import com.ralbezo.core.booklib.activity.SearchActivity;
+import com.ralbezo.core.booklib.activity.SearchResultActivity;
+import com.ralbezo.core.booklib.activity.TagActivity;
+import com.ralbezo.core.booklib.bean.BookInfo;
+import com.ralbezo.core.booklib.utility.language.ZHConverter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import appserver.Store;
+
+/**
+ * Search, search results, rank, class browser and tag page, opened from the start as the server's
+ * ops open them (a splash picture's op, which Home runs).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    private final AppHost host = new AppHost();
+
+    @Before
+    public void setUp() throws Exception {
+        host.start();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void searchTakesATypedKeywordOrAHotWordAndRefusesAnEmptyOne() throws Exception {
+        SearchActivity search = open("search", "readsex=1");
+        host.click(search.findViewById(R.id.header_right));
+        assertEquals(search.getString(R.string.text_keyword_input), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(host.app).peekNextStartedActivity());
+
+        // The hot words are the titles of the most read books; a tap searches for one.
+        AdapterView<?> hotwords = search.findViewById(R.id.gridview_hotword);
+        assertEquals(t("星海远航"), hotwords.getItemAtPosition(0));
+        clickItem(hotwords, 0);
+        SearchResultActivity result = next();
+        assertEquals("1", result.getIntent().getStringExtra("readsex"));
+        assertEquals(Arrays.asList(t("星海远航")), names(page(result)));
+
+        ((EditText) search.findViewById(R.id.searchedit)).setText("周远");
+        host.click(search.findViewById(R.id.header_right));
+        assertEquals(Arrays.asList(t("星海远航")), names(page(next())));
+    }
+
+    @Test
+    public void searchResultsShowTheMatchingBooksOrTheNoContentView() throws Exception {
+        SearchActivity search = open("search", "");
+        ((EditText) search.findViewById(R.id.searchedit)).setText("林海");
+        host.click(search.findViewById(R.id.header_right));
+        SearchResultActivity result = next();
+        assertEquals(Arrays.asList(t("青山剑客"), t("春日茶馆")), names(page(result)));
+        RecyclerView list = page(result).findViewById(R.id.recyclerview_booklist);
+        host.click(list.findViewHolderForAdapterPosition(1).itemView);
+        Intent bookpage = shadowOf(host.app).getNextStartedActivity();
+        assertEquals(BookPageActivity.class.getName(), bookpage.getComponent().getClassName());
+        assertEquals("1003", bookpage.getStringExtra("bookid"));
+
+        // A new keyword that matches nothing: every rank's page shows the no-content view, which leads to the rank.
+        EditText edit = result.findViewById(R.id.searchedit);
+        edit.setText("没有这本书");
+        host.click(result.findViewById(R.id.header_right));
+        host.waitFor(() -> false, 1000);
+        View nodata = page(result).findViewById(R.id.searchresult_nodata);
+        assertEquals(View.VISIBLE, nodata.getVisibility());
+        host.click(nodata.findViewById(R.id.tv_torank));
+        assertEquals(RankActivity.class.getName(), shadowOf(host.app).getNextStartedActivity().getComponent().getClassName());
+
+        // Then one that matches again: the books, without the last search's no-content header.
+        edit.setText("苏晴");
+        host.click(result.findViewById(R.id.header_right));
+        host.waitFor(() -> false, 1000);
+        assertEquals(Arrays.asList(t("雾城谜案"), t("月下花园")), names(page(result)));
+        assertEquals(View.GONE, nodata.getVisibility());
+        assertFalse(AppHost.visibleTexts(result).contains("暂无内容"));
+    }
+
+    @Test
+    public void rankShowsTheCategorysBooksInTheRanksOrderAndReadsTheCacheOffline() throws Exception {
+        RankActivity rank = open("rank", "readsex=2");
+        assertEquals(1, ((ViewPager) rank.findViewById(R.id.viewPager)).getCurrentItem());
+        assertEquals(Arrays.asList(t("雾城谜案"), t("月下花园"), t("春日茶馆")), names(page(rank)));
+        clickItem(page(rank).findViewById(R.id.listview_rank), 1);
+        host.waitFor(() -> false, 1000);
+        assertEquals(t("字数最多的书"), ((TextView) page(rank).findViewById(R.id.rank_intro)).getText().toString());
+        assertEquals(Arrays.asList(t("雾城谜案"), t("春日茶馆"), t("月下花园")), names(page(rank)));
+
+        host.click(rank.findViewById(R.id.header_right));
+        Intent search = shadowOf(host.app).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("2", search.getStringExtra("readsex"));
+
+        // Offline the same screen is built from what the last visit cached.
+        ConnectivityManager cm = (ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        RankActivity offline = host.launch(rank.getIntent());
+        host.idle();
+        assertEquals(Arrays.asList(t("雾城谜案"), t("月下花园"), t("春日茶馆")), names(page(offline)));
+    }
+
+    @Test
+    public void classFiltersNarrowTheBooksAndTheRankOrdersThem() throws Exception {
+        ClassActivity browser = open("class", "categoryid=1&readsex=1");
+        View page = page(browser);
+        assertEquals(Arrays.asList(t("星海远航"), t("青山剑客"), t("山海小记")), classBooks(page));
+        host.click(((RecyclerView) page.findViewById(R.id.recyclerview_ranklist)).findViewHolderForAdapterPosition(1).itemView);
+        host.waitFor(() -> false, 1000);
+        assertEquals(Arrays.asList(t("青山剑客"), t("星海远航"), t("山海小记")), classBooks(page));
+
+        clickItem(page.findViewById(R.id.gridview_class), 0);
+        host.waitFor(() -> false, 1000);
+        assertEquals(Arrays.asList(t("青山剑客"), t("山海小记")), classBooks(page));
+        clickItem(page.findViewById(R.id.gridview_word), 0);
+        host.waitFor(() -> false, 1000);
+        assertEquals(Arrays.asList(t("山海小记")), classBooks(page));
+        // No book of these is still being written: the server's message and an empty list.
+        clickItem(page.findViewById(R.id.gridview_state), 0);
+        host.waitFor(() -> false, 1000);
+        assertEquals(t("没有找到相关书籍"), ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList(), classBooks(page));
+        // "All" drops only its own filter.
+        host.click(page.findViewById(R.id.state_all));
+        host.waitFor(() -> false, 1000);
+        assertEquals(Arrays.asList(t("山海小记")), classBooks(page));
+    }
+
+    @Test
+    public void tagPageListsTheTagsBooksPerRank() throws Exception {
+        TagActivity tag = open("tag", "tagname=成长");
+        assertEquals(t("成长"), ((TextView) tag.findViewById(R.id.center_title)).getText().toString());
+        assertEquals(Arrays.asList(t("雾城谜案"), t("青山剑客")), names(page(tag)));
+        // The second tab: the same books by word count.
+        host.click(((ViewGroup) ((ViewGroup) tag.findViewById(R.id.tabstrip)).getChildAt(0)).getChildAt(1));
+        host.waitFor(() -> false, 1000);
+        assertEquals(Arrays.asList(t("青山剑客"), t("雾城谜案")), names(page(tag)));
+    }
+
+    /** The server's pages (10 books each) add up as the user pulls up, until past the last one. */
+    @Test
+    public void pagesAddUpUntilTheServerAnswersThatThereAreNoMore() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            Store.Book book = new Store.Book();
+            book.id = String.valueOf(2000 + i);
+            book.title = "林海随笔" + i;
+            book.author = "林海";
+            book.readsex = "1";
+            book.classname = "散文";
+            book.intro = "";
+            book.readcount = i;
+            host.server.store.books.add(book);
+        }
+        SearchActivity search = open("search", "");
+        ((EditText) search.findViewById(R.id.searchedit)).setText("林海");
+        host.click(search.findViewById(R.id.header_right));
+        SearchResultActivity result = next();
+        View page = page(result);
+        assertEquals(10, names(page).size());
+        pullUp(page);
+        assertEquals(14, names(page).size());
+        assertEquals(t("林海随笔1"), names(page).get(13));
+        pullUp(page);
+        assertEquals(14, names(page).size());
+        RecyclerView list = page.findViewById(R.id.recyclerview_booklist);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        host.idle();
+        assertTrue(AppHost.visibleTexts(result).contains("没有更多了"));
+
+        // The rank's pages end the same way: its end view and the server's message.
+        RankActivity rank = open("rank", "readsex=2");
+        View rankpage = page(rank);
+        pullUp(rankpage);
+        assertEquals(t("没有更多了"), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, rankpage.findViewById(R.id.part_foot_nocontent).getVisibility());
+        assertEquals(3, names(rankpage).size());
+    }
+
+    /** The screen a server op opens from the start: the splash picture carries it to Home, which runs it. */
+    private <T extends Activity> T open(String op, String oppara) throws Exception {
+        JsonObject recom = host.server.store.data("splash").getAsJsonObject().getAsJsonObject("SplashRecom");
+        recom.addProperty("RecomOp", op);
+        recom.addProperty("OpPara", oppara);
+        Activity splash = host.launch(host.launcherIntent());
+        View image = splash.findViewById(R.id.splash_image);
+        assertTrue(host.waitFor(() -> image.getVisibility() == View.VISIBLE, 10000));
+        host.click(image);
+        assertTrue(host.follow() instanceof HomeActivity);
+        return next();
+    }
+
+    /** The next screen the app starts, once it has had its server answers. */
+    private <T extends Activity> T next() throws Exception {
+        assertTrue(host.waitFor(() -> shadowOf(host.app).peekNextStartedActivity() != null, 3000));
+        T screen = host.follow();
+        host.waitFor(() -> false, 1000);
+        return screen;
+    }
+
+    /** The page on screen: the pager's current page, or the one fragment of a screen without a pager (not Glide's). */
+    private static View page(Activity activity) {
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        if (pager != null) {
+            // The slide to the current page moves as the screen is drawn; here it is moved once, to its end.
+            pager.computeScroll();
+        }
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            View view = f.getView();
+            if (view != null && (pager == null || view.getParent() == pager && view.getLeft() == pager.getScrollX())) {
+                return view;
+            }
+        }
+        throw new AssertionError("no page on screen");
+    }
+
+    /** The names of the books a page's list holds. */
+    @SuppressWarnings("unchecked")
+    private static List<String> names(View page) {
+        View list = page.findViewById(R.id.recyclerview_booklist);
+        if (list == null) {
+            list = page.findViewById(R.id.recyclerview_book);
+        }
+        List<String> names = new ArrayList<>();
+        for (BookInfo book : ((BaseQuickAdapter<BookInfo, ?>) ((RecyclerView) list).getAdapter()).getData()) {
+            names.add(book.getBookname());
+        }
+        return names;
+    }
+
+    /** The class browser's books: the three in its header, then its list's. */
+    private static List<String> classBooks(View page) {
+        List<String> names = new ArrayList<>();
+        int[][] slots = {{R.id.ranks_top1, R.id.bookname_top1}, {R.id.ranks_top2, R.id.bookname_top2}, {R.id.ranks_top3, R.id.bookname_top3}};
+        for (int[] slot : slots) {
+            View frame = page.findViewById(slot[0]);
+            if (frame != null && frame.isShown()) {
+                names.add(((TextView) page.findViewById(slot[1])).getText().toString());
+            }
+        }
+        names.addAll(names(page));
+        return names;
+    }
+
+    private void clickItem(AdapterView<?> list, int position) throws Exception {
+        host.waitFor(() -> false, 600);
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
+        host.idle();
+    }
+
+    /** A finger pulls the page's list up from its end, as far as a load-more needs, and lets go. */
+    private void pullUp(View page) throws Exception {
+        RecyclerView list = page.findViewById(R.id.recyclerview_booklist);
+        if (list != null) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            host.idle();
+        }
+        View layout = page.findViewById(R.id.refreshLayout);
+        float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f, dy = -300 * layout.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
+        host.waitFor(() -> false, 1000);
+    }
+
+    /** Text as the app shows it here: the test host runs the traditional-Chinese path. */
+    private String t(String text) {
+        return ZHConverter.convert(host.app, text, 0);
+    }
+}
