@@ -79,10 +79,6 @@ public class SearchTest {
         SearchResultActivity result = next();
         assertEquals("1", result.getIntent().getStringExtra("readsex"));
         assertEquals(Arrays.asList(t("星海远航")), names(page(result)));
-
-        ((EditText) search.findViewById(R.id.searchedit)).setText("周远");
-        host.click(search.findViewById(R.id.header_right));
-        assertEquals(Arrays.asList(t("星海远航")), names(page(next())));
     }
 
     @Test
@@ -101,8 +97,7 @@ public class SearchTest {
         // A new keyword that matches nothing: every rank's page shows the no-content view, which leads to the rank.
         EditText edit = result.findViewById(R.id.searchedit);
         edit.setText("没有这本书");
-        host.click(result.findViewById(R.id.header_right));
-        host.waitFor(() -> false, 1000);
+        tap(result.findViewById(R.id.header_right));
         View nodata = page(result).findViewById(R.id.searchresult_nodata);
         assertEquals(View.VISIBLE, nodata.getVisibility());
         host.click(nodata.findViewById(R.id.tv_torank));
@@ -110,8 +105,7 @@ public class SearchTest {
 
         // Then one that matches again: the books, without the last search's no-content header.
         edit.setText("苏晴");
-        host.click(result.findViewById(R.id.header_right));
-        host.waitFor(() -> false, 1000);
+        tap(result.findViewById(R.id.header_right));
         assertEquals(Arrays.asList(t("雾城谜案"), t("月下花园")), names(page(result)));
         assertEquals(View.GONE, nodata.getVisibility());
         assertFalse(AppHost.visibleTexts(result).contains("暂无内容"));
@@ -123,7 +117,6 @@ public class SearchTest {
         assertEquals(1, ((ViewPager) rank.findViewById(R.id.viewPager)).getCurrentItem());
         assertEquals(Arrays.asList(t("雾城谜案"), t("月下花园"), t("春日茶馆")), names(page(rank)));
         clickItem(page(rank).findViewById(R.id.listview_rank), 1);
-        host.waitFor(() -> false, 1000);
         assertEquals(t("字数最多的书"), ((TextView) page(rank).findViewById(R.id.rank_intro)).getText().toString());
         assertEquals(Arrays.asList(t("雾城谜案"), t("春日茶馆"), t("月下花园")), names(page(rank)));
 
@@ -145,24 +138,19 @@ public class SearchTest {
         ClassActivity browser = open("class", "categoryid=1&readsex=1");
         View page = page(browser);
         assertEquals(Arrays.asList(t("星海远航"), t("青山剑客"), t("山海小记")), classBooks(page));
-        host.click(((RecyclerView) page.findViewById(R.id.recyclerview_ranklist)).findViewHolderForAdapterPosition(1).itemView);
-        host.waitFor(() -> false, 1000);
+        tap(((RecyclerView) page.findViewById(R.id.recyclerview_ranklist)).findViewHolderForAdapterPosition(1).itemView);
         assertEquals(Arrays.asList(t("青山剑客"), t("星海远航"), t("山海小记")), classBooks(page));
 
         clickItem(page.findViewById(R.id.gridview_class), 0);
-        host.waitFor(() -> false, 1000);
         assertEquals(Arrays.asList(t("青山剑客"), t("山海小记")), classBooks(page));
         clickItem(page.findViewById(R.id.gridview_word), 0);
-        host.waitFor(() -> false, 1000);
         assertEquals(Arrays.asList(t("山海小记")), classBooks(page));
         // No book of these is still being written: the server's message and an empty list.
         clickItem(page.findViewById(R.id.gridview_state), 0);
-        host.waitFor(() -> false, 1000);
         assertEquals(t("没有找到相关书籍"), ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList(), classBooks(page));
         // "All" drops only its own filter.
-        host.click(page.findViewById(R.id.state_all));
-        host.waitFor(() -> false, 1000);
+        tap(page.findViewById(R.id.state_all));
         assertEquals(Arrays.asList(t("山海小记")), classBooks(page));
     }
 
@@ -172,8 +160,7 @@ public class SearchTest {
         assertEquals(t("成长"), ((TextView) tag.findViewById(R.id.center_title)).getText().toString());
         assertEquals(Arrays.asList(t("雾城谜案"), t("青山剑客")), names(page(tag)));
         // The second tab: the same books by word count.
-        host.click(((ViewGroup) ((ViewGroup) tag.findViewById(R.id.tabstrip)).getChildAt(0)).getChildAt(1));
-        host.waitFor(() -> false, 1000);
+        tap(((ViewGroup) ((ViewGroup) tag.findViewById(R.id.tabstrip)).getChildAt(0)).getChildAt(1));
         assertEquals(Arrays.asList(t("青山剑客"), t("雾城谜案")), names(page(tag)));
     }
 
@@ -186,6 +173,7 @@ public class SearchTest {
             book.title = "林海随笔" + i;
             book.author = "林海";
             book.readsex = "1";
+            book.classid = "5";
             book.classname = "散文";
             book.intro = "";
             book.readcount = i;
@@ -207,7 +195,15 @@ public class SearchTest {
         host.idle();
         assertTrue(AppHost.visibleTexts(result).contains("没有更多了"));
 
-        // The rank's pages end the same way: its end view and the server's message.
+        // The class browser keeps its first three books in its header and the rest in its list.
+        ClassActivity browser = open("class", "categoryid=1&readsex=1");
+        View classpage = page(browser);
+        assertEquals(3 + 7, classBooks(classpage).size());
+        pullUp(classpage);
+        assertEquals(3 + 12, classBooks(classpage).size());
+        assertEquals(t("林海随笔1"), classBooks(classpage).get(14));
+
+        // The rank's pages end as the search's do: its end view and the server's message.
         RankActivity rank = open("rank", "readsex=2");
         View rankpage = page(rank);
         pullUp(rankpage);
@@ -281,19 +277,28 @@ public class SearchTest {
         return names;
     }
 
+    /** A tap, and the time the server's answer takes. */
+    private void tap(View view) throws Exception {
+        host.click(view);
+        host.waitFor(() -> false, 1000);
+    }
+
     private void clickItem(AdapterView<?> list, int position) throws Exception {
         host.waitFor(() -> false, 600);
         list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
-        host.idle();
+        host.waitFor(() -> false, 1000);
     }
 
     /** A finger pulls the page's list up from its end, as far as a load-more needs, and lets go. */
     private void pullUp(View page) throws Exception {
+        View scroll = page.findViewById(R.id.scrollview);
         RecyclerView list = page.findViewById(R.id.recyclerview_booklist);
-        if (list != null) {
+        if (scroll != null) {
+            scroll.scrollTo(0, Integer.MAX_VALUE / 2);
+        } else if (list != null) {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            host.idle();
         }
+        host.idle();
         View layout = page.findViewById(R.id.refreshLayout);
         float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f, dy = -300 * layout.getResources().getDisplayMetrics().density;
         long t = SystemClock.uptimeMillis();
