@@ -1,0 +1,231 @@
+package com.valtevex.free;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralbezo.core.base.CommandHelper;
+import com.ralbezo.core.booklib.activity.FuLiActivity;
+import com.ralbezo.core.booklib.activity.GuafenGoldActivity;
+import com.ralbezo.core.booklib.activity.GzhListActivity;
+import com.ralbezo.core.booklib.activity.InviteRecordActivity;
+import com.ralbezo.core.booklib.activity.RewardActivity;
+import com.ralbezo.core.booklib.activity.ZhuLiActivity;
+import com.ralbezo.core.booklib.activity.read.ReadActivity;
+import com.ralbezo.core.booklib.bean.BookShelfTopRecom;
+import com.ralbezo.core.booklib.bean.ReportActionInfo;
+import com.ralbezo.core.booklib.fragment.FuLiFragment;
+import com.ralbezo.core.booklib.popup.LightClickPopUp;
+import com.ralbezo.core.booklib.utility.db.LocalData;
+import com.ralbezo.core.booklib.widget.progress.CustomProgress;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+
+import appserver.FuLiOps;
+import appserver.Store;
+
+/** The welfare centre: sign-in, reading-time coins, the jackpot, official-account tasks and invite records. */
+@RunWith(RobolectricTestRunner.class)
+public class WelfareTest {
+    private final AppHost host = new AppHost();
+
+    /** The app with the welfare switch on, as the reader's coin circles need it. */
+    public static class FuLiApp extends App {
+        @Override
+        public boolean HasFuLi(Context context) {
+            return true;
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        host.start();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void welfareTabAndPageSignInOnceADay() throws Exception {
+        HomeActivity home = host.home();
+        // The hidden welfare tab is what changetab opens without an index.
+        home.sendBroadcast(new Intent("android.intent.action.index.changetab"));
+        host.idle();
+        FuLiFragment tab = fragment(home, FuLiFragment.class);
+        TextView tabGold = tab.getView().findViewById(R.id.fuli_jinbi);
+        assertTrue(host.waitFor(() -> "0".equals(tabGold.getText().toString()), 5000));
+        assertEquals(4, ((ListView) tab.getView().findViewById(R.id.fuli_tasklist)).getAdapter().getCount());
+
+        // The welfare page opened by its op signs in: a day and its gold.
+        new CommandHelper(home, null).HandleOp(new BookShelfTopRecom(CommandHelper.OP_FULI, ""));
+        FuLiActivity page = host.follow();
+        View sign = page.findViewById(R.id.fuli_sign);
+        TextView gold = page.findViewById(R.id.fuli_jinbi);
+        assertTrue(host.waitFor(() -> "0".equals(gold.getText().toString()), 5000));
+        host.click(sign);
+        assertTrue(host.waitFor(() -> "10".equals(gold.getText().toString()), 5000));
+        assertEquals("1", ((TextView) page.findViewById(R.id.fuli_signdays)).getText().toString());
+        assertEquals(7, ((android.view.ViewGroup) page.findViewById(R.id.fuli_daydata)).getChildCount());
+        assertEquals(host.app.getString(R.string.text_signed), ((TextView) sign).getText().toString());
+
+        // The tab, loaded before, still offers to sign in: the server counts the day once.
+        host.click(tab.getView().findViewById(R.id.fuli_sign));
+        assertTrue(host.waitFor(() -> tr("今天已经签到过了").equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(10, user().gold);
+        assertEquals(1, FuLiOps.of(host.server).signs.get(user().id).days);
+    }
+
+    @Test
+    @Config(application = FuLiApp.class)
+    public void readingFillsCoinCirclesThatOpenTheWelfarePage() throws Exception {
+        HomeActivity home = host.home();
+        LocalData.getInstance(host.app).setProgress1(297);
+        new CommandHelper(home, null).HandleOp(new BookShelfTopRecom(CommandHelper.OP_READBOOK, "bookid=1001&booktype=1&bookname=青山剑客&bookimg="));
+        ReadActivity reader = host.follow();
+        View coins = reader.findViewById(R.id.read_progresscontainer);
+        CustomProgress first = reader.findViewById(R.id.progress_1);
+        assertEquals(View.VISIBLE, coins.getVisibility());
+
+        // Before a circle is full a tap shows the tip.
+        host.click(coins);
+        assertTrue(LightClickPopUp.instance != null && LightClickPopUp.instance.isShowing());
+        LightClickPopUp.HidePopup();
+        assertTrue(host.waitFor(() -> first.getProgress() == 300, 6000));
+        assertTrue(shadowOf(host.app).getNextStartedActivity() == null);
+        host.click(coins);
+        assertEquals(FuLiActivity.class.getName(), shadowOf(host.app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void jackpotSignsTheSeventhDayThenDividesAndTheWelfareTabFollows() throws Exception {
+        HomeActivity home = host.home();
+        home.sendBroadcast(new Intent("android.intent.action.index.changetab").putExtra("index", 3));
+        host.idle();
+        FuLiFragment tab = fragment(home, FuLiFragment.class);
+        TextView tabGold = tab.getView().findViewById(R.id.fuli_jinbi);
+        assertTrue(host.waitFor(() -> "0".equals(tabGold.getText().toString()), 5000));
+        // Six days in a row up to yesterday.
+        FuLiOps.Sign sign = new FuLiOps.Sign();
+        sign.days = 6;
+        sign.last = LocalDate.now().minusDays(1);
+        FuLiOps.of(host.server).signs.put(user().id, sign);
+
+        host.click(tab.getView().findViewById(R.id.fuli_luck));
+        GuafenGoldActivity jackpot = host.follow();
+        TextView button = jackpot.findViewById(R.id.guafen_qiandao);
+        TextView pot = jackpot.findViewById(R.id.guafen_signjackpot);
+        assertTrue(host.waitFor(() -> "50000".equals(pot.getText().toString()), 5000));
+        assertEquals(host.app.getString(R.string.text_now_sign), button.getText().toString());
+        RecyclerView winners = jackpot.findViewById(R.id.recyclerview);
+        assertEquals(2, winners.getAdapter().getItemCount());
+
+        host.click(button);
+        assertTrue(host.waitFor(() -> shadowOf(host.app).peekNextStartedActivity() != null, 5000));
+        assertEquals("100", reward().getDaibi());
+        assertTrue(host.waitFor(() -> host.app.getString(R.string.text_divide_gold).equals(button.getText().toString()), 5000));
+        assertEquals("51000", pot.getText().toString());
+
+        // The only one with 7 days takes the whole jackpot.
+        host.click(button);
+        assertTrue(host.waitFor(() -> shadowOf(host.app).peekNextStartedActivity() != null, 5000));
+        assertEquals("51000", reward().getDaibi());
+        assertEquals(51100, user().gold);
+
+        // Coming back to the welfare tab reloads it once.
+        home.sendBroadcast(new Intent("android.intent.action.index.changetab").putExtra("index", 0));
+        home.sendBroadcast(new Intent("android.intent.action.index.changetab").putExtra("index", 3));
+        assertTrue(host.waitFor(() -> "51100".equals(tabGold.getText().toString()), 5000));
+    }
+
+    @Test
+    public void officialAccountTasksLoadPageByPage() throws Exception {
+        HomeActivity home = host.home();
+        new CommandHelper(home, null).HandleOp(new BookShelfTopRecom(CommandHelper.OP_GZHLIST, ""));
+        GzhListActivity list = host.follow();
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        assertTrue(host.waitFor(() -> rows.getAdapter().getItemCount() == 10, 5000));
+        pullUp(list);
+        assertTrue(host.waitFor(() -> rows.getAdapter().getItemCount() == 12, 5000));
+        // Past the last page the list ends with its footer.
+        pullUp(list);
+        assertTrue(host.waitFor(() -> rows.getAdapter().getItemCount() == 13, 5000));
+    }
+
+    @Test
+    public void subscribePageLeadsToTheInviteRecords() throws Exception {
+        HomeActivity home = host.home();
+        new CommandHelper(home, null).HandleOp(new BookShelfTopRecom(CommandHelper.OP_ZHULI, ""));
+        ZhuLiActivity zhuli = host.follow();
+        TextView notice = zhuli.findViewById(R.id.zhuli_notice);
+        assertTrue(host.waitFor(() -> notice.getText().toString().contains(tr("已有3条助力记录")), 5000));
+        assertEquals(tr("活动秘籍"), ((TextView) zhuli.findViewById(R.id.tv_right)).getText().toString());
+
+        host.click(zhuli.findViewById(R.id.zhuli_inviterecord));
+        InviteRecordActivity records = host.follow();
+        RecyclerView rows = records.findViewById(R.id.recyclerview);
+        assertTrue(host.waitFor(() -> rows.getAdapter().getItemCount() == 3, 5000));
+    }
+
+    private Store.User user() {
+        return host.server.store.users.get(LocalData.getInstance(host.app).getUser().getUserID());
+    }
+
+    private ReportActionInfo reward() {
+        Intent next = shadowOf(host.app).getNextStartedActivity();
+        assertEquals(RewardActivity.class.getName(), next.getComponent().getClassName());
+        return (ReportActionInfo) next.getSerializableExtra("info");
+    }
+
+    /** Server and page texts as this locale shows them. */
+    private String tr(String text) {
+        return ((App) host.app).converter.convert(host.app, text, 0);
+    }
+
+    /** Drags the list's content up from its bottom, as a user asks for the next page. */
+    private void pullUp(Activity activity) throws InterruptedException {
+        NestedScrollView scroll = activity.findViewById(R.id.scrollView);
+        scroll.scrollTo(0, Integer.MAX_VALUE / 2);
+        View layout = activity.findViewById(R.id.refreshLayout);
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f, y = layout.getHeight() - 10;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 400, 0));
+        host.idle();
+    }
+
+    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> cls) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+}
