@@ -54,8 +54,7 @@ public class FuLiOps {
         s.op("getuserqiandaodata", r -> ops.signin(r.needUser()));
         s.op("getuserqiandaoresult", r -> ops.signResult(r.needUser()));
         s.op("getuserjackpotinfo", r -> ops.jackpotInfo(r.needUser()));
-        // Only actiontype 5 (divide the jackpot) is the welfare centre's.
-        s.op("reportaction", r -> "5".equals(r.get("actiontype")) ? ops.divide(r.needUser()) : Reply.fail(1, "未知的行为"));
+        s.op("reportaction", ops::reportaction);
         s.op("getusergzhtask", ops::gzhtask);
         s.op("getgzhsubscribeinfo", r -> ops.subscribe(r.needUser()));
     }
@@ -108,6 +107,11 @@ public class FuLiOps {
     private Object signResult(Store.User u) {
         long gift = sign(u);
         return Reply.ok(reward(gift, days(u) >= 7 ? "已连续签到7天，可以瓜分奖池了" : "已连续签到" + days(u) + "天，满7天可瓜分奖池"), "签到成功");
+    }
+
+    /** Only actiontype 5 (divide the jackpot) is the welfare centre's; an op for all types can hand it here. */
+    public Object reportaction(Req r) {
+        return "5".equals(r.get("actiontype")) ? divide(r.needUser()) : Reply.fail(1, "未知的行为");
     }
 
     private synchronized Object divide(Store.User u) {

@@ -58,6 +58,13 @@ public class AppHost {
     }
 
     public void stop() {
+        // Answers to requests the test left running land now, while their screens still exist,
+        // not on the next test's main looper.
+        try {
+            waitFor(() -> false, 300);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         if (server != null) {
             server.stop();
         }

@@ -1,6 +1,7 @@
 package com.valtevex.free;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -89,7 +91,7 @@ public class WelfareTest {
         host.click(sign);
         assertTrue(host.waitFor(() -> "10".equals(gold.getText().toString()), 5000));
         assertEquals("1", ((TextView) page.findViewById(R.id.fuli_signdays)).getText().toString());
-        assertEquals(7, ((android.view.ViewGroup) page.findViewById(R.id.fuli_daydata)).getChildCount());
+        assertEquals(7, ((ViewGroup) page.findViewById(R.id.fuli_daydata)).getChildCount());
         assertEquals(host.app.getString(R.string.text_signed), ((TextView) sign).getText().toString());
 
         // The tab, loaded before, still offers to sign in: the server counts the day once.
@@ -115,7 +117,7 @@ public class WelfareTest {
         assertTrue(LightClickPopUp.instance != null && LightClickPopUp.instance.isShowing());
         LightClickPopUp.HidePopup();
         assertTrue(host.waitFor(() -> first.getProgress() == 300, 6000));
-        assertTrue(shadowOf(host.app).getNextStartedActivity() == null);
+        assertNull(shadowOf(host.app).getNextStartedActivity());
         host.click(coins);
         assertEquals(FuLiActivity.class.getName(), shadowOf(host.app).getNextStartedActivity().getComponent().getClassName());
     }
@@ -128,10 +130,10 @@ public class WelfareTest {
         FuLiFragment tab = fragment(home, FuLiFragment.class);
         TextView tabGold = tab.getView().findViewById(R.id.fuli_jinbi);
         assertTrue(host.waitFor(() -> "0".equals(tabGold.getText().toString()), 5000));
-        // Six days in a row up to yesterday.
+        // Six days in a row that ended the day before yesterday count for nothing.
         FuLiOps.Sign sign = new FuLiOps.Sign();
         sign.days = 6;
-        sign.last = LocalDate.now().minusDays(1);
+        sign.last = LocalDate.now().minusDays(2);
         FuLiOps.of(host.server).signs.put(user().id, sign);
 
         host.click(tab.getView().findViewById(R.id.fuli_luck));
@@ -140,8 +142,12 @@ public class WelfareTest {
         TextView pot = jackpot.findViewById(R.id.guafen_signjackpot);
         assertTrue(host.waitFor(() -> "50000".equals(pot.getText().toString()), 5000));
         assertEquals(host.app.getString(R.string.text_now_sign), button.getText().toString());
+        assertEquals(tr("再签到7天即可瓜分奖池"), ((TextView) jackpot.findViewById(R.id.guafen_tips)).getText().toString());
         RecyclerView winners = jackpot.findViewById(R.id.recyclerview);
         assertEquals(2, winners.getAdapter().getItemCount());
+
+        // Six days up to yesterday: today's sign-in is the seventh.
+        sign.last = LocalDate.now().minusDays(1);
 
         host.click(button);
         assertTrue(host.waitFor(() -> shadowOf(host.app).peekNextStartedActivity() != null, 5000));
