@@ -3,6 +3,9 @@ package appserver;
 import com.google.gson.JsonElement;
 import com.ralbezo.core.booklib.bean.UserLoginBean;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+
 /**
  * The ops of the app's start: splash, silent login, the floating-ad pool, ad settings and the
  * exit screen.
@@ -28,11 +31,12 @@ class StartOps {
         }
         Store.User user = store.accounts.computeIfAbsent(opensite + ":" + openid, k -> store.newUser());
         user.deviceid = r.get("deviceid");
+        // The login screen URL-encodes these two (the other callers send them as they are).
         if (!r.get("nickname").isEmpty()) {
-            user.nickname = r.get("nickname");
+            user.nickname = URLDecoder.decode(r.get("nickname"), StandardCharsets.UTF_8);
         }
         if (!r.get("headimg").isEmpty()) {
-            user.headimg = r.get("headimg");
+            user.headimg = URLDecoder.decode(r.get("headimg"), StandardCharsets.UTF_8);
         }
         UserLoginBean bean = new UserLoginBean();
         bean.setUserInfo(user.toInfo());

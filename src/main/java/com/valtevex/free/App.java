@@ -5,6 +5,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 import androidx.multidex.MultiDex;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
 
 import com.ralbezo.core.base.CustumApplication;
 import com.ralbezo.core.booklib.utility.LeDuUtility;
@@ -16,7 +18,7 @@ import com.ralbezo.quicklogin.QuickLoginProvider;
  * Supplies this app's keys, URLs, icons and feature switches to the shared reading library through
  * CustumApplication overrides.
  */
-public class App extends CustumApplication {
+public class App extends CustumApplication implements Configuration.Provider {
 
     /**
      * Last non-empty read-sex value, starting at "0" until stored data supplies one.
@@ -41,6 +43,22 @@ public class App extends CustumApplication {
         super.attachBaseContext(context);
         // Runs after super.attachBaseContext because MultiDex needs the base context attached.
         MultiDex.install(this);
+    }
+
+    /**
+     * WorkManager starts on demand with this configuration; it starts here, at the app's start,
+     * because MyFirebaseMessagingService asks for it without a context (WorkManager.getInstance()).
+     * Work runs in the app's own process, named here as the package, whatever the host reports.
+     */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().setDefaultProcessName(getPackageName()).build();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        WorkManager.getInstance(this);
     }
 
     @Override

@@ -40,6 +40,9 @@ import appserver.Config;
 public class AppHost {
     public final Application app = RuntimeEnvironment.getApplication();
     public AppServer server;
+    private final java.util.Map<Activity, ActivityController<?>> controllers = new java.util.HashMap<>();
+    private final java.io.ByteArrayOutputStream serverLog = new java.io.ByteArrayOutputStream();
+    private java.io.PrintStream out;
 
     /** Starts the server replacement and grants what the user would grant at the prompts. */
     public AppHost start() throws Exception {
@@ -48,6 +51,25 @@ public class AppHost {
         java.lang.reflect.Field last = FastClickUtility.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, -500);
+        // Likewise the app's settings singleton would keep the last test's preferences (its user).
+        java.lang.reflect.Field settings = com.ralbezo.core.booklib.utility.db.LocalData.class.getDeclaredField("accessor");
+        settings.setAccessible(true);
+        settings.set(null, null);
+        // What the server prints (AppServer.log) is kept, as an operator would read it.
+        out = System.out;
+        System.setOut(new java.io.PrintStream(new java.io.OutputStream() {
+            @Override
+            public void write(int b) {
+                out.write(b);
+                serverLog.write(b);
+            }
+
+            @Override
+            public void write(byte[] b, int off, int len) {
+                out.write(b, off, len);
+                serverLog.write(b, off, len);
+            }
+        }, true));
         server = new AppServer(Config.load()).start();
         shadowOf(app).grantPermissions(
                 "android.permission.READ_PHONE_STATE",
@@ -61,6 +83,14 @@ public class AppHost {
         if (server != null) {
             server.stop();
         }
+        if (out != null) {
+            System.setOut(out);
+        }
+    }
+
+    /** Everything printed since start(), which holds the server's log lines ("[appserver] ..."). */
+    public String serverLog() {
+        return serverLog.toString(java.nio.charset.StandardCharsets.UTF_8);
     }
 
     /** The manifest's MAIN/LAUNCHER activity, found as the launcher finds it. */
@@ -78,7 +108,16 @@ public class AppHost {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         controller.windowFocusChanged(true);
         idle();
+        controllers.put(controller.get(), controller);
         return controller.get();
+    }
+
+    /**
+     * The controller of an activity this host started, to move it through the lifecycle as the
+     * system would (another screen covering it and going away, or the activity being closed).
+     */
+    public ActivityController<?> controller(Activity activity) {
+        return controllers.get(activity);
     }
 
     /**
@@ -95,6 +134,24 @@ public class AppHost {
         HomeActivity home = follow();
         waitFor(() -> false, 500);
         return home;
+    }
+
+    /**
+     * The user leaves the app (the Home key): the activities still shown stop and those that
+     * finished are destroyed, as the system does.
+     */
+    public void leaveApp() {
+        for (ActivityController<?> controller : controllers.values()) {
+            Activity activity = controller.get();
+            if (((androidx.lifecycle.LifecycleOwner) activity).getLifecycle().getCurrentState()
+                    .isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
+                controller.pause().stop();
+            }
+            if (activity.isFinishing() && !activity.isDestroyed()) {
+                controller.destroy();
+            }
+        }
+        idle();
     }
 
     /** A tap on the view, after the pause a user leaves between taps (the app drops double taps). */
