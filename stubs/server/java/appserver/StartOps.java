@@ -18,7 +18,9 @@ class StartOps {
         s.op("getadinfo", r -> store.data("adinfo"));
         s.op("getexitadinfo", r -> store.data("exitad"));
         s.op("getrightfloatdata", r -> store.data("rightfloat"));
-        s.op("userautologin", r -> login(store, r.get("opensite"), r.get("openid"), r));
+        // The login screens show the message (a third-party login sends quicklogin=1).
+        s.op("userautologin", r -> Reply.ok(login(store, r.get("opensite"), r.get("openid"), r),
+                r.get("quicklogin").equals("1") ? "登录成功" : ""));
     }
 
     /**

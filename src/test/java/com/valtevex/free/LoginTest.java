@@ -111,6 +111,8 @@ public class LoginTest {
     public void phoneCodeLogsInOnlyWithTheCodeTheServerSent() throws Exception {
         host.home();
         String guest = LocalData.getInstance(app).getUser().getUserID();
+        // No screen of the app opens the phone login (only the manifest declares it), so it is
+        // started here as the system would start it.
         UserQuickLoginActivity login = host.launch(new Intent(app, UserQuickLoginActivity.class));
         EditText phone = login.findViewById(R.id.edittext_input_phone);
         EditText code = login.findViewById(R.id.edittext_input_verificationcode);
@@ -118,6 +120,7 @@ public class LoginTest {
         // No phone: refused on the screen, nothing is asked of the server.
         host.click(login.findViewById(R.id.tv_verificationcode));
         assertEquals(app.getString(R.string.text_phone_input), ShadowToast.getTextOfLatestToast());
+        assertFalse(host.serverLog().contains("getphoneverifycode"));
         phone.setText("13800000001");
         host.click(login.findViewById(R.id.tv_verificationcode));
         assertTrue(host.waitFor(() -> !login.findViewById(R.id.tv_verificationcode).isEnabled(), 5000));
