@@ -4,6 +4,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
+import com.ralbezo.core.booklib.bean.CapitalMoneyLogBean;
+import com.ralbezo.core.booklib.bean.DaiBiLogBean;
 import com.ralbezo.core.booklib.bean.UserInfo;
 
 import java.io.File;
@@ -41,6 +43,9 @@ public class Store {
         /** Gold coins and money in cents, both kept as whole numbers. */
         public long gold;
         public long money;
+        /** A line per change of gold and of money, newest first (MoneyOps.gold / MoneyOps.money). */
+        public final List<DaiBiLogBean> goldlog = new ArrayList<>();
+        public final List<CapitalMoneyLogBean> moneylog = new ArrayList<>();
 
         public UserInfo toInfo() {
             UserInfo info = new UserInfo();

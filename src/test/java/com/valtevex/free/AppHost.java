@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -116,6 +117,27 @@ public class AppHost {
     public <T extends Activity> T follow() throws ClassNotFoundException {
         Intent next = shadowOf(app).getNextStartedActivity();
         return next == null ? null : launch(next);
+    }
+
+    /** A finger drag over the view from its centre by dy pixels (negative: upwards), then let go. */
+    public void drag(View view, int dy) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
+        idle();
+    }
+
+    /** The activity goes behind another screen (a video ad, say) and comes back to the front. */
+    public void cover(Activity activity) {
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnResume(activity);
+        idle();
     }
 
     /** Runs what is due on the main looper. */

@@ -87,6 +87,8 @@ public class CommandHelper {
     public static final String OP_QQGROUP = "qqgroup";
     /** Opens the withdrawal screen (WithDrawActivity); no OpPara. */
     public static final String OP_WITHDRAW = "withdraw";
+    /** Plays a rewarded video (OpenVideo); the screen's handler gets the result. No OpPara. */
+    public static final String OP_VIDEO = "video";
     /** Opens the in-app web page; OpPara is the whole URL. */
     public static final String OP_OPENWEB = "openweb";
     /** Opens the welfare centre (FuLiActivity); no OpPara. */
@@ -162,6 +164,8 @@ public class CommandHelper {
             joinQQGroup(LeDuUtility.GetParaValue(para, "key", ""));
         } else if (op.equalsIgnoreCase(OP_WITHDRAW)) {
             ctx.startActivity(new Intent(ctx, WithDrawActivity.class));
+        } else if (op.equalsIgnoreCase(OP_VIDEO)) {
+            OpenVideo(null);
         } else if (op.equalsIgnoreCase(OP_OPENWEB)) {
             OpenWeb(oppara);
         } else if (op.equalsIgnoreCase(OP_FULI)) {
