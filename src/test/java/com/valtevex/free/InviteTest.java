@@ -23,20 +23,19 @@ import com.ralbezo.core.booklib.activity.InviteFriendsRecordActivity;
 import com.ralbezo.core.booklib.activity.RefererUserGiftLogActivity;
 import com.ralbezo.core.booklib.bean.BindInviteCodeInfo;
 import com.ralbezo.core.booklib.utility.db.LocalData;
+import com.ralbezo.core.booklib.utility.language.ZHConverter;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import appserver.Store;
 
 /** Invite: invite home, face-to-face, friends record, friends' gifts and binding a code. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "zh-rCN")
 public class InviteTest {
     private final AppHost host = new AppHost();
 
@@ -65,6 +64,15 @@ public class InviteTest {
     private <T extends Activity> T open(Activity from, int id) throws Exception {
         host.click(from.findViewById(id));
         return host.follow();
+    }
+
+    /** Texts compared in traditional characters: the app shows the server's texts so outside simplified Chinese. */
+    private String tw(String text) {
+        return text == null ? null : ZHConverter.convert(host.app, text, 0);
+    }
+
+    private void assertText(String expected, String actual) {
+        assertEquals(tw(expected), tw(actual));
     }
 
     private static String text(Activity screen, int id) {
@@ -102,11 +110,11 @@ public class InviteTest {
     public void inviteHomeShowsTheCodeAndCopiesItAndOpensAnEmptyFriendsRecord() throws Exception {
         InviteActivity invite = invite(userTab("device-a"));
         assertEquals("0", text(invite, R.id.invite_hyjl));
-        assertEquals("+100金币", text(invite, R.id.invite_reward2));
+        assertText("+100金币", text(invite, R.id.invite_reward2));
         host.click(invite.findViewById(R.id.invite_copy));
         ClipboardManager clipboard = (ClipboardManager) host.app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(text(invite, R.id.invite_code), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("邀请码已复制", ShadowToast.getTextOfLatestToast());
+        assertText("邀请码已复制", ShadowToast.getTextOfLatestToast());
 
         // No friends yet: the record answers "no more" at once and shows the no-content view.
         InviteFriendsRecordActivity record = open(invite, R.id.btn_ckwdhyjl);
@@ -121,7 +129,7 @@ public class InviteTest {
         assertTrue(host.waitFor(() -> text(screen, R.id.facetoface_invitecode).equals(text(invite, R.id.invite_code)), 5000));
         ImageView qr = screen.findViewById(R.id.facetoface_qrcode);
         assertTrue(host.waitFor(() -> qr.getDrawable() != null, 5000));
-        assertTrue(text(screen, R.id.facetoface_rule).startsWith("好友扫码后绑定邀请码"));
+        assertTrue(tw(text(screen, R.id.facetoface_rule)).startsWith(tw("好友扫码后绑定邀请码")));
     }
 
     @Test
@@ -132,12 +140,12 @@ public class InviteTest {
         HomeActivity home = userTab("device-b");
         Store.User second = user();
         InviteCodeBindActivity screen = bind(home, code.toLowerCase());
-        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        assertText("绑定成功", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
         assertEquals(100, first.gold);
         // Once only.
         screen = bind(home, code);
-        assertEquals("您已经绑定过邀请码", ShadowToast.getTextOfLatestToast());
+        assertText("您已经绑定过邀请码", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
 
         InviteActivity invite = open(userTab("device-a"), R.id.user_invite);
@@ -146,16 +154,16 @@ public class InviteTest {
         RecyclerView list = record.findViewById(R.id.recyclerview);
         assertTrue(host.waitFor(() -> list.getChildCount() == 1, 5000));
         View row = list.getChildAt(0);
-        assertEquals("书友" + second.id, text(row, R.id.item_title));
-        assertEquals("100金币", text(row, R.id.item_totalreward));
-        assertEquals("绑定邀请码", text(row, R.id.item_step2));
-        assertEquals("已完成", text(row, R.id.item_stepstate2));
-        assertEquals("未完成", text(row, R.id.item_stepstate4));
+        assertText("书友" + second.id, text(row, R.id.item_title));
+        assertText("100金币", text(row, R.id.item_totalreward));
+        assertText("绑定邀请码", text(row, R.id.item_step2));
+        assertText("已完成", text(row, R.id.item_stepstate2));
+        assertText("未完成", text(row, R.id.item_stepstate4));
 
         RefererUserGiftLogActivity gifts = open(record, R.id.ll_right);
         RecyclerView giftlist = gifts.findViewById(R.id.recyclerview);
         assertTrue(host.waitFor(() -> giftlist.getChildCount() == 1, 5000));
-        assertEquals("书友" + second.id, text(giftlist.getChildAt(0), R.id.item_title));
+        assertText("书友" + second.id, text(giftlist.getChildAt(0), R.id.item_title));
         assertEquals("100", text(giftlist.getChildAt(0), R.id.item_gift));
     }
 
@@ -166,7 +174,7 @@ public class InviteTest {
         String[][] cases = {{"", "请输入邀请码"}, {"  ", "请输入邀请码"}, {"ZZZZZZ", "邀请码不存在"}, {own, "不能绑定自己的邀请码"}};
         for (String[] c : cases) {
             InviteCodeBindActivity screen = bind(home, c[0]);
-            assertEquals(c[0], c[1], ShadowToast.getTextOfLatestToast());
+            assertText(c[1], ShadowToast.getTextOfLatestToast());
             assertFalse(screen.isFinishing());
         }
         assertEquals(0, user().gold);

@@ -29,13 +29,13 @@ import com.ralbezo.core.booklib.popup.ConfirmPopUp;
 import com.ralbezo.core.booklib.popup.ExchangePopUp;
 import com.ralbezo.core.booklib.popup.WithDrawCodePopUp;
 import com.ralbezo.core.booklib.utility.db.LocalData;
+import com.ralbezo.core.booklib.utility.language.ZHConverter;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -46,7 +46,6 @@ import appserver.Store;
 
 /** Money: gold exchange, withdrawal, the money log and the reward page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "zh-rCN")
 public class MoneyTest {
     private final AppHost host = new AppHost();
 
@@ -77,6 +76,15 @@ public class MoneyTest {
         return host.follow();
     }
 
+    /** Texts compared in traditional characters: the app shows the server's texts so outside simplified Chinese. */
+    private String tw(String text) {
+        return text == null ? null : ZHConverter.convert(host.app, text, 0);
+    }
+
+    private void assertText(String expected, String actual) {
+        assertEquals(tw(expected), tw(actual));
+    }
+
     private static String text(Activity screen, int id) {
         return text(screen.getWindow().getDecorView(), id);
     }
@@ -86,7 +94,7 @@ public class MoneyTest {
     }
 
     private boolean toast(String text) throws InterruptedException {
-        return host.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 5000);
+        return host.waitFor(() -> tw(text).equals(tw(ShadowToast.getTextOfLatestToast())), 5000);
     }
 
     @Test
@@ -102,7 +110,7 @@ public class MoneyTest {
         MoneyOps.gold(u, -2000, "兑换");
         host.click(screen.findViewById(R.id.exchange_now));
         View popup = ExchangePopUp.instance.getContentView();
-        assertEquals("是否将2300兑换成2.3元?", text(popup, R.id.popup_intro));
+        assertText("是否将2300兑换成2.3元?", text(popup, R.id.popup_intro));
         host.click(popup.findViewById(R.id.popup_confirm));
         assertTrue(toast("金币不足"));
         assertEquals(345, u.gold);
@@ -153,7 +161,7 @@ public class MoneyTest {
         ((TextView) code.findViewById(R.id.withdrawcode_edittext)).setText("123456");
         host.click(code.findViewById(R.id.popup_confirm));
         assertTrue(host.waitFor(() -> ConfirmPopUp.instance != null, 5000));
-        assertEquals("提现申请已提交", text(ConfirmPopUp.instance.getContentView(), R.id.popup_title));
+        assertText("提现申请已提交", text(ConfirmPopUp.instance.getContentView(), R.id.popup_title));
         assertEquals(null, WithDrawCodePopUp.instance);
         assertEquals(120, u.money);
         host.click(ConfirmPopUp.instance.getContentView().findViewById(R.id.popup_confirm));
@@ -173,7 +181,7 @@ public class MoneyTest {
         RecyclerView list = record.findViewById(R.id.recyclerview);
         assertTrue(host.waitFor(() -> list.getChildCount() == 2, 5000));
         assertEquals("-0.30", text(list.getChildAt(0), R.id.item_changedaibi));
-        assertEquals("待审核", text(list.getChildAt(0), R.id.item_moneystatus));
+        assertText("待审核", text(list.getChildAt(0), R.id.item_moneystatus));
     }
 
     @Test
@@ -186,14 +194,14 @@ public class MoneyTest {
         MoneyDetailsActivity record = open(open(home, R.id.user_moneywithdrawal), R.id.withdraw_record_ll);
         MoneyDetailsAdapter adapter = (MoneyDetailsAdapter) ((RecyclerView) record.findViewById(R.id.recyclerview)).getAdapter();
         assertTrue(host.waitFor(() -> adapter.getData().size() == 10, 5000));
-        assertEquals("金币兑换 12", adapter.getData().get(0).getChangereason());
+        assertText("金币兑换 12", adapter.getData().get(0).getChangereason());
 
         View refresh = record.findViewById(R.id.refreshLayout);
         NestedScrollView scroll = record.findViewById(R.id.scrollView);
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
         host.drag(refresh, -600);
         assertTrue(host.waitFor(() -> adapter.getData().size() == 12, 5000));
-        assertEquals("金币兑换 1", adapter.getData().get(11).getChangereason());
+        assertText("金币兑换 1", adapter.getData().get(11).getChangereason());
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
         host.drag(refresh, -600);
         assertTrue(host.waitFor(() -> adapter.getItemCount() == 13, 5000));
@@ -222,10 +230,10 @@ public class MoneyTest {
         new CommandHelper(home, null).ToRewardActivity(reward("30"));
         RewardActivity screen = host.follow();
         assertEquals("30", text(screen, R.id.tv_reward_gold));
-        assertEquals("看视频再领金币", text(screen, R.id.tv_intro));
+        assertText("看视频再领金币", text(screen, R.id.tv_intro));
 
         ListView actions = screen.findViewById(R.id.listview);
-        assertEquals("去提现", text(actions.getChildAt(0), R.id.item_name));
+        assertText("去提现", text(actions.getChildAt(0), R.id.item_name));
         host.click(actions.getChildAt(0));
         assertEquals(WithDrawActivity.class.getName(), shadowOf(host.app).getNextStartedActivity().getComponent().getClassName());
 
