@@ -41,6 +41,8 @@ public class Store {
         /** Gold coins and money in cents, both kept as whole numbers. */
         public long gold;
         public long money;
+        /** Reading time in seconds, raised by the reader's reports. */
+        public long readtime;
 
         public UserInfo toInfo() {
             UserInfo info = new UserInfo();
@@ -123,6 +125,9 @@ public class Store {
         User u = new User();
         u.id = String.valueOf(nextUserId.incrementAndGet());
         u.pass = Long.toHexString(Double.doubleToLongBits(Math.random()));
+        // A new user has a name and a head picture until it sets its own.
+        u.nickname = "书友" + u.id;
+        u.headimg = baseUrl + "img/head.png";
         users.put(u.id, u);
         return u;
     }

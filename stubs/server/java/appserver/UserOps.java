@@ -1,0 +1,111 @@
+package appserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The ops of the user tab and the screens it opens: the user centre, profile editing with phone
+ * codes, app update and customer-service info, feedback, the invite-code binding page and action
+ * rewards.
+ */
+public class UserOps {
+    /** Phone codes not used yet, by "phone:codetype". */
+    public static final Map<String, String> codes = new ConcurrentHashMap<>();
+    /** Feedback texts kept, by user id ("" for none). */
+    public static final Map<String, List<String>> feedback = new ConcurrentHashMap<>();
+    private static final Random random = new Random();
+
+    static void register(AppServer s) {
+        Store store = s.store;
+        codes.clear();
+        feedback.clear();
+        s.op("v5.getusercenterdata", r -> userCenter(store, r.user()));
+        s.op("getuserupdateinfo", r -> r.needUser().toInfo());
+        s.op("getphoneverifycode", r -> {
+            String phone = r.get("phone");
+            String type = r.get("codetype");
+            if (!type.equals("3") && !type.equals("4")) {
+                return Reply.fail(1, "验证码类型错误");
+            }
+            if (!phone.matches("\\d{6,15}")) {
+                return Reply.fail(1, "手机号码格式不正确");
+            }
+            String code = String.format("%06d", random.nextInt(1000000));
+            codes.put(phone + ":" + type, code);
+            AppServer.log("verify code for " + phone + " (codetype " + type + "): " + code);
+            return Reply.ok("", "验证码已发送");
+        });
+        s.op("userupdateinfo", r -> {
+            // The screen's new password comes as a second userpass, which replaces the signed-in
+            // one, so the user is known by id and device here.
+            Store.User u = store.users.get(r.get("userid"));
+            if (u == null || !u.deviceid.equals(r.get("deviceid"))) {
+                return Reply.fail(1, "请先登录");
+            }
+            String nickname = r.get("nickname");
+            String phone = r.get("phone");
+            if (nickname.isEmpty() || r.get("userpass").isEmpty()) {
+                return Reply.fail(1, "昵称和密码不能为空");
+            }
+            // An unchanged (or empty) phone needs no code; a new one needs the code sent to it.
+            if (!phone.isEmpty() && !phone.equals(u.phone) && !useCode(phone, "3", r.get("verifycode"))) {
+                return Reply.fail(1, "验证码错误");
+            }
+            u.nickname = nickname;
+            u.phone = phone.isEmpty() ? u.phone : phone;
+            u.pass = r.get("userpass");
+            return Reply.ok(u.toInfo(), "修改成功");
+        });
+        s.op("getappupdateinfo", r -> store.data("appupdate"));
+        s.op("getappkefuinfo", r -> store.data("kefu"));
+        s.op("userfeedback", r -> {
+            if (r.get("feedback").trim().isEmpty()) {
+                return Reply.fail(1, "请填写反馈内容");
+            }
+            feedback.computeIfAbsent(r.get("userid"), k -> new ArrayList<>()).add(r.get("feedback"));
+            return Reply.ok("", "感谢您的反馈");
+        });
+        s.op("getbindinvitecodeinfo", r -> {
+            r.needUser();
+            return store.data("bindinvitecode");
+        });
+        s.op("reportaction", r -> {
+            Store.User u = r.needUser();
+            JsonElement action = store.data("reportaction").getAsJsonObject().get(r.get("actiontype"));
+            if (action == null) {
+                return Reply.fail(1, "未知的行为类型 " + r.get("actiontype"));
+            }
+            // The reward is added to the user's gold; the answer says how much, and what to do next.
+            JsonObject info = action.deepCopy().getAsJsonObject();
+            u.gold += info.get("daibi").getAsLong();
+            return info;
+        });
+    }
+
+    /**
+     * A code sent to this phone for this codetype; it is used up once it matches. Also for the
+     * login ops (codetype 4).
+     */
+    public static boolean useCode(String phone, String codetype, String code) {
+        return !code.isEmpty() && codes.remove(phone + ":" + codetype, code);
+    }
+
+    /** The tiles show the user's own gold, money (yuan) and reading minutes; none for no user. */
+    private static JsonElement userCenter(Store store, Store.User u) {
+        JsonObject page = store.data("usercenter").deepCopy().getAsJsonObject();
+        JsonObject money = page.getAsJsonObject("moneydata");
+        long gold = u == null ? 0 : u.gold;
+        long cents = u == null ? 0 : u.money;
+        long minutes = u == null ? 0 : u.readtime / 60;
+        money.getAsJsonObject("data1").addProperty("datavalue", String.valueOf(gold));
+        money.getAsJsonObject("data2").addProperty("datavalue", String.format("%d.%02d", cents / 100, cents % 100));
+        money.getAsJsonObject("data3").addProperty("datavalue", String.valueOf(minutes));
+        return page;
+    }
+}
