@@ -85,6 +85,8 @@ public class CommandHelper {
     public static final String OP_COPY = "copy";
     /** Joins a QQ group; OpPara "key=KEY" is the group's join key. */
     public static final String OP_QQGROUP = "qqgroup";
+    /** Plays a rewarded video; the screen's handler gets the result (see OpenVideo). */
+    public static final String OP_VIDEO = "video";
     /** Opens the withdrawal screen (WithDrawActivity); no OpPara. */
     public static final String OP_WITHDRAW = "withdraw";
     /** Opens the in-app web page; OpPara is the whole URL. */
@@ -160,6 +162,8 @@ public class CommandHelper {
             Copystr(LeDuUtility.GetParaValue(para, "text", ""), ctx.getResources().getString(R.string.text_copy));
         } else if (op.equalsIgnoreCase(OP_QQGROUP)) {
             joinQQGroup(LeDuUtility.GetParaValue(para, "key", ""));
+        } else if (op.equalsIgnoreCase(OP_VIDEO)) {
+            OpenVideo(null);
         } else if (op.equalsIgnoreCase(OP_WITHDRAW)) {
             ctx.startActivity(new Intent(ctx, WithDrawActivity.class));
         } else if (op.equalsIgnoreCase(OP_OPENWEB)) {
