@@ -206,8 +206,10 @@ public class UserUpdateActivity extends BaseMvpActivity<MultiPresenter> implemen
         if (bean != null) {
             if (bean.getCode() == 0) {
                 // finish() only schedules teardown, so the flag and toast after it still run; the
-                // flag tells the user center to reload.
+                // returned user (with its new password) is kept, and the flag tells the user
+                // center to reload it.
                 finish();
+                application.SetUserInfo(bean.getData());
                 application.setUsercenterneedrefresh(true);
                 CustomToAst.ShowToast(this,bean.getMessage());
             } else {
