@@ -241,10 +241,13 @@ public class UserFragment extends BaseMvpFragment<MultiPresenter>
 
         } else {
 
-            // An empty user ID or "0" counts as not logged in. The intro is shown and the header
-            // is left as it was. A null user info changes nothing.
+            // An empty user ID or "0" counts as not logged in. The intro and the login prompt are
+            // shown in the header (after a logout, in place of the old user's). A null user info
+            // changes nothing.
             if (StringUtility.isNullOrEmpty(application.GetUserInfo(getActivity()).getUserID()) || application.GetUserInfo(getActivity()).getUserID().equalsIgnoreCase("0")) {
                 user_intro.setVisibility(View.VISIBLE);
+                user_name.setText(R.string.user_login_text);
+                user_head.setImageResource(R.mipmap.ic_launcher);
             } else {
                 user_intro.setVisibility(View.GONE);
                 GlideUtils.load(application.GetUserInfo(getActivity()).getHeadImg(), user_head);
