@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralbezo.core.booklib.utility.FastClickUtility;
+import com.ralbezo.core.booklib.utility.db.LocalData;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,7 +26,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import appserver.AppServer;
@@ -40,6 +43,7 @@ import appserver.Config;
 public class AppHost {
     public final Application app = RuntimeEnvironment.getApplication();
     public AppServer server;
+    private final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
 
     /** Starts the server replacement and grants what the user would grant at the prompts. */
     public AppHost start() throws Exception {
@@ -48,6 +52,10 @@ public class AppHost {
         java.lang.reflect.Field last = FastClickUtility.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, -500);
+        // Likewise the app's settings singleton would keep the last test's preferences.
+        java.lang.reflect.Field settings = LocalData.class.getDeclaredField("accessor");
+        settings.setAccessible(true);
+        settings.set(null, null);
         server = new AppServer(Config.load()).start();
         shadowOf(app).grantPermissions(
                 "android.permission.READ_PHONE_STATE",
@@ -77,8 +85,18 @@ public class AppHost {
         Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         controller.windowFocusChanged(true);
+        controllers.put(controller.get(), controller);
         idle();
         return controller.get();
+    }
+
+    /**
+     * Brings the activity to the front again after a screen that covered it (one it started, or a
+     * video ad) has closed, as the system does: paused and stopped, then restarted and resumed.
+     */
+    public void returnTo(Activity activity) {
+        controllers.get(activity).pause().stop().restart().resume().topActivityResumed(true);
+        idle();
     }
 
     /**
