@@ -54,7 +54,6 @@ public class FuLiOps {
         s.op("getuserqiandaodata", r -> ops.signin(r.needUser()));
         s.op("getuserqiandaoresult", r -> ops.signResult(r.needUser()));
         s.op("getuserjackpotinfo", r -> ops.jackpotInfo(r.needUser()));
-        s.op("reportaction", ops::reportaction);
         s.op("getusergzhtask", ops::gzhtask);
         s.op("getgzhsubscribeinfo", r -> ops.subscribe(r.needUser()));
     }
@@ -109,9 +108,9 @@ public class FuLiOps {
         return Reply.ok(reward(gift, days(u) >= 7 ? "已连续签到7天，可以瓜分奖池了" : "已连续签到" + days(u) + "天，满7天可瓜分奖池"), "签到成功");
     }
 
-    /** Only actiontype 5 (divide the jackpot) is the welfare centre's; an op for all types can hand it here. */
+    /** reportaction actiontype 5, dividing the jackpot; UserOps' reportaction hands that type here. */
     public Object reportaction(Req r) {
-        return "5".equals(r.get("actiontype")) ? divide(r.needUser()) : Reply.fail(1, "未知的行为");
+        return divide(r.needUser());
     }
 
     private synchronized Object divide(Store.User u) {

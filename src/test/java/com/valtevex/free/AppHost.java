@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.ralbezo.core.booklib.utility.FastClickUtility;
+import com.ralbezo.core.booklib.utility.db.LocalData;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,7 +30,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import appserver.AppServer;
@@ -118,8 +121,8 @@ public class AppHost {
         Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         controller.windowFocusChanged(true);
-        idle();
         controllers.put(controller.get(), controller);
+        idle();
         return controller.get();
     }
 
@@ -129,6 +132,15 @@ public class AppHost {
      */
     public ActivityController<?> controller(Activity activity) {
         return controllers.get(activity);
+    }
+
+    /**
+     * Brings the activity to the front again after a screen that covered it (one it started, or a
+     * video ad) has closed, as the system does: paused and stopped, then restarted and resumed.
+     */
+    public void returnTo(Activity activity) {
+        controllers.get(activity).pause().stop().restart().resume().topActivityResumed(true);
+        idle();
     }
 
     /**
