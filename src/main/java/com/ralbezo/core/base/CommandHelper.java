@@ -89,8 +89,6 @@ public class CommandHelper {
     public static final String OP_VIDEO = "video";
     /** Opens the withdrawal screen (WithDrawActivity); no OpPara. */
     public static final String OP_WITHDRAW = "withdraw";
-    /** Plays a rewarded video (OpenVideo); the screen's handler gets the result. No OpPara. */
-    public static final String OP_VIDEO = "video";
     /** Opens the in-app web page; OpPara is the whole URL. */
     public static final String OP_OPENWEB = "openweb";
     /** Opens the welfare centre (FuLiActivity); no OpPara. */
@@ -168,8 +166,6 @@ public class CommandHelper {
             OpenVideo(null);
         } else if (op.equalsIgnoreCase(OP_WITHDRAW)) {
             ctx.startActivity(new Intent(ctx, WithDrawActivity.class));
-        } else if (op.equalsIgnoreCase(OP_VIDEO)) {
-            OpenVideo(null);
         } else if (op.equalsIgnoreCase(OP_OPENWEB)) {
             OpenWeb(oppara);
         } else if (op.equalsIgnoreCase(OP_FULI)) {
