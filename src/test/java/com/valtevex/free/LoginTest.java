@@ -92,7 +92,8 @@ public class LoginTest {
         Store.User user = host.server.store.accounts.get("google:200000000000000000007");
         assertEquals(user.id, LocalData.getInstance(app).getUser().getUserID());
         assertEquals("No Photo", user.nickname);
-        assertEquals("", user.headimg);
+        // Without a photo the user keeps the server's default head picture.
+        assertTrue(user.headimg.endsWith("img/head.png"));
     }
 
     @Test
