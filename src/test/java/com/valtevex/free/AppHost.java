@@ -40,6 +40,7 @@ import appserver.Config;
 public class AppHost {
     public final Application app = RuntimeEnvironment.getApplication();
     public AppServer server;
+    private final java.util.Map<Activity, ActivityController<?>> controllers = new java.util.HashMap<>();
 
     /** Starts the server replacement and grants what the user would grant at the prompts. */
     public AppHost start() throws Exception {
@@ -78,7 +79,16 @@ public class AppHost {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         controller.windowFocusChanged(true);
         idle();
+        controllers.put(controller.get(), controller);
         return controller.get();
+    }
+
+    /**
+     * The controller of an activity this host started, to move it through the lifecycle as the
+     * system would (another screen covering it and going away, or the activity being closed).
+     */
+    public ActivityController<?> controller(Activity activity) {
+        return controllers.get(activity);
     }
 
     /**

@@ -487,6 +487,8 @@ public class ChapterListStyle1Activity extends BaseMvpActivity<MultiPresenter> i
         if (baseObjectBean.getCode() == 0) {
             successchapterlength++;
             BookChapter info = baseObjectBean.getData();
+            // 下载的正文经服务端按本章 ID 与设备号加密，解密后再缓存
+            info.setChapterContent(BookChapter.DecodeDownloadChapter(this, info.getChapterContent(), info.getChapterID()));
             BookChapter.CacheBookChapterInfo(this, bookinfo.getBookID(), info.getChapterID(), info);
             // Completion is reached only when the number of code-0 responses equals the number of
             // ids in chapters. Responses with any other code are not counted, and the order they
