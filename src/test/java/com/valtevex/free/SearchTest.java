@@ -74,7 +74,7 @@ public class SearchTest {
 
         // The hot words are the titles of the most read books; a tap searches for one.
         AdapterView<?> hotwords = search.findViewById(R.id.gridview_hotword);
-        assertEquals(t("星海远航"), hotwords.getItemAtPosition(0));
+        assertEquals(t("星海远航"), t((String) hotwords.getItemAtPosition(0)));
         clickItem(hotwords, 0);
         SearchResultActivity result = next();
         assertEquals("1", result.getIntent().getStringExtra("readsex"));
@@ -117,7 +117,7 @@ public class SearchTest {
         assertEquals(1, ((ViewPager) rank.findViewById(R.id.viewPager)).getCurrentItem());
         assertEquals(Arrays.asList(t("雾城谜案"), t("月下花园"), t("春日茶馆")), names(page(rank)));
         clickItem(page(rank).findViewById(R.id.listview_rank), 1);
-        assertEquals(t("字数最多的书"), ((TextView) page(rank).findViewById(R.id.rank_intro)).getText().toString());
+        assertEquals(t("字数最多的书"), t(((TextView) page(rank).findViewById(R.id.rank_intro)).getText().toString()));
         assertEquals(Arrays.asList(t("雾城谜案"), t("春日茶馆"), t("月下花园")), names(page(rank)));
 
         host.click(rank.findViewById(R.id.header_right));
@@ -147,7 +147,7 @@ public class SearchTest {
         assertEquals(Arrays.asList(t("山海小记")), classBooks(page));
         // No book of these is still being written: the server's message and an empty list.
         clickItem(page.findViewById(R.id.gridview_state), 0);
-        assertEquals(t("没有找到相关书籍"), ShadowToast.getTextOfLatestToast());
+        assertEquals(t("没有找到相关书籍"), t(ShadowToast.getTextOfLatestToast()));
         assertEquals(Arrays.asList(), classBooks(page));
         // "All" drops only its own filter.
         tap(page.findViewById(R.id.state_all));
@@ -157,7 +157,7 @@ public class SearchTest {
     @Test
     public void tagPageListsTheTagsBooksPerRank() throws Exception {
         TagActivity tag = open("tag", "tagname=成长");
-        assertEquals(t("成长"), ((TextView) tag.findViewById(R.id.center_title)).getText().toString());
+        assertEquals(t("成长"), t(((TextView) tag.findViewById(R.id.center_title)).getText().toString()));
         assertEquals(Arrays.asList(t("雾城谜案"), t("青山剑客")), names(page(tag)));
         // The second tab: the same books by word count.
         tap(((ViewGroup) ((ViewGroup) tag.findViewById(R.id.tabstrip)).getChildAt(0)).getChildAt(1));
@@ -207,7 +207,7 @@ public class SearchTest {
         RankActivity rank = open("rank", "readsex=2");
         View rankpage = page(rank);
         pullUp(rankpage);
-        assertEquals(t("没有更多了"), ShadowToast.getTextOfLatestToast());
+        assertEquals(t("没有更多了"), t(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, rankpage.findViewById(R.id.part_foot_nocontent).getVisibility());
         assertEquals(3, names(rankpage).size());
     }
@@ -249,28 +249,28 @@ public class SearchTest {
         throw new AssertionError("no page on screen");
     }
 
-    /** The names of the books a page's list holds. */
+    /** The names of the books a page's list holds (in traditional characters, see t). */
     @SuppressWarnings("unchecked")
-    private static List<String> names(View page) {
+    private List<String> names(View page) {
         View list = page.findViewById(R.id.recyclerview_booklist);
         if (list == null) {
             list = page.findViewById(R.id.recyclerview_book);
         }
         List<String> names = new ArrayList<>();
         for (BookInfo book : ((BaseQuickAdapter<BookInfo, ?>) ((RecyclerView) list).getAdapter()).getData()) {
-            names.add(book.getBookname());
+            names.add(t(book.getBookname()));
         }
         return names;
     }
 
     /** The class browser's books: the three in its header, then its list's. */
-    private static List<String> classBooks(View page) {
+    private List<String> classBooks(View page) {
         List<String> names = new ArrayList<>();
         int[][] slots = {{R.id.ranks_top1, R.id.bookname_top1}, {R.id.ranks_top2, R.id.bookname_top2}, {R.id.ranks_top3, R.id.bookname_top3}};
         for (int[] slot : slots) {
             View frame = page.findViewById(slot[0]);
             if (frame != null && frame.isShown()) {
-                names.add(((TextView) page.findViewById(slot[1])).getText().toString());
+                names.add(t(((TextView) page.findViewById(slot[1])).getText().toString()));
             }
         }
         names.addAll(names(page));
@@ -310,7 +310,11 @@ public class SearchTest {
         host.waitFor(() -> false, 1000);
     }
 
-    /** Text as the app shows it here: the test host runs the traditional-Chinese path. */
+    /**
+     * Text in traditional characters, as the app shows server texts here (the host's locale is
+     * en-US); both sides of a comparison go through it, since the app's network client keeps the
+     * locale of the screen it was first made for.
+     */
     private String t(String text) {
         return ZHConverter.convert(host.app, text, 0);
     }
