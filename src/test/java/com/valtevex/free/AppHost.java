@@ -62,6 +62,10 @@ public class AppHost {
         java.lang.reflect.Field settings = com.ralbezo.core.booklib.utility.db.LocalData.class.getDeclaredField("accessor");
         settings.setAccessible(true);
         settings.set(null, null);
+        // And the network client singleton the last test's app (and its locale).
+        java.lang.reflect.Field client = com.ralbezo.core.booklib.net.RetrofitClient.class.getDeclaredField("instance");
+        client.setAccessible(true);
+        client.set(null, null);
         // What the server prints (AppServer.log) is kept, as an operator would read it.
         out = System.out;
         System.setOut(new java.io.PrintStream(new java.io.OutputStream() {
