@@ -13,9 +13,11 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.ralbezo.core.booklib.utility.FastClickUtility;
+import com.ralbezo.core.booklib.utility.db.LocalData;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,7 +27,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import appserver.AppServer;
@@ -40,6 +44,7 @@ import appserver.Config;
 public class AppHost {
     public final Application app = RuntimeEnvironment.getApplication();
     public AppServer server;
+    private final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
 
     /** Starts the server replacement and grants what the user would grant at the prompts. */
     public AppHost start() throws Exception {
@@ -48,6 +53,11 @@ public class AppHost {
         java.lang.reflect.Field last = FastClickUtility.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, -500);
+        // The app's preferences are held by a static LocalData made with the first test's app, so
+        // each test's app would see the one before's settings instead of its own empty ones.
+        java.lang.reflect.Field prefs = LocalData.class.getDeclaredField("accessor");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
         server = new AppServer(Config.load()).start();
         shadowOf(app).grantPermissions(
                 "android.permission.READ_PHONE_STATE",
@@ -77,6 +87,7 @@ public class AppHost {
         Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         controller.windowFocusChanged(true);
+        controllers.put(controller.get(), controller);
         idle();
         return controller.get();
     }
@@ -101,6 +112,19 @@ public class AppHost {
     public void click(View view) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         view.performClick();
+        idle();
+    }
+
+    /** The user leaves the activity for another screen and comes back to it. */
+    public void comeBack(Activity activity) {
+        controllers.get(activity).pause().stop().restart().start().resume();
+        idle();
+    }
+
+    /** A tap on the item at the position of a list or grid, after the same pause as a tap. */
+    public void clickItem(AdapterView<?> list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
         idle();
     }
 
