@@ -1,0 +1,207 @@
+package com.valtevex.free;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.GridView;
+
+import androidx.fragment.app.Fragment;
+
+import com.ralbezo.core.R;
+import com.ralbezo.core.booklib.activity.BookPageActivity;
+import com.ralbezo.core.booklib.activity.RankActivity;
+import com.ralbezo.core.booklib.activity.ShareActivity;
+import com.ralbezo.core.booklib.activity.read.ReadActivity;
+import com.ralbezo.core.booklib.bean.TagBooksInfo;
+import com.ralbezo.core.booklib.bean.UserInfo;
+import com.ralbezo.core.booklib.fragment.BookShelfFragment;
+import com.ralbezo.core.booklib.fragment.BookStoreFragment;
+import com.ralbezo.core.booklib.popup.BookShelfManagePopUp;
+import com.ralbezo.core.booklib.utility.language.ZHConverter;
+import com.ralbezo.core.booklib.utility.db.DatabaseManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/** The shelf tab, manage and delete, the recommended-book popup, the store tab, the book page and share. */
+@RunWith(RobolectricTestRunner.class)
+public class ShelfTest {
+    private final AppHost host = new AppHost();
+    private App app;
+
+    @Before
+    public void setUp() throws Exception {
+        host.start();
+        app = (App) host.app;
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void shelfStoresTheServerShelfAndPutsABookReadFirst() throws Exception {
+        HomeActivity home = host.home();
+        GridView grid = fragment(home, BookShelfFragment.class).getView().findViewById(R.id.gridview);
+        assertTrue(host.waitFor(() -> grid.getCount() == 3, 5000));
+        // A new user's server shelf (the two most-read books) is stored; a recommendation slot follows.
+        assertEquals(List.of("1004", "1002"), ids(TagBooksInfo.GetBookInfoList(0)));
+        assertEquals(List.of("1004", "1002", "1006"), ids(shown(grid)));
+        assertTrue(AppHost.visibleTexts(home).containsAll(List.of(t("雾城谜案"), t("星海远航"), t("月下花园"), t("推荐"))));
+
+        // The slot opens the reader, which stores the book when it stops (ReadActivity.onStop, its
+        // own issue); back on the shelf the book comes first.
+        host.clickItem(grid, 2);
+        assertEquals(ReadActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        TagBooksInfo read = app.getToopenbookinfo();
+        assertEquals("1006", read.getBookID());
+        read.setLastReadChapterID("001");
+        read.setLastReadDate(new Date());
+        TagBooksInfo.Update(read);
+        host.comeBack(home);
+        assertEquals("1006", ((TagBooksInfo) grid.getAdapter().getItem(0)).getBookID());
+    }
+
+    @Test
+    public void deletedBookIsGoneFromTheStoreAndTheShelfUntilTheNextLogin() throws Exception {
+        HomeActivity home = host.home();
+        GridView grid = fragment(home, BookShelfFragment.class).getView().findViewById(R.id.gridview);
+        assertTrue(host.waitFor(() -> grid.getCount() == 3, 5000));
+        host.click(home.findViewById(R.id.bookshelf_manage));
+        host.click(BookShelfManagePopUp.instance.getContentView().findViewById(R.id.popup_manage));
+        Activity manage = host.follow();
+        GridView picks = manage.findViewById(R.id.gridview);
+        assertEquals(2, picks.getCount());
+        host.clickItem(picks, 0);
+        host.click(manage.findViewById(R.id.manage_delete_ll));
+        Activity confirm = host.follow();
+        assertTrue(AppHost.visibleTexts(confirm).contains("确定从书架删除这 1 本书吗？"));
+        host.click(confirm.findViewById(R.id.delete_confirm));
+
+        assertTrue(confirm.isFinishing());
+        assertNull(TagBooksInfo.GetBookInfo("1004"));
+        assertEquals(1, picks.getCount());
+        assertEquals(List.of("1002", "1006"), ids(shown(grid)));
+        // A refresh from the server does not bring it back; a login stores the account's server shelf again.
+        app.setBookshelfneedrefresh(true);
+        host.comeBack(home);
+        assertFalse(app.getBookshelfneedrefresh());
+        host.waitFor(() -> false, 1000);
+        assertEquals(List.of("1002", "1006"), ids(shown(grid)));
+        home.sendBroadcast(new Intent("android.intent.action.userloginsuccess"));
+        assertTrue(host.waitFor(() -> grid.getCount() == 3, 5000));
+        assertEquals(List.of("1004", "1002", "1006"), ids(shown(grid)));
+    }
+
+    @Test
+    public void recommendedBookPopupShowsServerBooksOffTheShelfAndReadsTheOneShown() throws Exception {
+        HomeActivity home = host.home();
+        assertTrue(host.waitFor(() -> home.findViewById(R.id.bookshelf_toprecom).isShown(), 5000));
+        host.click(home.findViewById(R.id.bookshelf_toprecom));
+        Activity recom = host.follow();
+        assertTrue(host.waitFor(() -> AppHost.visibleTexts(recom).contains(t("月下花园")), 5000));
+        host.click(recom.findViewById(R.id.recom_shuaxin));
+        assertTrue(host.waitFor(() -> AppHost.visibleTexts(recom).contains(t("青山剑客")), 5000));
+        host.click(recom.findViewById(R.id.recom_bookread));
+        assertEquals(ReadActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("1001", app.getToopenbookinfo().getBookID());
+        assertEquals(t("青山剑客"), app.getToopenbookinfo().getBookTitle());
+    }
+
+    @Test
+    public void storeModuleBookOpensItsBookPageWhichReadsAndShares() throws Exception {
+        HomeActivity home = host.home();
+        host.click(home.findViewById(R.id.Tab_BookStore));
+        Fragment store = fragment(home, BookStoreFragment.class);
+        assertTrue(host.waitFor(() -> AppHost.visibleTexts(home).contains(t("热门推荐")), 5000));
+        assertTrue(AppHost.visibleTexts(home).containsAll(List.of(t("热门推荐"), t("星海远航"), t("周远") + "·" + t("科幻") + "·0.19万字", t("春日茶馆"))));
+        host.click(store.getView().findViewById(R.id.liststyle1_more));
+        assertEquals(RankActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        host.click(store.getView().findViewById(R.id.item_book4));
+        BookPageActivity page = host.follow();
+        assertTrue(host.waitFor(() -> AppHost.visibleTexts(page).contains(t("第一章 旧剑")), 5000));
+        assertTrue(AppHost.visibleTexts(page).containsAll(List.of(t("青山剑客"), t("林海"), t("武侠") + "·" + t("完结"),
+                t("江湖"), t("成长"), t("山海小记"), t("雾城谜案"))));
+        host.click(page.findViewById(R.id.tv_share));
+        ShareActivity share = host.follow();
+        host.click(share.findViewById(R.id.popup_close));
+        assertTrue(share.isFinishing());
+        host.click(page.findViewById(R.id.bookpage_read));
+        assertEquals(ReadActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("1001", app.getToopenbookinfo().getBookID());
+    }
+
+    @Test
+    public void shelfStoreKeepsOneRowPerBookWithItsProgressAndSurvivesReopening() {
+        TagBooksInfo.Update(book("2001", "3", null));
+        TagBooksInfo.Update(book("2002", "1", new Date()));
+        assertEquals(List.of("2002", "2001"), ids(TagBooksInfo.GetBookInfoList(0)));
+        // A second save replaces the row; adding again neither duplicates nor resets the progress.
+        TagBooksInfo.Update(book("2001", "7", new Date(System.currentTimeMillis() + 1000)));
+        TagBooksInfo.Add(book("2001", null, null));
+        assertEquals(List.of("2001", "2002"), ids(TagBooksInfo.GetBookInfoList(0)));
+        assertEquals("7", TagBooksInfo.GetBookInfo("2001").getLastReadChapterID());
+        // A copy without the row id (as the manage screen gets it) deletes the book.
+        TagBooksInfo.Delete(book("2002", null, null));
+        assertEquals(List.of("2001"), ids(TagBooksInfo.GetBookInfoList(0)));
+
+        UserInfo user = new UserInfo();
+        user.setUserID("12345");
+        app.SetUserInfo(user);
+        DatabaseManager.initDB(app);
+        assertEquals(List.of("2001"), ids(TagBooksInfo.GetBookInfoList(0)));
+        assertEquals("12345", app.GetUserInfo(app).getUserID());
+    }
+
+    private String t(String simplified) {
+        return ZHConverter.convert(app, simplified, 0);
+    }
+
+    private static TagBooksInfo book(String id, String chapter, Date read) {
+        TagBooksInfo info = new TagBooksInfo();
+        info.setBookID(id);
+        info.setBookTitle("书" + id);
+        info.setLastReadChapterID(chapter);
+        info.setLastReadDate(read);
+        return info;
+    }
+
+    private static List<String> ids(List<TagBooksInfo> list) {
+        List<String> ids = new ArrayList<>();
+        for (TagBooksInfo info : list) {
+            ids.add(info.getBookID());
+        }
+        return ids;
+    }
+
+    private static List<TagBooksInfo> shown(GridView grid) {
+        List<TagBooksInfo> list = new ArrayList<>();
+        for (int i = 0; i < grid.getCount(); i++) {
+            list.add((TagBooksInfo) grid.getAdapter().getItem(i));
+        }
+        return list;
+    }
+
+    private static <T extends Fragment> T fragment(HomeActivity home, Class<T> cls) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+}
