@@ -45,14 +45,19 @@ class ShelfOps {
         s.op("v5.getbookstore", o::bookstore);
         s.op("getbookpage", o::bookpage);
         // The reader's reports (its GET "book" requests): a chapter read puts the book first on
-        // the user's shelf; read time counts towards the shelf's "today" and "this week".
+        // the user's shelf and counts a read of the book; read time is added to the user's and
+        // counts towards the shelf's "today" and "this week".
         s.op("userreportreadchapter", o::readchapter);
         s.op("userreportreadtime", o::readtime);
     }
 
     private Object readchapter(Req r) {
         LinkedHashMap<String, String> shelf = shelf(r.needUser());
-        String bookid = store.book(r.get("bookid")).id;
+        Store.Book book = store.book(r.get("bookid"));
+        String bookid = book.id;
+        synchronized (book) {
+            book.readcount++;
+        }
         synchronized (shelf) {
             LinkedHashMap<String, String> rest = new LinkedHashMap<>(shelf);
             rest.remove(bookid);
@@ -64,8 +69,10 @@ class ShelfOps {
     }
 
     private Object readtime(Req r) {
-        readtimes.computeIfAbsent(r.needUser().id, k -> new CopyOnWriteArrayList<>())
-                .add(new long[]{LocalDate.now().toEpochDay(), r.getInt("readtime", 0)});
+        Store.User u = r.needUser();
+        int seconds = r.getInt("readtime", 0);
+        u.readtime += seconds;
+        readtimes.computeIfAbsent(u.id, k -> new CopyOnWriteArrayList<>()).add(new long[]{LocalDate.now().toEpochDay(), seconds});
         return "";
     }
 

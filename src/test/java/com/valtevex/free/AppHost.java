@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -11,10 +12,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.ralbezo.core.booklib.utility.FastClickUtility;
 import com.ralbezo.core.booklib.utility.db.LocalData;
@@ -44,7 +48,9 @@ import appserver.Config;
 public class AppHost {
     public final Application app = RuntimeEnvironment.getApplication();
     public AppServer server;
-    private final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
+    private final java.util.Map<Activity, ActivityController<?>> controllers = new java.util.HashMap<>();
+    private final java.io.ByteArrayOutputStream serverLog = new java.io.ByteArrayOutputStream();
+    private java.io.PrintStream out;
 
     /** Starts the server replacement and grants what the user would grant at the prompts. */
     public AppHost start() throws Exception {
@@ -53,11 +59,25 @@ public class AppHost {
         java.lang.reflect.Field last = FastClickUtility.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, -500);
-        // The app's preferences are held by a static LocalData made with the first test's app, so
-        // each test's app would see the one before's settings instead of its own empty ones.
-        java.lang.reflect.Field prefs = LocalData.class.getDeclaredField("accessor");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
+        // Likewise the app's settings singleton would keep the last test's preferences (its user).
+        java.lang.reflect.Field settings = com.ralbezo.core.booklib.utility.db.LocalData.class.getDeclaredField("accessor");
+        settings.setAccessible(true);
+        settings.set(null, null);
+        // What the server prints (AppServer.log) is kept, as an operator would read it.
+        out = System.out;
+        System.setOut(new java.io.PrintStream(new java.io.OutputStream() {
+            @Override
+            public void write(int b) {
+                out.write(b);
+                serverLog.write(b);
+            }
+
+            @Override
+            public void write(byte[] b, int off, int len) {
+                out.write(b, off, len);
+                serverLog.write(b, off, len);
+            }
+        }, true));
         server = new AppServer(Config.load()).start();
         shadowOf(app).grantPermissions(
                 "android.permission.READ_PHONE_STATE",
@@ -68,9 +88,24 @@ public class AppHost {
     }
 
     public void stop() {
+        // Answers to requests the test left running land now, while their screens still exist,
+        // not on the next test's main looper.
+        try {
+            waitFor(() -> false, 300);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         if (server != null) {
             server.stop();
         }
+        if (out != null) {
+            System.setOut(out);
+        }
+    }
+
+    /** Everything printed since start(), which holds the server's log lines ("[appserver] ..."). */
+    public String serverLog() {
+        return serverLog.toString(java.nio.charset.StandardCharsets.UTF_8);
     }
 
     /** The manifest's MAIN/LAUNCHER activity, found as the launcher finds it. */
@@ -93,6 +128,23 @@ public class AppHost {
     }
 
     /**
+     * The controller of an activity this host started, to move it through the lifecycle as the
+     * system would (another screen covering it and going away, or the activity being closed).
+     */
+    public ActivityController<?> controller(Activity activity) {
+        return controllers.get(activity);
+    }
+
+    /**
+     * Brings the activity to the front again after a screen that covered it (one it started, or a
+     * video ad) has closed, as the system does: paused and stopped, then restarted and resumed.
+     */
+    public void returnTo(Activity activity) {
+        controllers.get(activity).pause().stop().restart().resume().topActivityResumed(true);
+        idle();
+    }
+
+    /**
      * Starts the app from its launcher and goes on to the home screen: waits for the splash to show
      * its countdown, taps it as a user skipping the splash would, and starts Home.
      */
@@ -108,16 +160,28 @@ public class AppHost {
         return home;
     }
 
+    /**
+     * The user leaves the app (the Home key): the activities still shown stop and those that
+     * finished are destroyed, as the system does.
+     */
+    public void leaveApp() {
+        for (ActivityController<?> controller : controllers.values()) {
+            Activity activity = controller.get();
+            if (((androidx.lifecycle.LifecycleOwner) activity).getLifecycle().getCurrentState()
+                    .isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
+                controller.pause().stop();
+            }
+            if (activity.isFinishing() && !activity.isDestroyed()) {
+                controller.destroy();
+            }
+        }
+        idle();
+    }
+
     /** A tap on the view, after the pause a user leaves between taps (the app drops double taps). */
     public void click(View view) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         view.performClick();
-        idle();
-    }
-
-    /** The user leaves the activity for another screen and comes back to it. */
-    public void comeBack(Activity activity) {
-        controllers.get(activity).pause().stop().restart().start().resume();
         idle();
     }
 
@@ -136,10 +200,42 @@ public class AppHost {
         return handled;
     }
 
+    /**
+     * Something full-screen covered the activity and has gone again (a video ad, a screen started
+     * on top of it): the activity is paused and resumed, as the system does.
+     */
+    public void uncover(Activity activity) {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnResume(activity);
+        idle();
+    }
+
     /** The next activity the app asked to start, started; null when there is none. */
     public <T extends Activity> T follow() throws ClassNotFoundException {
         Intent next = shadowOf(app).getNextStartedActivity();
         return next == null ? null : launch(next);
+    }
+
+    /** A finger drag over the view from its centre by dy pixels (negative: upwards), then let go. */
+    public void drag(View view, int dy) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
+        idle();
+    }
+
+    /** The activity goes behind another screen (a video ad, say) and comes back to the front. */
+    public void cover(Activity activity) {
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnResume(activity);
+        idle();
     }
 
     /** Runs what is due on the main looper. */

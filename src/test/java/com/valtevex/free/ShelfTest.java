@@ -71,7 +71,7 @@ public class ShelfTest {
         read.setLastReadChapterID("001");
         read.setLastReadDate(new Date());
         TagBooksInfo.Update(read);
-        host.comeBack(home);
+        host.returnTo(home);
         assertEquals("1006", ((TagBooksInfo) grid.getAdapter().getItem(0)).getBookID());
     }
 
@@ -97,7 +97,7 @@ public class ShelfTest {
         assertEquals(List.of("1002", "1006"), ids(shown(grid)));
         // A refresh from the server does not bring it back; a login stores the account's server shelf again.
         app.setBookshelfneedrefresh(true);
-        host.comeBack(home);
+        host.returnTo(home);
         assertFalse(app.getBookshelfneedrefresh());
         host.waitFor(() -> false, 1000);
         assertEquals(List.of("1002", "1006"), ids(shown(grid)));
