@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -185,6 +186,13 @@ public class AppHost {
     public void click(View view) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         view.performClick();
+        idle();
+    }
+
+    /** A tap on the item at the position of a list or grid, after the same pause as a tap. */
+    public void clickItem(AdapterView<?> list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
         idle();
     }
 

@@ -78,6 +78,11 @@ public class BackgroundTest {
     @Test
     public void leavingTheAppPostsTheFirstShelfBookWhoseTapOpensHomeAndTheReader() throws Exception {
         HomeActivity home = host.home();
+        // The shelf stores a new user's server shelf at the first start; empty it to begin with no book.
+        host.waitFor(() -> !TagBooksInfo.GetBookInfoList(0).isEmpty(), 5000);
+        for (TagBooksInfo stored : TagBooksInfo.GetBookInfoList(0)) {
+            TagBooksInfo.Delete(stored);
+        }
         host.leaveApp();
         host.waitFor(() -> false, 1000);
         assertEquals("no book, no notification", 0, shadowOf(nm).size());
