@@ -11,8 +11,8 @@ import java.util.List;
 
 /**
  * The reader's ops: chapters and the chapter list from the book's text files, the free download
- * (chapter texts AES-encrypted for the requesting device), and the read-time and read-chapter
- * reports, which raise the book's readcount. Chapter ids are the file numbers ("001.txt" is 1);
+ * (chapter texts AES-encrypted for the requesting device; ShelfOps takes the reading reports).
+ * Chapter ids are the file numbers ("001.txt" is 1);
  * "0" stands for no chapter: the first one when asked for, none before the first or after the last.
  */
 class ReadOps {
@@ -65,25 +65,6 @@ class ReadOps {
             BookChapter chapter = chapter(book, index(book, r.get("chapterid")));
             chapter.setChapterContent(Req.encrypt(chapter.getChapterContent(), key(chapter.getChapterID(), r.get("deviceid"))));
             return chapter;
-        });
-        s.op("userreportreadchapter", r -> {
-            Store.Book book = store.book(r.get("bookid"));
-            synchronized (book) {
-                book.readcount++;
-            }
-            return "";
-        });
-        // Each whole minute read counts as one read.
-        s.op("userreportreadtime", r -> {
-            Store.Book book = store.book(r.get("bookid"));
-            synchronized (book) {
-                book.readcount += r.getInt("readtime", 0) / 60;
-            }
-            Store.User u = r.user();
-            if (u != null) {
-                u.readtime += r.getInt("readtime", 0);
-            }
-            return "";
         });
     }
 

@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -62,6 +63,10 @@ public class AppHost {
         java.lang.reflect.Field settings = com.ralbezo.core.booklib.utility.db.LocalData.class.getDeclaredField("accessor");
         settings.setAccessible(true);
         settings.set(null, null);
+        // And the network client singleton the last test's app (and its locale).
+        java.lang.reflect.Field client = com.ralbezo.core.booklib.net.RetrofitClient.class.getDeclaredField("instance");
+        client.setAccessible(true);
+        client.set(null, null);
         // What the server prints (AppServer.log) is kept, as an operator would read it.
         out = System.out;
         System.setOut(new java.io.PrintStream(new java.io.OutputStream() {
@@ -181,6 +186,13 @@ public class AppHost {
     public void click(View view) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         view.performClick();
+        idle();
+    }
+
+    /** A tap on the item at the position of a list or grid, after the same pause as a tap. */
+    public void clickItem(AdapterView<?> list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
         idle();
     }
 
