@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -24,14 +25,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.JsonObject;
 import com.ralbezo.core.booklib.activity.BookPageActivity;
-import com.ralbezo.core.booklib.activity.ClassActivity;
 import com.ralbezo.core.booklib.activity.RankActivity;
 import com.ralbezo.core.booklib.activity.SearchActivity;
 import com.ralbezo.core.booklib.activity.SearchResultActivity;
 import com.ralbezo.core.booklib.activity.TagActivity;
 import com.ralbezo.core.booklib.bean.BookInfo;
+import com.ralbezo.core.booklib.fragment.BookStoreFragment;
 import com.ralbezo.core.booklib.utility.language.ZHConverter;
 
 import org.junit.After;
@@ -48,8 +48,8 @@ import java.util.List;
 import appserver.Store;
 
 /**
- * Search, search results, rank, class browser and tag page, opened from the start as the server's
- * ops open them (a splash picture's op, which Home runs).
+ * Search, search results, rank, class browser and tag page, opened from the start as the store
+ * tab's server modules open them (picture nav entries, a book's page and its tags).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -66,8 +66,8 @@ public class SearchTest {
     }
 
     @Test
-    public void searchTakesATypedKeywordOrAHotWordAndRefusesAnEmptyOne() throws Exception {
-        SearchActivity search = open("search", "readsex=1");
+    public void searchRefusesAnEmptyKeywordAndSearchesATappedHotWord() throws Exception {
+        SearchActivity search = open(store(), R.id.picnav_container_4);
         host.click(search.findViewById(R.id.header_right));
         assertEquals(search.getString(R.string.text_keyword_input), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(host.app).peekNextStartedActivity());
@@ -76,17 +76,12 @@ public class SearchTest {
         AdapterView<?> hotwords = search.findViewById(R.id.gridview_hotword);
         assertEquals(t("星海远航"), t((String) hotwords.getItemAtPosition(0)));
         clickItem(hotwords, 0);
-        SearchResultActivity result = next();
-        assertEquals("1", result.getIntent().getStringExtra("readsex"));
-        assertEquals(Arrays.asList(t("星海远航")), names(page(result)));
+        assertEquals(Arrays.asList(t("星海远航")), names(page(next())));
     }
 
     @Test
     public void searchResultsShowTheMatchingBooksOrTheNoContentView() throws Exception {
-        SearchActivity search = open("search", "");
-        ((EditText) search.findViewById(R.id.searchedit)).setText("林海");
-        host.click(search.findViewById(R.id.header_right));
-        SearchResultActivity result = next();
+        SearchResultActivity result = search(store(), "林海");
         assertEquals(Arrays.asList(t("青山剑客"), t("春日茶馆")), names(page(result)));
         RecyclerView list = page(result).findViewById(R.id.recyclerview_booklist);
         host.click(list.findViewHolderForAdapterPosition(1).itemView);
@@ -94,7 +89,7 @@ public class SearchTest {
         assertEquals(BookPageActivity.class.getName(), bookpage.getComponent().getClassName());
         assertEquals("1003", bookpage.getStringExtra("bookid"));
 
-        // A new keyword that matches nothing: every rank's page shows the no-content view, which leads to the rank.
+        // A new keyword that matches nothing: the no-content view, which leads to the rank.
         EditText edit = result.findViewById(R.id.searchedit);
         edit.setText("没有这本书");
         tap(result.findViewById(R.id.header_right));
@@ -113,30 +108,29 @@ public class SearchTest {
 
     @Test
     public void rankShowsTheCategorysBooksInTheRanksOrderAndReadsTheCacheOffline() throws Exception {
-        RankActivity rank = open("rank", "readsex=2");
-        assertEquals(1, ((ViewPager) rank.findViewById(R.id.viewPager)).getCurrentItem());
-        assertEquals(Arrays.asList(t("雾城谜案"), t("月下花园"), t("春日茶馆")), names(page(rank)));
+        RankActivity rank = open(store(), R.id.picnav_container_1);
+        assertEquals(Arrays.asList(t("星海远航"), t("青山剑客"), t("山海小记")), names(page(rank)));
         clickItem(page(rank).findViewById(R.id.listview_rank), 1);
         assertEquals(t("字数最多的书"), t(((TextView) page(rank).findViewById(R.id.rank_intro)).getText().toString()));
-        assertEquals(Arrays.asList(t("雾城谜案"), t("春日茶馆"), t("月下花园")), names(page(rank)));
+        assertEquals(Arrays.asList(t("青山剑客"), t("星海远航"), t("山海小记")), names(page(rank)));
+        // The girls' tab: its own books.
+        tap(((ViewGroup) ((ViewGroup) rank.findViewById(R.id.tabstrip)).getChildAt(0)).getChildAt(1));
+        assertEquals(Arrays.asList(t("雾城谜案"), t("月下花园"), t("春日茶馆")), names(page(rank)));
 
         host.click(rank.findViewById(R.id.header_right));
-        Intent search = shadowOf(host.app).getNextStartedActivity();
-        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
-        assertEquals("2", search.getStringExtra("readsex"));
+        assertEquals(SearchActivity.class.getName(), shadowOf(host.app).getNextStartedActivity().getComponent().getClassName());
 
         // Offline the same screen is built from what the last visit cached.
         ConnectivityManager cm = (ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         RankActivity offline = host.launch(rank.getIntent());
         host.idle();
-        assertEquals(Arrays.asList(t("雾城谜案"), t("月下花园"), t("春日茶馆")), names(page(offline)));
+        assertEquals(Arrays.asList(t("星海远航"), t("青山剑客"), t("山海小记")), names(page(offline)));
     }
 
     @Test
     public void classFiltersNarrowTheBooksAndTheRankOrdersThem() throws Exception {
-        ClassActivity browser = open("class", "categoryid=1&readsex=1");
-        View page = page(browser);
+        View page = page(open(store(), R.id.picnav_container_2));
         assertEquals(Arrays.asList(t("星海远航"), t("青山剑客"), t("山海小记")), classBooks(page));
         tap(((RecyclerView) page.findViewById(R.id.recyclerview_ranklist)).findViewHolderForAdapterPosition(1).itemView);
         assertEquals(Arrays.asList(t("青山剑客"), t("星海远航"), t("山海小记")), classBooks(page));
@@ -156,7 +150,11 @@ public class SearchTest {
 
     @Test
     public void tagPageListsTheTagsBooksPerRank() throws Exception {
-        TagActivity tag = open("tag", "tagname=成长");
+        // From a store book's page (青山剑客, fourth of the most read): its tag 成长.
+        host.click(store().findViewById(R.id.item_book4));
+        BookPageActivity book = next();
+        host.click(((GridView) book.findViewById(R.id.bookpage_tags)).getChildAt(1).findViewById(R.id.item_tagname));
+        TagActivity tag = next();
         assertEquals(t("成长"), t(((TextView) tag.findViewById(R.id.center_title)).getText().toString()));
         assertEquals(Arrays.asList(t("雾城谜案"), t("青山剑客")), names(page(tag)));
         // The second tab: the same books by word count.
@@ -179,10 +177,8 @@ public class SearchTest {
             book.readcount = i;
             host.server.store.books.add(book);
         }
-        SearchActivity search = open("search", "");
-        ((EditText) search.findViewById(R.id.searchedit)).setText("林海");
-        host.click(search.findViewById(R.id.header_right));
-        SearchResultActivity result = next();
+        View store = store();
+        SearchResultActivity result = search(store, "林海");
         View page = page(result);
         assertEquals(10, names(page).size());
         pullUp(page);
@@ -196,32 +192,47 @@ public class SearchTest {
         assertTrue(AppHost.visibleTexts(result).contains("没有更多了"));
 
         // The class browser keeps its first three books in its header and the rest in its list.
-        ClassActivity browser = open("class", "categoryid=1&readsex=1");
-        View classpage = page(browser);
+        View classpage = page(open(store, R.id.picnav_container_2));
         assertEquals(3 + 7, classBooks(classpage).size());
         pullUp(classpage);
         assertEquals(3 + 12, classBooks(classpage).size());
         assertEquals(t("林海随笔1"), classBooks(classpage).get(14));
 
-        // The rank's pages end as the search's do: its end view and the server's message.
-        RankActivity rank = open("rank", "readsex=2");
-        View rankpage = page(rank);
+        // The rank's pages add up too, and end with its end view and the server's message.
+        View rankpage = page(open(store, R.id.picnav_container_1));
+        assertEquals(10, names(rankpage).size());
+        pullUp(rankpage);
+        assertEquals(15, names(rankpage).size());
         pullUp(rankpage);
         assertEquals(t("没有更多了"), t(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, rankpage.findViewById(R.id.part_foot_nocontent).getVisibility());
-        assertEquals(3, names(rankpage).size());
+        assertEquals(15, names(rankpage).size());
     }
 
-    /** The screen a server op opens from the start: the splash picture carries it to Home, which runs it. */
-    private <T extends Activity> T open(String op, String oppara) throws Exception {
-        JsonObject recom = host.server.store.data("splash").getAsJsonObject().getAsJsonObject("SplashRecom");
-        recom.addProperty("RecomOp", op);
-        recom.addProperty("OpPara", oppara);
-        Activity splash = host.launch(host.launcherIntent());
-        View image = splash.findViewById(R.id.splash_image);
-        assertTrue(host.waitFor(() -> image.getVisibility() == View.VISIBLE, 10000));
-        host.click(image);
-        assertTrue(host.follow() instanceof HomeActivity);
+    /** The store tab from the start, once the server's modules are shown. */
+    private View store() throws Exception {
+        HomeActivity home = host.home();
+        host.click(home.findViewById(R.id.Tab_BookStore));
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BookStoreFragment) {
+                assertTrue(host.waitFor(() -> f.getView().findViewById(R.id.item_book4) != null, 5000));
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no store tab");
+    }
+
+    /** The screen that a store entry's server op opens (picture nav: 1 rank, 2 boys' classes, 3 girls', 4 search). */
+    private <T extends Activity> T open(View store, int entry) throws Exception {
+        host.click(store.findViewById(entry));
+        return next();
+    }
+
+    /** The results of a keyword typed into the store's search. */
+    private SearchResultActivity search(View store, String keyword) throws Exception {
+        SearchActivity search = open(store, R.id.picnav_container_4);
+        ((EditText) search.findViewById(R.id.searchedit)).setText(keyword);
+        host.click(search.findViewById(R.id.header_right));
         return next();
     }
 
@@ -291,7 +302,7 @@ public class SearchTest {
 
     /** A finger pulls the page's list up from its end, as far as a load-more needs, and lets go. */
     private void pullUp(View page) throws Exception {
-        View scroll = page.findViewById(R.id.scrollview);
+        View scroll = page.findViewById(page.findViewById(R.id.scrollview) != null ? R.id.scrollview : R.id.scrollView);
         RecyclerView list = page.findViewById(R.id.recyclerview_booklist);
         if (scroll != null) {
             scroll.scrollTo(0, Integer.MAX_VALUE / 2);
