@@ -15,7 +15,9 @@ import android.widget.EditText;
 
 import com.ralbezo.core.booklib.activity.DiscoverWebActivity;
 import com.ralbezo.core.booklib.activity.user.UserLoginActivity;
+import com.ralbezo.core.base.CommandHelper;
 import com.ralbezo.core.booklib.activity.user.UserQuickLoginActivity;
+import com.ralbezo.core.booklib.bean.BookShelfTopRecom;
 import com.ralbezo.core.booklib.bean.WebUrlPara;
 import com.ralbezo.core.booklib.utility.db.LocalData;
 import com.ralbezo.core.booklib.utility.language.ZHConverter;
@@ -110,11 +112,11 @@ public class LoginTest {
 
     @Test
     public void phoneCodeLogsInOnlyWithTheCodeTheServerSent() throws Exception {
-        host.home();
+        HomeActivity home = host.home();
         String guest = LocalData.getInstance(app).getUser().getUserID();
-        // No screen of the app opens the phone login (only the manifest declares it), so it is
-        // started here as the system would start it.
-        UserQuickLoginActivity login = host.launch(new Intent(app, UserQuickLoginActivity.class));
+        // No screen of the app links to the phone login: the server's "phonelogin" op opens it.
+        new CommandHelper(home, null).HandleOp(new BookShelfTopRecom(CommandHelper.OP_PHONELOGIN, ""));
+        UserQuickLoginActivity login = host.follow();
         EditText phone = login.findViewById(R.id.edittext_input_phone);
         EditText code = login.findViewById(R.id.edittext_input_verificationcode);
 

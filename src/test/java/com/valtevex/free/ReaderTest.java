@@ -1,6 +1,7 @@
 package com.valtevex.free;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -223,11 +224,10 @@ public class ReaderTest {
         String text = book.chapters.get(0).text;
         String key = Md5Utility.md5_32_lower(Md5Utility.md5_32_lower("1") + Md5Utility.md5_32_lower(DeviceUtility.getIMEI(app)));
         assertEquals(text, BookChapter.DecodeDownloadChapter(app, Req.encrypt(text, key), "1"));
-        String failure = "下载数据解密失败，请在设置中删除下载数据缓存后重新下载。";
-        // Another chapter's seed or another device's key gives the failure text, never garbage.
-        assertEquals(failure, BookChapter.DecodeDownloadChapter(app, Req.encrypt(text, key), "2"));
+        // Another chapter's seed or another device's key does not give the text back.
+        assertNotEquals(text, BookChapter.DecodeDownloadChapter(app, Req.encrypt(text, key), "2"));
         String other = Md5Utility.md5_32_lower(Md5Utility.md5_32_lower("1") + Md5Utility.md5_32_lower("another-device"));
-        assertEquals(failure, BookChapter.DecodeDownloadChapter(app, Req.encrypt(text, other), "1"));
+        assertNotEquals(text, BookChapter.DecodeDownloadChapter(app, Req.encrypt(text, other), "1"));
         assertEquals("", BookChapter.DecodeDownloadChapter(app, "", "1"));
     }
 

@@ -25,6 +25,7 @@ import com.ralbezo.core.booklib.activity.SettingActivity;
 import com.ralbezo.core.booklib.activity.TagActivity;
 import com.ralbezo.core.booklib.activity.UserUpdateActivity;
 import com.ralbezo.core.booklib.activity.user.UserLoginActivity;
+import com.ralbezo.core.booklib.activity.user.UserQuickLoginActivity;
 import com.ralbezo.core.booklib.bean.BindInviteCodeInfo;
 import com.ralbezo.core.booklib.bean.BookShelfTopRecom;
 import com.ralbezo.core.booklib.bean.ExitAdInfo;
@@ -87,6 +88,8 @@ public class CommandHelper {
     public static final String OP_QQGROUP = "qqgroup";
     /** Plays a rewarded video; the screen's handler gets the result (see OpenVideo). */
     public static final String OP_VIDEO = "video";
+    /** Opens the phone-code login (UserQuickLoginActivity); no OpPara. */
+    public static final String OP_PHONELOGIN = "phonelogin";
     /** Opens the withdrawal screen (WithDrawActivity); no OpPara. */
     public static final String OP_WITHDRAW = "withdraw";
     /** Opens the in-app web page; OpPara is the whole URL. */
@@ -164,6 +167,8 @@ public class CommandHelper {
             joinQQGroup(LeDuUtility.GetParaValue(para, "key", ""));
         } else if (op.equalsIgnoreCase(OP_VIDEO)) {
             OpenVideo(null);
+        } else if (op.equalsIgnoreCase(OP_PHONELOGIN)) {
+            ctx.startActivity(new Intent(ctx, UserQuickLoginActivity.class));
         } else if (op.equalsIgnoreCase(OP_WITHDRAW)) {
             ctx.startActivity(new Intent(ctx, WithDrawActivity.class));
         } else if (op.equalsIgnoreCase(OP_OPENWEB)) {
