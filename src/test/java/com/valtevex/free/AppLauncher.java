@@ -25,7 +25,9 @@ public class AppLauncher {
         try {
             Activity screen = host.launch(host.launcherIntent());
             for (int n = 1; screen != null; n++) {
-                host.waitFor(() -> false, 1500);
+                Activity shown = screen;
+                host.waitFor(() -> !AppHost.visibleTexts(shown).isEmpty(), 4000);
+                host.waitFor(() -> false, 1000);
                 System.out.println("== screen " + n + ": " + screen.getClass().getSimpleName());
                 System.out.println("   texts: " + AppHost.visibleTexts(screen));
                 System.out.println("   picture: " + AppHost.screenshot(screen, "launcher-" + n + "-" + screen.getClass().getSimpleName()));

@@ -58,7 +58,7 @@ public class StartTest {
     public void splashImageTapCarriesItsOpToHome() throws Exception {
         Activity splash = host.launch(host.launcherIntent());
         View image = splash.findViewById(R.id.splash_image);
-        assertTrue(host.waitFor(() -> image.getVisibility() == View.VISIBLE, 10000));
+        assertTrue(host.waitFor(image::isShown, 10000));
         host.click(image);
         Activity home = host.follow();
         assertTrue(home instanceof HomeActivity);
