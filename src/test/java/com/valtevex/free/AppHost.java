@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.ralbezo.core.booklib.utility.FastClickUtility;
+import com.ralbezo.core.booklib.utility.language.ZHConverter;
 import com.ralbezo.core.booklib.utility.db.LocalData;
 
 import org.robolectric.Robolectric;
@@ -37,6 +38,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import appserver.AppServer;
+import appserver.Store;
 import appserver.Config;
 
 /**
@@ -258,6 +260,31 @@ public class AppHost {
             Thread.sleep(50);
         }
         return condition.getAsBoolean();
+    }
+
+    /** The server's record of the user that the app is logged in as. */
+    public Store.User user() {
+        return server.store.users.get(LocalData.getInstance(app).getUser().getUserID());
+    }
+
+    /** Taps the view with this id and starts the screen that the app opens for it. */
+    public <T extends Activity> T open(Activity from, int id) throws Exception {
+        click(from.findViewById(id));
+        return follow();
+    }
+
+    /** Text in traditional characters: outside simplified Chinese the app shows server texts so. */
+    public String tw(String text) {
+        return text == null ? null : ZHConverter.convert(app, text, 0);
+    }
+
+    /** The text of the TextView with this id on the screen. */
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The texts of the TextViews that are shown, in layout order. */

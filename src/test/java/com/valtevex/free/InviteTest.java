@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.provider.Settings;
@@ -22,8 +21,6 @@ import com.ralbezo.core.booklib.activity.InviteCodeBindActivity;
 import com.ralbezo.core.booklib.activity.InviteFriendsRecordActivity;
 import com.ralbezo.core.booklib.activity.RefererUserGiftLogActivity;
 import com.ralbezo.core.booklib.bean.BindInviteCodeInfo;
-import com.ralbezo.core.booklib.utility.db.LocalData;
-import com.ralbezo.core.booklib.utility.language.ZHConverter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,41 +54,24 @@ public class InviteTest {
         return home;
     }
 
-    private Store.User user() {
-        return host.server.store.users.get(LocalData.getInstance(host.app).getUser().getUserID());
-    }
 
-    private <T extends Activity> T open(Activity from, int id) throws Exception {
-        host.click(from.findViewById(id));
-        return host.follow();
-    }
 
-    /** Texts compared in traditional characters: the app shows the server's texts so outside simplified Chinese. */
-    private String tw(String text) {
-        return text == null ? null : ZHConverter.convert(host.app, text, 0);
-    }
 
     private void assertText(String expected, String actual) {
-        assertEquals(tw(expected), tw(actual));
+        assertEquals(host.tw(expected), host.tw(actual));
     }
 
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     /** The invite home, once it shows the user's code. */
     private InviteActivity invite(HomeActivity home) throws Exception {
-        InviteActivity invite = open(home, R.id.user_invite);
-        assertTrue(host.waitFor(() -> text(invite, R.id.invite_code).matches("[A-Z0-9]{6}"), 5000));
+        InviteActivity invite = host.open(home, R.id.user_invite);
+        assertTrue(host.waitFor(() -> AppHost.text(invite, R.id.invite_code).matches("[A-Z0-9]{6}"), 5000));
         return invite;
     }
 
     private String code(HomeActivity home) throws Exception {
-        return text(invite(home), R.id.invite_code);
+        return AppHost.text(invite(home), R.id.invite_code);
     }
 
     /** Opens the bind screen as the user tab does with the server's tips, and submits the code. */
@@ -109,15 +89,15 @@ public class InviteTest {
     @Test
     public void inviteHomeShowsTheCodeAndCopiesItAndOpensAnEmptyFriendsRecord() throws Exception {
         InviteActivity invite = invite(userTab("device-a"));
-        assertEquals("0", text(invite, R.id.invite_hyjl));
-        assertText("+100金币", text(invite, R.id.invite_reward2));
+        assertEquals("0", AppHost.text(invite, R.id.invite_hyjl));
+        assertText("+100金币", AppHost.text(invite, R.id.invite_reward2));
         host.click(invite.findViewById(R.id.invite_copy));
         ClipboardManager clipboard = (ClipboardManager) host.app.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(text(invite, R.id.invite_code), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(AppHost.text(invite, R.id.invite_code), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertText("邀请码已复制", ShadowToast.getTextOfLatestToast());
 
         // No friends yet: the record answers "no more" at once and shows the no-content view.
-        InviteFriendsRecordActivity record = open(invite, R.id.btn_ckwdhyjl);
+        InviteFriendsRecordActivity record = host.open(invite, R.id.btn_ckwdhyjl);
         RecyclerView list = record.findViewById(R.id.recyclerview);
         assertTrue(host.waitFor(() -> list.getAdapter().getItemCount() == 1, 5000));
     }
@@ -125,20 +105,20 @@ public class InviteTest {
     @Test
     public void faceToFaceShowsTheCodeAndItsQrImage() throws Exception {
         InviteActivity invite = invite(userTab("device-a"));
-        FaceToFaceActivity screen = open(invite, R.id.invite_facetoface);
-        assertTrue(host.waitFor(() -> text(screen, R.id.facetoface_invitecode).equals(text(invite, R.id.invite_code)), 5000));
+        FaceToFaceActivity screen = host.open(invite, R.id.invite_facetoface);
+        assertTrue(host.waitFor(() -> AppHost.text(screen, R.id.facetoface_invitecode).equals(AppHost.text(invite, R.id.invite_code)), 5000));
         ImageView qr = screen.findViewById(R.id.facetoface_qrcode);
         assertTrue(host.waitFor(() -> qr.getDrawable() != null, 5000));
-        assertTrue(tw(text(screen, R.id.facetoface_rule)).startsWith(tw("好友扫码后绑定邀请码")));
+        assertTrue(host.tw(AppHost.text(screen, R.id.facetoface_rule)).startsWith(host.tw("好友扫码后绑定邀请码")));
     }
 
     @Test
     public void aSecondUserWhoBindsTheCodeShowsUpInTheFirstOnesFriendsRecordAndGifts() throws Exception {
         String code = code(userTab("device-a"));
-        Store.User first = user();
+        Store.User first = host.user();
 
         HomeActivity home = userTab("device-b");
-        Store.User second = user();
+        Store.User second = host.user();
         InviteCodeBindActivity screen = bind(home, code.toLowerCase());
         assertText("绑定成功", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
@@ -148,23 +128,23 @@ public class InviteTest {
         assertText("您已经绑定过邀请码", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
 
-        InviteActivity invite = open(userTab("device-a"), R.id.user_invite);
-        assertTrue(host.waitFor(() -> text(invite, R.id.invite_hyjl).equals("1"), 5000));
-        InviteFriendsRecordActivity record = open(invite, R.id.btn_ckwdhyjl);
+        InviteActivity invite = host.open(userTab("device-a"), R.id.user_invite);
+        assertTrue(host.waitFor(() -> AppHost.text(invite, R.id.invite_hyjl).equals("1"), 5000));
+        InviteFriendsRecordActivity record = host.open(invite, R.id.btn_ckwdhyjl);
         RecyclerView list = record.findViewById(R.id.recyclerview);
         assertTrue(host.waitFor(() -> list.getChildCount() == 1, 5000));
         View row = list.getChildAt(0);
-        assertText("书友" + second.id, text(row, R.id.item_title));
-        assertText("100金币", text(row, R.id.item_totalreward));
-        assertText("绑定邀请码", text(row, R.id.item_step2));
-        assertText("已完成", text(row, R.id.item_stepstate2));
-        assertText("未完成", text(row, R.id.item_stepstate4));
+        assertText("书友" + second.id, AppHost.text(row, R.id.item_title));
+        assertText("100金币", AppHost.text(row, R.id.item_totalreward));
+        assertText("绑定邀请码", AppHost.text(row, R.id.item_step2));
+        assertText("已完成", AppHost.text(row, R.id.item_stepstate2));
+        assertText("未完成", AppHost.text(row, R.id.item_stepstate4));
 
-        RefererUserGiftLogActivity gifts = open(record, R.id.ll_right);
+        RefererUserGiftLogActivity gifts = host.open(record, R.id.ll_right);
         RecyclerView giftlist = gifts.findViewById(R.id.recyclerview);
         assertTrue(host.waitFor(() -> giftlist.getChildCount() == 1, 5000));
-        assertText("书友" + second.id, text(giftlist.getChildAt(0), R.id.item_title));
-        assertEquals("100", text(giftlist.getChildAt(0), R.id.item_gift));
+        assertText("书友" + second.id, AppHost.text(giftlist.getChildAt(0), R.id.item_title));
+        assertEquals("100", AppHost.text(giftlist.getChildAt(0), R.id.item_gift));
     }
 
     @Test
@@ -177,6 +157,6 @@ public class InviteTest {
             assertText(c[1], ShadowToast.getTextOfLatestToast());
             assertFalse(screen.isFinishing());
         }
-        assertEquals(0, user().gold);
+        assertEquals(0, host.user().gold);
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -28,8 +27,6 @@ import com.ralbezo.core.booklib.popup.BindAlipayAccountPopUp;
 import com.ralbezo.core.booklib.popup.ConfirmPopUp;
 import com.ralbezo.core.booklib.popup.ExchangePopUp;
 import com.ralbezo.core.booklib.popup.WithDrawCodePopUp;
-import com.ralbezo.core.booklib.utility.db.LocalData;
-import com.ralbezo.core.booklib.utility.language.ZHConverter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,51 +63,33 @@ public class MoneyTest {
         return home;
     }
 
-    /** The server's user that the app is logged in as. */
-    private Store.User user() {
-        return host.server.store.users.get(LocalData.getInstance(host.app).getUser().getUserID());
-    }
 
-    private <T extends Activity> T open(Activity from, int id) throws Exception {
-        host.click(from.findViewById(id));
-        return host.follow();
-    }
 
-    /** Texts compared in traditional characters: the app shows the server's texts so outside simplified Chinese. */
-    private String tw(String text) {
-        return text == null ? null : ZHConverter.convert(host.app, text, 0);
-    }
 
     private void assertText(String expected, String actual) {
-        assertEquals(tw(expected), tw(actual));
+        assertEquals(host.tw(expected), host.tw(actual));
     }
 
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     private boolean toast(String text) throws InterruptedException {
-        return host.waitFor(() -> tw(text).equals(tw(ShadowToast.getTextOfLatestToast())), 5000);
+        return host.waitFor(() -> host.tw(text).equals(host.tw(ShadowToast.getTextOfLatestToast())), 5000);
     }
 
     @Test
     public void exchangeMovesGoldToMoneyAndMoreThanTheGoldIsRefused() throws Exception {
         HomeActivity home = userTab();
-        Store.User u = user();
+        Store.User u = host.user();
         MoneyOps.gold(u, 2345, "阅读奖励");
-        GoldExchangeActivity screen = open(home, R.id.user_goldexchange);
-        assertTrue(host.waitFor(() -> text(screen, R.id.exchange_daibi).equals("2345"), 5000));
-        assertEquals("1000", text(screen, R.id.exchange_rate));
+        GoldExchangeActivity screen = host.open(home, R.id.user_goldexchange);
+        assertTrue(host.waitFor(() -> AppHost.text(screen, R.id.exchange_daibi).equals("2345"), 5000));
+        assertEquals("1000", AppHost.text(screen, R.id.exchange_rate));
 
         // Gold spent elsewhere meanwhile: the 2300 the screen still offers is more than there is.
         MoneyOps.gold(u, -2000, "兑换");
         host.click(screen.findViewById(R.id.exchange_now));
         View popup = ExchangePopUp.instance.getContentView();
-        assertText("是否将2300兑换成2.3元?", text(popup, R.id.popup_intro));
+        assertText("是否将2300兑换成2.3元?", AppHost.text(popup, R.id.popup_intro));
         host.click(popup.findViewById(R.id.popup_confirm));
         assertTrue(toast("金币不足"));
         assertEquals(345, u.gold);
@@ -119,25 +98,25 @@ public class MoneyTest {
 
         // Pulled down, the screen shows what is left and offers 300, which becomes 0.30 yuan.
         host.drag(screen.findViewById(R.id.refreshLayout), 600);
-        assertTrue(host.waitFor(() -> text(screen, R.id.exchange_daibi).equals("345"), 5000));
+        assertTrue(host.waitFor(() -> AppHost.text(screen, R.id.exchange_daibi).equals("345"), 5000));
         host.click(screen.findViewById(R.id.exchange_now));
         host.click(ExchangePopUp.instance.getContentView().findViewById(R.id.popup_confirm));
-        assertTrue(host.waitFor(() -> text(screen, R.id.exchange_daibi).equals("45"), 5000));
-        assertEquals("0.30", text(screen, R.id.exchange_money));
+        assertTrue(host.waitFor(() -> AppHost.text(screen, R.id.exchange_daibi).equals("45"), 5000));
+        assertEquals("0.30", AppHost.text(screen, R.id.exchange_money));
         assertEquals(30, u.money);
         RecyclerView log = screen.findViewById(R.id.recyclerview);
         assertTrue(host.waitFor(() -> log.getChildCount() == 3, 5000));
-        assertEquals("-300", text(log.getChildAt(0), R.id.item_changedaibi));
+        assertEquals("-300", AppHost.text(log.getChildAt(0), R.id.item_changedaibi));
         assertEquals("+0.30", u.moneylog.get(0).getChangemoney());
     }
 
     @Test
     public void withdrawalAboveTheBalanceIsRefusedAndOneWithinItIsLogged() throws Exception {
         HomeActivity home = userTab();
-        Store.User u = user();
+        Store.User u = host.user();
         MoneyOps.money(u, 150, "金币兑换", "1", "");
-        WithDrawActivity screen = open(home, R.id.user_moneywithdrawal);
-        assertTrue(host.waitFor(() -> text(screen, R.id.withdraw_balance).equals("1.50"), 5000));
+        WithDrawActivity screen = host.open(home, R.id.user_moneywithdrawal);
+        assertTrue(host.waitFor(() -> AppHost.text(screen, R.id.withdraw_balance).equals("1.50"), 5000));
         GridView grid = screen.findViewById(R.id.gridview);
         grid.performItemClick(grid.getChildAt(2), 2, 2);
         host.click(screen.findViewById(R.id.withdraw_now));
@@ -161,7 +140,7 @@ public class MoneyTest {
         ((TextView) code.findViewById(R.id.withdrawcode_edittext)).setText("123456");
         host.click(code.findViewById(R.id.popup_confirm));
         assertTrue(host.waitFor(() -> ConfirmPopUp.instance != null, 5000));
-        assertText("提现申请已提交", text(ConfirmPopUp.instance.getContentView(), R.id.popup_title));
+        assertText("提现申请已提交", AppHost.text(ConfirmPopUp.instance.getContentView(), R.id.popup_title));
         assertEquals(null, WithDrawCodePopUp.instance);
         assertEquals(120, u.money);
         host.click(ConfirmPopUp.instance.getContentView().findViewById(R.id.popup_confirm));
@@ -177,21 +156,21 @@ public class MoneyTest {
         host.click(code.findViewById(R.id.popup_cancel));
 
         // The record shows the withdrawal waiting for review.
-        MoneyDetailsActivity record = open(screen, R.id.withdraw_record_ll);
+        MoneyDetailsActivity record = host.open(screen, R.id.withdraw_record_ll);
         RecyclerView list = record.findViewById(R.id.recyclerview);
         assertTrue(host.waitFor(() -> list.getChildCount() == 2, 5000));
-        assertEquals("-0.30", text(list.getChildAt(0), R.id.item_changedaibi));
-        assertText("待审核", text(list.getChildAt(0), R.id.item_moneystatus));
+        assertEquals("-0.30", AppHost.text(list.getChildAt(0), R.id.item_changedaibi));
+        assertText("待审核", AppHost.text(list.getChildAt(0), R.id.item_moneystatus));
     }
 
     @Test
     public void moneyLogLoadsPageByPageUntilTheEnd() throws Exception {
         HomeActivity home = userTab();
-        Store.User u = user();
+        Store.User u = host.user();
         for (int i = 1; i <= 12; i++) {
             MoneyOps.money(u, 10, "金币兑换 " + i, "1", "");
         }
-        MoneyDetailsActivity record = open(open(home, R.id.user_moneywithdrawal), R.id.withdraw_record_ll);
+        MoneyDetailsActivity record = host.open(host.open(home, R.id.user_moneywithdrawal), R.id.withdraw_record_ll);
         MoneyDetailsAdapter adapter = (MoneyDetailsAdapter) ((RecyclerView) record.findViewById(R.id.recyclerview)).getAdapter();
         assertTrue(host.waitFor(() -> adapter.getData().size() == 10, 5000));
         assertText("金币兑换 12", adapter.getData().get(0).getChangereason());
@@ -229,11 +208,11 @@ public class MoneyTest {
         HomeActivity home = host.follow();
         new CommandHelper(home, null).ToRewardActivity(reward("30"));
         RewardActivity screen = host.follow();
-        assertEquals("30", text(screen, R.id.tv_reward_gold));
-        assertText("看视频再领金币", text(screen, R.id.tv_intro));
+        assertEquals("30", AppHost.text(screen, R.id.tv_reward_gold));
+        assertText("看视频再领金币", AppHost.text(screen, R.id.tv_intro));
 
         ListView actions = screen.findViewById(R.id.listview);
-        assertText("去提现", text(actions.getChildAt(0), R.id.item_name));
+        assertText("去提现", AppHost.text(actions.getChildAt(0), R.id.item_name));
         host.click(actions.getChildAt(0));
         assertEquals(WithDrawActivity.class.getName(), shadowOf(host.app).getNextStartedActivity().getComponent().getClassName());
 
@@ -241,7 +220,7 @@ public class MoneyTest {
         host.click(screen.findViewById(R.id.btn_reward));
         assertTrue(reported.isEmpty());
         host.cover(screen);
-        assertTrue(host.waitFor(() -> text(screen, R.id.tv_reward_gold).equals("60"), 5000));
+        assertTrue(host.waitFor(() -> AppHost.text(screen, R.id.tv_reward_gold).equals("60"), 5000));
         assertEquals(List.of("3"), reported);
         assertFalse(screen.isFinishing());
     }

@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.List;
 
-import appserver.Store;
 import appserver.UserOps;
 
 /** The user tab and the screens it opens: profile, settings, about, customer service, feedback. */
@@ -75,9 +74,6 @@ public class UserTest {
         return home;
     }
 
-    private Store.User user() {
-        return host.server.store.users.get(app.GetUserInfo(app).getUserID());
-    }
 
     private String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
@@ -91,14 +87,14 @@ public class UserTest {
     @Test
     public void userTabShowsOwnBalancesAndOpensItsLinks() throws Exception {
         HomeActivity home = host.home();
-        user().gold = 120;
-        user().money = 305;
-        user().readtime = 600;
+        host.user().gold = 120;
+        host.user().money = 305;
+        host.user().readtime = 600;
         host.click(home.findViewById(R.id.Tab_User));
         assertTrue(host.waitFor(() -> text(home, R.id.datavalue2).equals("3.05"), 5000));
         assertEquals("120", text(home, R.id.datavalue1));
         assertEquals("10", text(home, R.id.datavalue3));
-        assertEquals("书友" + user().id, text(home, R.id.user_name));
+        assertEquals("书友" + host.user().id, text(home, R.id.user_name));
         AppHost.screenshot(home, "user-tab");
 
         int[] rows = {R.id.rl_userinfo, R.id.user_aboutus, R.id.user_goldexchange, R.id.user_moneywithdrawal,
@@ -123,7 +119,7 @@ public class UserTest {
         host.click(home.findViewById(R.id.rl_userinfo));
         UserUpdateActivity edit = host.follow();
         EditText nickname = edit.findViewById(R.id.userinfo_nickname);
-        assertTrue(host.waitFor(() -> nickname.getText().toString().equals("书友" + user().id), 5000));
+        assertTrue(host.waitFor(() -> nickname.getText().toString().equals("书友" + host.user().id), 5000));
 
         // A new phone needs the code the server sent to it (codetype 3).
         nickname.setText("夜读人");
@@ -135,11 +131,11 @@ public class UserTest {
         ((EditText) edit.findViewById(R.id.userinfo_verifypw)).setText("secret1");
         host.click(edit.findViewById(R.id.userinfo_submit));
         assertTrue(host.waitFor(edit::isFinishing, 5000));
-        assertEquals("13800001111", user().phone);
+        assertEquals("13800001111", host.user().phone);
         assertFalse("a code is used once", UserOps.codes.containsKey("13800001111:3"));
 
         // Back on the tab: the new name, and the tiles load with the new password.
-        user().gold = 7;
+        host.user().gold = 7;
         host.returnTo(home);
         assertEquals("夜读人", text(home, R.id.user_name));
         assertTrue(host.waitFor(() -> text(home, R.id.datavalue1).equals("7"), 5000));
@@ -148,7 +144,7 @@ public class UserTest {
     @Test
     public void profileUpdateKeepsPhoneWithoutCodeAndRefusesWrongOrUsedCode() throws Exception {
         HomeActivity home = userTab();
-        user().phone = "13800001111";
+        host.user().phone = "13800001111";
         host.click(home.findViewById(R.id.rl_userinfo));
         UserUpdateActivity edit = host.follow();
         EditText phone = edit.findViewById(R.id.userinfo_phone);
@@ -167,14 +163,14 @@ public class UserTest {
         ((EditText) edit.findViewById(R.id.userinfo_verifypw)).setText("pw2");
         host.click(edit.findViewById(R.id.userinfo_submit));
         assertTrue(host.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        assertEquals("13800001111", user().phone);
+        assertEquals("13800001111", host.user().phone);
         assertFalse(edit.isFinishing());
 
         // The unchanged phone needs no code.
         phone.setText("13800001111");
         host.click(edit.findViewById(R.id.userinfo_submit));
         assertTrue(host.waitFor(edit::isFinishing, 5000));
-        assertEquals("pw2", user().pass);
+        assertEquals("pw2", host.user().pass);
     }
 
     @Test
@@ -208,7 +204,7 @@ public class UserTest {
     @Test
     public void logoutShowsLoginPromptOnUserTab() throws Exception {
         HomeActivity home = userTab();
-        user().gold = 30;
+        host.user().gold = 30;
         host.click(home.findViewById(R.id.user_setting));
         SettingActivity settings = host.follow();
         host.click(settings.findViewById(R.id.setting_logout));
@@ -271,7 +267,7 @@ public class UserTest {
         ((EditText) feedback.findViewById(R.id.feedback_qq)).setText("12345");
         host.click(feedback.findViewById(R.id.feedback_submit));
         assertTrue(host.waitFor(feedback::isFinishing, 5000));
-        assertEquals(List.of("第三章有错字"), UserOps.feedback.get(user().id));
+        assertEquals(List.of("第三章有错字"), UserOps.feedback.get(host.user().id));
     }
 
     @Test
@@ -307,7 +303,7 @@ public class UserTest {
         assertTrue(host.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 5000));
         RewardActivity reward = host.follow();
         assertEquals("50", text(reward, R.id.tv_reward_gold));
-        assertEquals(50, user().gold);
+        assertEquals(50, host.user().gold);
         AppHost.screenshot(reward, "reward");
     }
 }

@@ -46,7 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 
 import appserver.FuLiOps;
-import appserver.Store;
 
 /** The welfare centre: sign-in, reading-time coins, the jackpot, official-account tasks and invite records. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,8 +96,8 @@ public class WelfareTest {
         // The tab, loaded before, still offers to sign in: the server counts the day once.
         host.click(tab.getView().findViewById(R.id.fuli_sign));
         assertTrue(host.waitFor(() -> tr("今天已经签到过了").equals(ShadowToast.getTextOfLatestToast()), 5000));
-        assertEquals(10, user().gold);
-        assertEquals(1, FuLiOps.of(host.server).signs.get(user().id).days);
+        assertEquals(10, host.user().gold);
+        assertEquals(1, FuLiOps.of(host.server).signs.get(host.user().id).days);
     }
 
     @Test
@@ -134,7 +133,7 @@ public class WelfareTest {
         FuLiOps.Sign sign = new FuLiOps.Sign();
         sign.days = 6;
         sign.last = LocalDate.now().minusDays(2);
-        FuLiOps.of(host.server).signs.put(user().id, sign);
+        FuLiOps.of(host.server).signs.put(host.user().id, sign);
 
         host.click(tab.getView().findViewById(R.id.fuli_luck));
         GuafenGoldActivity jackpot = host.follow();
@@ -159,7 +158,7 @@ public class WelfareTest {
         host.click(button);
         assertTrue(host.waitFor(() -> shadowOf(host.app).peekNextStartedActivity() != null, 5000));
         assertEquals("51000", reward().getDaibi());
-        assertEquals(51100, user().gold);
+        assertEquals(51100, host.user().gold);
 
         // Coming back to the welfare tab reloads it once.
         home.sendBroadcast(new Intent("android.intent.action.index.changetab").putExtra("index", 0));
@@ -196,9 +195,6 @@ public class WelfareTest {
         assertTrue(host.waitFor(() -> rows.getAdapter().getItemCount() == 3, 5000));
     }
 
-    private Store.User user() {
-        return host.server.store.users.get(LocalData.getInstance(host.app).getUser().getUserID());
-    }
 
     private ReportActionInfo reward() {
         Intent next = shadowOf(host.app).getNextStartedActivity();
