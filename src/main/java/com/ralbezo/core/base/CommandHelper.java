@@ -54,7 +54,6 @@ import com.ralbezo.core.booklib.activity.read.ReadActivity;
 import com.ralbezo.core.booklib.utility.LeDuUtility;
 import com.ralbezo.core.booklib.utility.StringUtility;
 import com.ralbezo.core.booklib.utility.ThirdAdUtility;
-import com.ralbezo.core.booklib.utility.TurnToActivityUtility;
 
 import java.util.HashMap;
 
