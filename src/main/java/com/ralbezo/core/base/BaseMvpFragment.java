@@ -52,6 +52,30 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment 
         super.onDestroyView();
     }
 
+    /**
+     * Tab switching shows and hides a fragment instead of pausing it, so it comes into view both
+     * when it is shown again and when its activity resumes with it shown.
+     */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            onVisible();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (isAdded() && !isHidden()) {
+            onVisible();
+        }
+    }
+
+    /** Runs each time the fragment comes into view; nothing by default. */
+    protected void onVisible() {
+    }
+
     @Override
     public <T> AutoDisposeConverter<T> bindAutoDispose() {
         return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY));

@@ -269,26 +269,11 @@ public class BookShelfFragment extends BaseMvpFragment<MultiPresenter>
         }
     };
 
-    @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-        if (!hidden) {
-            onVisible();
-        }
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (isAdded() && !isHidden()) {
-            onVisible();
-        }
-    }
-
     /**
      * 需要刷新时连服务器一起刷新；只需要重排时 (读过书后) 只重读本地书架
      */
-    private void onVisible() {
+    @Override
+    protected void onVisible() {
         if (application.getBookshelfneedrefresh()) {
             application.setBookshelfneedrefresh(false);
             application.setBookshelfneedresort(false);

@@ -152,27 +152,9 @@ public class DiscoverFragment extends BaseMvpFragment<MultiPresenter> implements
     public void hideLoading() {
     }
 
-    /**
-     * Tab switching shows and hides this fragment, so a read-sex change made elsewhere (user tab)
-     * is picked up when it shows again.
-     */
+    /** A read-sex change made elsewhere (user tab) is picked up when the tab shows again. */
     @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-        if (!hidden) {
-            onVisible();
-        }
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (isAdded() && !isHidden()) {
-            onVisible();
-        }
-    }
-
-    private void onVisible() {
+    protected void onVisible() {
         if (application.getDiscoverneedrefresh()) {
             application.setDiscoverneedrefresh(false);
             initData();

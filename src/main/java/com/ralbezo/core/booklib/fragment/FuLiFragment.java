@@ -339,26 +339,11 @@ public class FuLiFragment extends BaseMvpFragment<MultiPresenter> implements FuL
     }
 
     /**
-     * Tab switching shows and hides this fragment, and FuLiActivity resumes it: either way a
-     * change made elsewhere (reward, jackpot, reading coins) reloads the page once.
+     * Shown as a tab or resumed in FuLiActivity: either way a change made elsewhere (reward,
+     * jackpot, reading coins) reloads the page once.
      */
     @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-        if (!hidden) {
-            onVisible();
-        }
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (isAdded() && !isHidden()) {
-            onVisible();
-        }
-    }
-
-    private void onVisible() {
+    protected void onVisible() {
         if (application.getFulineedrefresh()) {
             application.setFulineedrefresh(false);
             initData();

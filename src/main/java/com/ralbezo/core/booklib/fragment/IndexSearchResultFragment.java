@@ -140,13 +140,8 @@ public class IndexSearchResultFragment extends BaseMvpFragment<BookSearchResultP
             if (action.equalsIgnoreCase("android.intent.action.index.searchresult.updateui")) {
                 // A new keyword starts a new list, as a pull-down refresh does: the last list's
                 // no-content header and end footer go, and paging is on again.
-                if ((mNodataFootView != null) && (mNodataFootView.getParent() != null)) {
-                    booklistadapter.removeFooterView(mNodataFootView);
-                    refreshLayout.setEnableLoadMore(true);
-                }
-                if ((mNodataView != null) && (mNodataView.getParent() != null)) {
-                    booklistadapter.removeHeaderView(mNodataView);
-                }
+                removeNodataViews();
+                refreshLayout.setEnableLoadMore(true);
                 initData();
             }
         }
@@ -204,16 +199,7 @@ public class IndexSearchResultFragment extends BaseMvpFragment<BookSearchResultP
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                // Header and footer are removed only while attached, which getParent() reports as
-                // non-null.
-                if ((mNodataFootView != null) && (mNodataFootView.getParent() != null)) {
-                    booklistadapter.removeFooterView(mNodataFootView);
-                }
-
-                if ((mNodataView != null) && (mNodataView.getParent() != null)) {
-                    booklistadapter.removeHeaderView(mNodataView);
-                }
-
+                removeNodataViews();
 
                 refreshlayout.setEnableRefresh(true);
                 refreshlayout.setEnableLoadMore(true);
@@ -338,6 +324,17 @@ public class IndexSearchResultFragment extends BaseMvpFragment<BookSearchResultP
         // Pairs with the registration in dealBeforeInitView.
         if (mReceiver != null) {
             getActivity().unregisterReceiver(mReceiver);
+        }
+    }
+
+    /** Header and footer are removed only while attached, which getParent() reports as non-null. */
+    private void removeNodataViews() {
+        if ((mNodataFootView != null) && (mNodataFootView.getParent() != null)) {
+            booklistadapter.removeFooterView(mNodataFootView);
+        }
+
+        if ((mNodataView != null) && (mNodataView.getParent() != null)) {
+            booklistadapter.removeHeaderView(mNodataView);
         }
     }
 

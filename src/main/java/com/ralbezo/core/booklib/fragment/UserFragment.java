@@ -732,20 +732,20 @@ public class UserFragment extends BaseMvpFragment<MultiPresenter>
     }
 
     /**
-     * Tab switching shows and hides this fragment instead of pausing it, so the visible and hidden
-     * work is repeated here.
+     * Tab switching shows and hides this fragment instead of pausing it, so the hidden work is
+     * repeated here (BaseMvpFragment runs the visible work).
      */
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (!hidden) {
-            onVisible();
-        } else {
+        if (hidden) {
             onHidden();
         }
     }
 
-    private void onVisible() {
+    /** A hidden tab is also resumed with its activity; it gets no float and no refresh. */
+    @Override
+    protected void onVisible() {
 
         // The flag is cleared before reloading, so one request to refresh leads to one reload.
         if (application.getUsercenterneedrefresh()) {
@@ -784,17 +784,6 @@ public class UserFragment extends BaseMvpFragment<MultiPresenter>
             onHidden();
         }
         super.onPause();
-    }
-
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        // A hidden tab is also resumed with its activity, so this skips the float and the refresh
-        // for it.
-        if (isAdded() && !isHidden()) {
-            onVisible();
-        }
     }
 
     /**

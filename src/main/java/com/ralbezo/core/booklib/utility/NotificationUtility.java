@@ -51,16 +51,11 @@ public class NotificationUtility {
     public void notifyRemoteViews(RemoteViews remoteViews, int notificationId, PendingIntent pendingIntent,
                                   int largeIcon, int smallIcon, String ticker, String subText, int priority,
                                   boolean sound, boolean vibrate, boolean light) {
-        Notification.Builder nb = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                ? new Notification.Builder(context, channelId)
-                : new Notification.Builder(context);
-        nb.setCustomContentView(remoteViews)
-                .setContentIntent(pendingIntent)
-                .setSmallIcon(smallIcon)
+        Notification.Builder nb = builder(pendingIntent, smallIcon)
+                .setCustomContentView(remoteViews)
                 .setPriority(priority)
                 .setTicker(ticker)
-                .setSubText(subText)
-                .setAutoCancel(true);
+                .setSubText(subText);
         if (largeIcon != -1) {
             nb.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), largeIcon));
         }
@@ -82,14 +77,19 @@ public class NotificationUtility {
      * 发一条文字通知（标题 + 内容），点击后发 pendingIntent 并自动消失
      */
     public void notifyText(String title, String content, int notificationId, PendingIntent pendingIntent, int smallIcon) {
+        Notification.Builder nb = builder(pendingIntent, smallIcon)
+                .setContentTitle(title)
+                .setContentText(content);
+        manager.notify(notificationId, nb.build());
+    }
+
+    /** 渠道上的通知，点击后发 pendingIntent 并自动消失 */
+    private Notification.Builder builder(PendingIntent pendingIntent, int smallIcon) {
         Notification.Builder nb = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? new Notification.Builder(context, channelId)
                 : new Notification.Builder(context);
-        nb.setContentTitle(title)
-                .setContentText(content)
-                .setContentIntent(pendingIntent)
+        return nb.setContentIntent(pendingIntent)
                 .setSmallIcon(smallIcon)
                 .setAutoCancel(true);
-        manager.notify(notificationId, nb.build());
     }
 }
