@@ -4,7 +4,6 @@ package appserver;
 import com.ralbezo.core.booklib.utility.encrypt.Md5Utility;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -19,26 +18,20 @@ class DiscoverOps {
 
     private static List<Map<String, Object>> feeds(AppServer s, Req r) {
         String readsex = r.get("readsex");
-        List<Store.Book> books = new ArrayList<>();
-        for (Store.Book b : s.store.books) {
-            if (readsex.isEmpty() || readsex.equals("0") || b.readsex.equals(readsex)) {
-                books.add(b);
-            }
-        }
-        books.sort(Comparator.comparingInt((Store.Book b) -> b.readcount).reversed());
+        List<Store.Book> books = SearchOps.sorted(s.store, b -> readsex.isEmpty() || readsex.equals("0") || b.readsex.equals(readsex), "hot");
         List<Map<String, Object>> feeds = new ArrayList<>();
         for (int i = 0; i < books.size(); i++) {
             Store.Book b = books.get(i);
             // Types 1-4: text only, small picture, picture beside the text, three pictures.
-            feeds.add(FuLiOps.map("feedtype", String.valueOf(i % 4 + 1), "bookid", b.id, "feedtitle", b.title + "：" + b.intro,
+            feeds.add(Reply.map("feedtype", String.valueOf(i % 4 + 1), "bookid", b.id, "feedtitle", b.title + "：" + b.intro,
                     "istop", i == 0 ? "1" : "0", "feedimage", b.cover,
                     "feedimage2", books.get((i + 1) % books.size()).cover, "feedimage3", books.get((i + 2) % books.size()).cover,
-                    "author", b.author, "view", b.readcount + "人在读", "feedrecom", FuLiOps.recom(b.title, "bookpage", "bookid=" + b.id)));
+                    "author", b.author, "view", b.readcount + "人在读", "feedrecom", Reply.recom(b.title, "bookpage", "bookid=" + b.id)));
         }
         Store.User u = r.user();
         if (u != null) {
-            feeds.add(Math.min(2, feeds.size()), FuLiOps.map("feedtype", "5", "istop", "0", "feedimage", s.config.baseUrl + "img/banner.png",
-                    "feedrecom", FuLiOps.recom("福利活动", "openweb", webPage(s, u))));
+            feeds.add(Math.min(2, feeds.size()), Reply.map("feedtype", "5", "istop", "0", "feedimage", s.config.baseUrl + "img/banner.png",
+                    "feedrecom", Reply.recom("福利活动", "openweb", webPage(s, u))));
         }
         return feeds;
     }

@@ -1,17 +1,17 @@
 // Part of the stand-in for the app's server (stubs/server); see AppServer.
 package appserver;
 
+import static appserver.Reply.map;
+import static appserver.Reply.recom;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -20,8 +20,6 @@ import java.util.concurrent.ConcurrentHashMap;
  * row (reportaction actiontype 5); the tasks; the official-account list and invite records, paged.
  */
 public class FuLiOps {
-    private static final Map<AppServer, FuLiOps> INSTANCES = Collections.synchronizedMap(new WeakHashMap<>());
-
     /** One user's sign-in: days in a row and the date of the last one. */
     public static class Sign {
         public int days;
@@ -43,20 +41,15 @@ public class FuLiOps {
         pot.getAsJsonArray("winners").forEach(winners::add);
     }
 
-    /** The welfare ops of a running server. */
-    public static FuLiOps of(AppServer s) {
-        return INSTANCES.get(s);
-    }
-
-    static void register(AppServer s) {
+    static FuLiOps register(AppServer s) {
         FuLiOps ops = new FuLiOps(s);
-        INSTANCES.put(s, ops);
         s.op("getfuliindex", r -> ops.index(r.needUser()));
         s.op("getuserqiandaodata", r -> ops.signin(r.needUser()));
         s.op("getuserqiandaoresult", r -> ops.signResult(r.needUser()));
         s.op("getuserjackpotinfo", r -> ops.jackpotInfo(r.needUser()));
         s.op("getusergzhtask", ops::gzhtask);
         s.op("getgzhsubscribeinfo", r -> ops.subscribe(r.needUser()));
+        return ops;
     }
 
     /** Days in a row as of today: a streak not continued yesterday or today is over. */
@@ -130,7 +123,7 @@ public class FuLiOps {
         u.gold += share;
         signs.get(u.id).days = 0;
         JsonObject winner = new JsonObject();
-        winner.addProperty("nickname", u.nickname.isEmpty() ? "书友" + u.id : u.nickname);
+        winner.addProperty("nickname", u.nickname);
         winner.addProperty("headimg", u.headimg);
         winner.addProperty("jacknum", String.valueOf(share));
         winners.add(winner);
@@ -179,18 +172,16 @@ public class FuLiOps {
     /** listtype 3: the official accounts, listtype 4: the invite records; a page past the end has none. */
     private Object gzhtask(Req r) {
         Store.User u = r.needUser();
-        int pagesize = Math.max(1, r.getInt("pagesize", 10));
-        int from = (Math.max(1, r.getInt("pageindex", 1)) - 1) * pagesize;
         JsonObject gzh = data.getAsJsonObject("gzh");
         if (r.get("listtype").equals("4")) {
-            JsonArray records = data.getAsJsonArray("inviterecords");
-            return from >= records.size() ? Reply.fail(1, "没有更多记录了") : page(records, from, pagesize);
+            List<JsonElement> records = page(data.getAsJsonArray("inviterecords"), r);
+            return records.isEmpty() ? Reply.fail(1, "没有更多记录了") : records;
         }
         if (!r.get("listtype").equals("3")) {
             return Reply.fail(1, "未知的列表");
         }
         List<Object> rows = new ArrayList<>();
-        for (JsonElement e : page(gzh.getAsJsonArray("accounts"), from, pagesize)) {
+        for (JsonElement e : page(gzh.getAsJsonArray("accounts"), r)) {
             JsonObject a = e.getAsJsonObject();
             String name = a.get("gzhname").getAsString();
             rows.add(map("gzhid", a.get("gzhid").getAsString(), "gzhname", name, "gzhintro", a.get("gzhintro").getAsString(),
@@ -208,28 +199,14 @@ public class FuLiOps {
                 "helprecom", recom("活动秘籍", "openweb", DiscoverOps.webPage(server, u)));
     }
 
-    private static JsonArray page(JsonArray all, int from, int size) {
-        JsonArray page = new JsonArray();
-        for (int i = from; i < Math.min(all.size(), from + size); i++) {
-            page.add(all.get(i));
-        }
-        return page;
+    private static List<JsonElement> page(JsonArray all, Req r) {
+        List<JsonElement> list = new ArrayList<>();
+        all.forEach(list::add);
+        return MoneyOps.page(list, r);
     }
 
     private static Map<String, Object> task(String title, String gift, String intro, String btntext, String op) {
         return map("title", title, "gift", gift, "intro", intro, "btntext", btntext, "recom", recom(title, op, ""));
     }
 
-    /** A BookShelfTopRecom as the app reads it. */
-    static Map<String, Object> recom(String text, String op, String oppara) {
-        return map("RecomText", text, "RecomOp", op, "OpPara", oppara);
-    }
-
-    static Map<String, Object> map(Object... keyValues) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            map.put((String) keyValues[i], keyValues[i + 1]);
-        }
-        return map;
-    }
 }

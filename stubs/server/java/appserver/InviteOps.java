@@ -70,10 +70,6 @@ class InviteOps {
         });
     }
 
-    static String name(Store.User u) {
-        return u.nickname.isEmpty() ? "书友" + u.id : u.nickname;
-    }
-
     private InviteIndexBean index(Store.User u) {
         InviteIndexBean info = new Gson().fromJson(data().get("index"), InviteIndexBean.class);
         info.setUsercode(code(u));
@@ -115,11 +111,11 @@ class InviteOps {
             referrers.put(u.id, owner);
             bindtimes.put(u.id, MoneyOps.now());
             friends.computeIfAbsent(owner.id, k -> new ArrayList<>()).add(0, u);
-            MoneyOps.gold(owner, gift, "邀请好友 " + name(u));
+            MoneyOps.gold(owner, gift, "邀请好友 " + u.nickname);
             brought.merge(u.id, gift, Long::sum);
             RefererUserGiftLog g = new RefererUserGiftLog();
             g.setHeadimg(u.headimg);
-            g.setNickname(name(u));
+            g.setNickname(u.nickname);
             g.setGiftreason("好友绑定了您的邀请码");
             g.setGiftunit("金币");
             g.setGiftnum(String.valueOf(gift));
@@ -139,7 +135,7 @@ class InviteOps {
         List<UserListInfo> list = new ArrayList<>();
         for (Store.User f : MoneyOps.page(friends.getOrDefault(u.id, new ArrayList<>()), r)) {
             UserListInfo item = new UserListInfo();
-            item.setNickname(name(f));
+            item.setNickname(f.nickname);
             item.setHeadimg(f.headimg);
             item.setRegistertime(bindtimes.get(f.id));
             item.setTotalreward(brought.getOrDefault(f.id, 0L) + "金币");

@@ -1,6 +1,9 @@
 // Part of the stand-in for the app's server (stubs/server); see AppServer.
 package appserver;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 /**
  * The answer's envelope, as BaseObjectBean and BaseArrayBean read it: code 0 is success.
  */
@@ -25,6 +28,20 @@ public class Reply {
 
     public static Reply fail(int code, String message) {
         return new Reply(code, message, null);
+    }
+
+    /** A JSON object from key, value, key, value ..., in that order. */
+    static Map<String, Object> map(Object... keyValues) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            map.put((String) keyValues[i], keyValues[i + 1]);
+        }
+        return map;
+    }
+
+    /** A BookShelfTopRecom as the app reads it. */
+    static Map<String, Object> recom(String text, String op, String oppara) {
+        return map("RecomText", text, "RecomOp", op, "OpPara", oppara);
     }
 
     /** Thrown from deep inside an op to answer with an error at once. */

@@ -1,6 +1,8 @@
 // Part of the stand-in for the app's server (stubs/server); see AppServer.
 package appserver;
 
+import static appserver.Reply.map;
+
 import com.github.houbb.opencc4j.util.ZhConverterUtil;
 import com.ralbezo.core.booklib.bean.BookInfo;
 import com.ralbezo.core.booklib.bean.store.RankBean;
@@ -31,28 +33,28 @@ class SearchOps {
         Store store = s.store;
         s.op("v5.getbooksearch", r -> {
             List<String> hotwords = sorted(store, b -> true, "hot").stream().limit(4).map(b -> b.title).collect(Collectors.toList());
-            return obj("hotwords", hotwords, "ranktypelist", ranks());
+            return map("hotwords", hotwords, "ranktypelist", ranks());
         });
         s.op("v5.getbooksearchresult", r -> {
             String keyword = ZhConverterUtil.toSimple(r.get("keyword").trim());
             return page(r, sorted(store, b -> !keyword.isEmpty() && (b.title.contains(keyword) || b.author.contains(keyword)), r.get("ranktype")));
         });
-        s.op("v5.getbookrank", r -> obj("category", List.of(obj("categoryid", "1", "categoryname", "男生"),
-                obj("categoryid", "2", "categoryname", "女生")), "rank", ranks()));
+        s.op("v5.getbookrank", r -> map("category", List.of(map("categoryid", "1", "categoryname", "男生"),
+                map("categoryid", "2", "categoryname", "女生")), "rank", ranks()));
         s.op("v5.getbookrankdata", r -> page(r, sorted(store, b -> b.readsex.equals(r.get("categoryid")), r.get("ranktype"))));
         s.op("v5.getbookclass", r -> {
             Map<String, Object> classes = new LinkedHashMap<>();
             for (Store.Book b : store.books) {
                 if (b.readsex.equals(r.get("categoryid"))) {
-                    classes.putIfAbsent(b.classid, obj("classid", b.classid, "classname", b.classname));
+                    classes.putIfAbsent(b.classid, map("classid", b.classid, "classname", b.classname));
                 }
             }
             List<Object> word = new ArrayList<>();
             for (Object[] w : WORDS) {
-                word.add(obj("wordtype", w[0], "wordtypename", w[1]));
+                word.add(map("wordtype", w[0], "wordtypename", w[1]));
             }
-            return obj("classlist", new ArrayList<>(classes.values()), "word", word,
-                    "end", List.of(obj("endtype", "1", "endtypename", "连载"), obj("endtype", "2", "endtypename", "完结")), "rank", ranks());
+            return map("classlist", new ArrayList<>(classes.values()), "word", word,
+                    "end", List.of(map("endtype", "1", "endtypename", "连载"), map("endtype", "2", "endtypename", "完结")), "rank", ranks());
         });
         s.op("v5.getbookclassdata", r -> page(r, sorted(store, b -> b.readsex.equals(r.get("categoryid"))
                 && (r.get("classid").equals("0") || b.classid.equals(r.get("classid")))
@@ -64,7 +66,7 @@ class SearchOps {
             if (!tags.contains(tag)) {
                 return Reply.fail(1, "没有这个标签");
             }
-            return obj("tagid", String.valueOf(tags.indexOf(tag) + 1), "ranktypelist", ranks());
+            return map("tagid", String.valueOf(tags.indexOf(tag) + 1), "ranktypelist", ranks());
         });
         s.op("v5.gettagbooklist", r -> {
             int index = r.getInt("tagid", 0) - 1;
@@ -100,13 +102,12 @@ class SearchOps {
 
     /** Page pageindex (from 1) of pagesize books as {"booklist": [...]}; code 1 when it holds none. */
     static Object page(Req r, List<Store.Book> books) {
-        int size = Math.max(1, r.getInt("pagesize", 10));
-        int from = (Math.max(1, r.getInt("pageindex", 1)) - 1) * size;
-        if (from >= books.size()) {
-            return Reply.fail(1, from == 0 ? "没有找到相关书籍" : "没有更多了");
+        List<Store.Book> page = MoneyOps.page(books, r);
+        if (page.isEmpty()) {
+            return Reply.fail(1, r.getInt("pageindex", 1) <= 1 ? "没有找到相关书籍" : "没有更多了");
         }
         List<BookInfo> list = new ArrayList<>();
-        for (Store.Book b : books.subList(from, Math.min(books.size(), from + size))) {
+        for (Store.Book b : page) {
             BookInfo info = new BookInfo();
             info.setBookid(b.id);
             info.setBookname(b.title);
@@ -118,7 +119,7 @@ class SearchOps {
             info.setDisplaytext(b.author);
             list.add(info);
         }
-        return obj("booklist", list);
+        return map("booklist", list);
     }
 
     static List<RankBean> ranks() {
@@ -131,13 +132,5 @@ class SearchOps {
             list.add(bean);
         }
         return list;
-    }
-
-    static Map<String, Object> obj(Object... pairs) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) {
-            map.put((String) pairs[i], pairs[i + 1]);
-        }
-        return map;
     }
 }

@@ -1,6 +1,9 @@
 // Part of the stand-in for the app's server (stubs/server); see AppServer.
 package appserver;
 
+import static appserver.Reply.map;
+import static appserver.Reply.recom;
+
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.time.DayOfWeek;
@@ -107,7 +110,7 @@ class ShelfOps {
             todaysec += t[0] == today ? t[1] : 0;
             weeksec += t[0] >= monday ? t[1] : 0;
         }
-        return obj("todayread", String.valueOf(todaysec / 60), "weekread", String.valueOf(weeksec / 60),
+        return map("todayread", String.valueOf(todaysec / 60), "weekread", String.valueOf(weeksec / 60),
                 "toprecom", recom("为你推荐一本好书", "recombook", ""), "toplist", new ArrayList<>(), "bookrecom", new ArrayList<>());
     }
 
@@ -120,7 +123,7 @@ class ShelfOps {
             books = mostRead(b -> true);
         }
         Store.Book b = books.get((recomcount.merge(u.id, 1, Integer::sum) - 1) % books.size());
-        return List.of(obj("BookID", b.id, "ClassName", b.classname, "BookTitle", b.title, "BookImg", b.cover,
+        return List.of(map("BookID", b.id, "ClassName", b.classname, "BookTitle", b.title, "BookImg", b.cover,
                 "BookWriter", b.author, "ViewCnt", String.valueOf(b.readcount), "BookIntro", b.intro,
                 "TextNum", String.valueOf(b.words), "EndStatus", endstatus(b), "RecomText", "立即阅读",
                 "BookType", "1", "BookPlusPara", ""));
@@ -134,17 +137,17 @@ class ShelfOps {
         String channel = r.get("readsex").equals("2") ? "2" : "1";
         List<Object> banner = new ArrayList<>();
         for (Store.Book b : top.subList(0, Math.min(3, top.size()))) {
-            banner.add(obj("bookid", b.id, "image", b.cover, "text", b.title, "op", "bookpage", "oppara", "bookid=" + b.id));
+            banner.add(map("bookid", b.id, "image", b.cover, "text", b.title, "op", "bookpage", "oppara", "bookid=" + b.id));
         }
         List<Object> nav = List.of(
-                obj("text", "排行", "image", base + "img/cover1.png", "op", "rank", "oppara", ""),
-                obj("text", "男生", "image", base + "img/cover2.png", "op", "class", "oppara", "categoryid=1&readsex=1"),
-                obj("text", "女生", "image", base + "img/cover3.png", "op", "class", "oppara", "categoryid=2&readsex=2"),
-                obj("text", "搜索", "image", base + "img/cover4.png", "op", "search", "oppara", ""),
-                obj("text", "推荐", "image", base + "img/cover5.png", "op", "recombook", "oppara", ""));
+                map("text", "排行", "image", base + "img/cover1.png", "op", "rank", "oppara", ""),
+                map("text", "男生", "image", base + "img/cover2.png", "op", "class", "oppara", "categoryid=1&readsex=1"),
+                map("text", "女生", "image", base + "img/cover3.png", "op", "class", "oppara", "categoryid=2&readsex=2"),
+                map("text", "搜索", "image", base + "img/cover4.png", "op", "search", "oppara", ""),
+                map("text", "推荐", "image", base + "img/cover5.png", "op", "recombook", "oppara", ""));
         return List.of(
-                obj("displaymodule", "topimage", "modulename", "", "moduledata", banner),
-                obj("displaymodule", "picnav", "modulename", "", "moduledata", nav),
+                map("displaymodule", "topimage", "modulename", "", "moduledata", banner),
+                map("displaymodule", "picnav", "modulename", "", "moduledata", nav),
                 module("bookliststyle1", "热门推荐", top.subList(0, Math.min(5, top.size())), recom("更多", "rank", "")),
                 module("bookliststyle2", "新书上架", newest.subList(0, Math.min(8, newest.size())), recom("更多", "class", "categoryid=" + channel + "&readsex=" + channel)),
                 module("bookliststyle3", "男生频道", mostRead(b -> b.readsex.equals("1")), recom("更多", "class", "categoryid=1&readsex=1")),
@@ -165,7 +168,7 @@ class ShelfOps {
         Store.Chapter last = b.chapters.isEmpty() ? new Store.Chapter() : b.chapters.get(b.chapters.size() - 1);
         long updated = new File(store.dataDir, "books/" + b.id + "/" + last.id + ".txt").lastModified();
         long reading = shelves.values().stream().filter(s -> s.containsKey(b.id)).count();
-        return obj("bookname", b.title, "writername", b.author, "bookimage", b.cover, "wordcnt", wan(b.words),
+        return map("bookname", b.title, "writername", b.author, "bookimage", b.cover, "wordcnt", wan(b.words),
                 "renqi", String.valueOf(b.readcount), "reading", String.valueOf(reading), "bookintro", b.intro,
                 "classid", b.classid, "classname", b.classname, "endstatus", endstatus(b),
                 "lastchaptername", last.title, "lastchaptertime", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(updated)),
@@ -173,7 +176,7 @@ class ShelfOps {
                 "bookrecom", recom("立即阅读", "readbook", "bookid=" + b.id + "&booktype=1&bookname=" + b.title + "&bookimg=" + b.cover),
                 "relaterecom", recom("更多", "class", "categoryid=" + b.readsex + "&readsex=" + b.readsex + "&classid=" + b.classid),
                 "tags", b.tags, "relatebook", relatebook,
-                "sharelink", obj("sharetitle", b.title, "sharedesc", b.intro, "shareimage", b.cover, "shareurl", base + "book/" + b.id));
+                "sharelink", map("sharetitle", b.title, "sharedesc", b.intro, "shareimage", b.cover, "shareurl", base + "book/" + b.id));
     }
 
     /** The user's shelf; a new user's (and no user's) starts with the two most-read books. */
@@ -191,27 +194,22 @@ class ShelfOps {
     }
 
     private List<Store.Book> mostRead(Predicate<Store.Book> filter) {
-        return store.books.stream().filter(filter)
-                .sorted(Comparator.comparingInt((Store.Book b) -> b.readcount).reversed()).collect(Collectors.toList());
+        return SearchOps.sorted(store, filter, "hot");
     }
 
     private Map<String, Object> shelfItem(Store.Book b, int type) {
-        return obj("BookID", b.id, "BookTitle", b.title, "BookImg", b.cover, "BookType", "1", "BookIntro", b.intro,
+        return map("BookID", b.id, "BookTitle", b.title, "BookImg", b.cover, "BookType", "1", "BookIntro", b.intro,
                 "EndStatus", endstatus(b), "Type", type, "Typename", type == 1 ? "推荐" : "");
     }
 
     private Object module(String style, String name, List<Store.Book> books, Object more) {
-        return obj("displaymodule", style, "modulename", name,
+        return map("displaymodule", style, "modulename", name,
                 "moduledata", books.stream().map(this::bookInfo).collect(Collectors.toList()), "morerecom", more);
     }
 
     private Map<String, Object> bookInfo(Store.Book b) {
-        return obj("bookid", b.id, "bookname", b.title, "bookimage", b.cover, "bookintro", b.intro, "writername", b.author,
+        return map("bookid", b.id, "bookname", b.title, "bookimage", b.cover, "bookintro", b.intro, "writername", b.author,
                 "classname", b.classname, "wordcnt", wan(b.words), "displaytext", b.author);
-    }
-
-    private static Object recom(String text, String op, String para) {
-        return obj("RecomText", text, "RecomOp", op, "OpPara", para);
     }
 
     private static String endstatus(Store.Book b) {
@@ -221,13 +219,5 @@ class ShelfOps {
     /** Words in units of ten thousand (万字), as the lists and the book page show them. */
     private static String wan(int words) {
         return String.format(Locale.ROOT, "%.2f", words / 10000.0);
-    }
-
-    private static Map<String, Object> obj(Object... kv) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            map.put((String) kv[i], kv[i + 1]);
-        }
-        return map;
     }
 }

@@ -78,7 +78,7 @@ public class UserOps {
         });
         s.op("reportaction", r -> {
             if (r.get("actiontype").equals("5")) {
-                return FuLiOps.of(s).reportaction(r);
+                return s.fuli.reportaction(r);
             }
             Store.User u = r.needUser();
             JsonElement action = store.data("reportaction").getAsJsonObject().get(r.get("actiontype"));
@@ -108,7 +108,7 @@ public class UserOps {
         long cents = u == null ? 0 : u.money;
         long minutes = u == null ? 0 : u.readtime / 60;
         money.getAsJsonObject("data1").addProperty("datavalue", String.valueOf(gold));
-        money.getAsJsonObject("data2").addProperty("datavalue", String.format("%d.%02d", cents / 100, cents % 100));
+        money.getAsJsonObject("data2").addProperty("datavalue", MoneyOps.yuan(cents));
         money.getAsJsonObject("data3").addProperty("datavalue", String.valueOf(minutes));
         return page;
     }

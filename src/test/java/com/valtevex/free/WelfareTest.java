@@ -97,7 +97,7 @@ public class WelfareTest {
         host.click(tab.getView().findViewById(R.id.fuli_sign));
         assertTrue(host.waitFor(() -> tr("今天已经签到过了").equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals(10, host.user().gold);
-        assertEquals(1, FuLiOps.of(host.server).signs.get(host.user().id).days);
+        assertEquals(1, host.server.fuli.signs.get(host.user().id).days);
     }
 
     @Test
@@ -133,7 +133,7 @@ public class WelfareTest {
         FuLiOps.Sign sign = new FuLiOps.Sign();
         sign.days = 6;
         sign.last = LocalDate.now().minusDays(2);
-        FuLiOps.of(host.server).signs.put(host.user().id, sign);
+        host.server.fuli.signs.put(host.user().id, sign);
 
         host.click(tab.getView().findViewById(R.id.fuli_luck));
         GuafenGoldActivity jackpot = host.follow();
