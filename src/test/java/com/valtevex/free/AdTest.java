@@ -33,8 +33,8 @@ import com.ralbezo.core.booklib.ad.AdVungleUtility;
 import com.ralbezo.core.booklib.bean.BookShelfTopRecom;
 import com.ralbezo.core.booklib.utility.db.LocalData;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,20 +55,14 @@ import appserver.AdOps;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AdTest {
-    private final AppHost host = new AppHost();
-    private App app;
+    @Rule
+    public final AppHost host = new AppHost();
+    private final App app = (App) host.app;
 
     @Before
-    public void setUp() throws Exception {
-        host.start();
-        app = (App) host.app;
+    public void setUp() {
         host.server.store.data.put("splash", JsonNull.INSTANCE);
         weights("splashrate", "admob");
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
     }
 
     private JsonObject adinfo() {

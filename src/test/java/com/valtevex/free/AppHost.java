@@ -24,6 +24,7 @@ import com.ralbezo.core.booklib.utility.FastClickUtility;
 import com.ralbezo.core.booklib.utility.language.ZHConverter;
 import com.ralbezo.core.booklib.utility.db.LocalData;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -45,9 +46,9 @@ import appserver.Config;
  * Plays Android's part for the launcher and the tests: starts the server replacement, starts
  * activities the way the system does (create, start, resume, visible, window focus), follows the
  * activities the app starts, runs the main looper while background work finishes, and reads or
- * draws what is on screen.
+ * draws what is on screen. As a test's rule, it starts before each test and stops after it.
  */
-public class AppHost {
+public class AppHost extends ExternalResource {
     public final Application app = RuntimeEnvironment.getApplication();
     public AppServer server;
     private final java.util.Map<Activity, ActivityController<?>> controllers = new java.util.HashMap<>();
@@ -91,6 +92,16 @@ public class AppHost {
                 "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.ACCESS_COARSE_LOCATION");
         return this;
+    }
+
+    @Override
+    protected void before() throws Exception {
+        start();
+    }
+
+    @Override
+    protected void after() {
+        stop();
     }
 
     public void stop() {
@@ -236,14 +247,6 @@ public class AppHost {
         idle();
     }
 
-    /** The activity goes behind another screen (a video ad, say) and comes back to the front. */
-    public void cover(Activity activity) {
-        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
-        instrumentation.callActivityOnPause(activity);
-        instrumentation.callActivityOnResume(activity);
-        idle();
-    }
-
     /** Runs what is due on the main looper. */
     public void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -276,6 +279,21 @@ public class AppHost {
     /** Text in traditional characters: outside simplified Chinese the app shows server texts so. */
     public String tw(String text) {
         return text == null ? null : ZHConverter.convert(app, text, 0);
+    }
+
+    /** Texts are equal once both are in traditional characters. */
+    public void assertText(String expected, String actual) {
+        org.junit.Assert.assertEquals(tw(expected), tw(actual));
+    }
+
+    /** The activity's fragment of this class. */
+    public static <T> T fragment(androidx.fragment.app.FragmentActivity activity, Class<T> cls) {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
     }
 
     /** The text of the TextView with this id on the screen. */

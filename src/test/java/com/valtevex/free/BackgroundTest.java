@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -29,8 +28,8 @@ import com.ralbezo.core.booklib.service.MyFirebaseMessagingService;
 import com.ralbezo.core.booklib.utility.MyWorker;
 import com.ralbezo.core.booklib.utility.db.LocalData;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,20 +41,14 @@ import java.util.List;
 /** The continue-reading notification, push messages, push registration and picture notices. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTest {
-    private final AppHost host = new AppHost();
-    private App app;
+    @Rule
+    public final AppHost host = new AppHost();
+    private final App app = (App) host.app;
     private NotificationManager nm;
 
     @Before
-    public void setUp() throws Exception {
-        host.start();
-        app = (App) host.app;
+    public void setUp() {
         nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
     }
 
     /** A push message as Firebase hands it to the app's messaging service. */

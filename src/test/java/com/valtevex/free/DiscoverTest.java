@@ -14,7 +14,6 @@ import android.webkit.WebChromeClient;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.ralbezo.core.booklib.activity.BookPageActivity;
 import com.ralbezo.core.booklib.activity.DiscoverWebActivity;
@@ -26,8 +25,7 @@ import com.ralbezo.core.booklib.fragment.UserFragment;
 import com.ralbezo.core.booklib.popup.ReadsexPopUp;
 import com.ralbezo.core.booklib.widget.webview.ProgressBarWebView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,17 +43,8 @@ import java.util.regex.Pattern;
 /** The discover feed and the in-app web page with its JS bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTest {
-    private final AppHost host = new AppHost();
-
-    @Before
-    public void setUp() throws Exception {
-        host.start();
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Test
     public void feedListsTheServersBooksOfTheReadSexAndOpensThem() throws Exception {
@@ -74,7 +63,7 @@ public class DiscoverTest {
         // A choice made on the user tab reloads the feed when it shows again.
         home.sendBroadcast(new Intent("android.intent.action.index.changetab").putExtra("index", 4));
         host.idle();
-        host.click(fragment(home, UserFragment.class).getView().findViewById(R.id.rb_tab2));
+        host.click(AppHost.fragment(home, UserFragment.class).getView().findViewById(R.id.rb_tab2));
         discover(home);
         assertTrue(host.waitFor(() -> "1002".equals(bookids(list).get(0)), 5000));
 
@@ -141,7 +130,7 @@ public class DiscoverTest {
     private ListView discover(HomeActivity home) {
         home.sendBroadcast(new Intent("android.intent.action.index.changetab").putExtra("index", 2));
         host.idle();
-        return fragment(home, DiscoverFragment.class).getView().findViewById(R.id.listview);
+        return AppHost.fragment(home, DiscoverFragment.class).getView().findViewById(R.id.listview);
     }
 
     private static List<String> bookids(ListView list) {
@@ -150,14 +139,5 @@ public class DiscoverTest {
             ids.add(((BookFeedsInfo) list.getAdapter().getItem(i)).getBookid());
         }
         return ids;
-    }
-
-    private static <T extends Fragment> T fragment(HomeActivity home, Class<T> cls) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) {
-                return cls.cast(f);
-            }
-        }
-        throw new AssertionError("no " + cls.getSimpleName());
     }
 }

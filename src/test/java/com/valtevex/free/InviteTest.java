@@ -22,8 +22,7 @@ import com.ralbezo.core.booklib.activity.InviteFriendsRecordActivity;
 import com.ralbezo.core.booklib.activity.RefererUserGiftLogActivity;
 import com.ralbezo.core.booklib.bean.BindInviteCodeInfo;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,17 +33,8 @@ import appserver.Store;
 /** Invite: invite home, face-to-face, friends record, friends' gifts and binding a code. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteTest {
-    private final AppHost host = new AppHost();
-
-    @Before
-    public void setUp() throws Exception {
-        host.start();
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
+    @Rule
+    public final AppHost host = new AppHost();
 
     /** Starts the app on a device of its own (so as its own guest user) and opens the user tab. */
     private HomeActivity userTab(String device) throws Exception {
@@ -53,15 +43,6 @@ public class InviteTest {
         host.click(home.findViewById(R.id.Tab_User));
         return home;
     }
-
-
-
-
-    private void assertText(String expected, String actual) {
-        assertEquals(host.tw(expected), host.tw(actual));
-    }
-
-
 
     /** The invite home, once it shows the user's code. */
     private InviteActivity invite(HomeActivity home) throws Exception {
@@ -90,11 +71,11 @@ public class InviteTest {
     public void inviteHomeShowsTheCodeAndCopiesItAndOpensAnEmptyFriendsRecord() throws Exception {
         InviteActivity invite = invite(userTab("device-a"));
         assertEquals("0", AppHost.text(invite, R.id.invite_hyjl));
-        assertText("+100金币", AppHost.text(invite, R.id.invite_reward2));
+        host.assertText("+100金币", AppHost.text(invite, R.id.invite_reward2));
         host.click(invite.findViewById(R.id.invite_copy));
         ClipboardManager clipboard = (ClipboardManager) host.app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(AppHost.text(invite, R.id.invite_code), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertText("邀请码已复制", ShadowToast.getTextOfLatestToast());
+        host.assertText("邀请码已复制", ShadowToast.getTextOfLatestToast());
 
         // No friends yet: the record answers "no more" at once and shows the no-content view.
         InviteFriendsRecordActivity record = host.open(invite, R.id.btn_ckwdhyjl);
@@ -120,12 +101,12 @@ public class InviteTest {
         HomeActivity home = userTab("device-b");
         Store.User second = host.user();
         InviteCodeBindActivity screen = bind(home, code.toLowerCase());
-        assertText("绑定成功", ShadowToast.getTextOfLatestToast());
+        host.assertText("绑定成功", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
         assertEquals(100, first.gold);
         // Once only.
         screen = bind(home, code);
-        assertText("您已经绑定过邀请码", ShadowToast.getTextOfLatestToast());
+        host.assertText("您已经绑定过邀请码", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
 
         InviteActivity invite = host.open(userTab("device-a"), R.id.user_invite);
@@ -134,16 +115,16 @@ public class InviteTest {
         RecyclerView list = record.findViewById(R.id.recyclerview);
         assertTrue(host.waitFor(() -> list.getChildCount() == 1, 5000));
         View row = list.getChildAt(0);
-        assertText("书友" + second.id, AppHost.text(row, R.id.item_title));
-        assertText("100金币", AppHost.text(row, R.id.item_totalreward));
-        assertText("绑定邀请码", AppHost.text(row, R.id.item_step2));
-        assertText("已完成", AppHost.text(row, R.id.item_stepstate2));
-        assertText("未完成", AppHost.text(row, R.id.item_stepstate4));
+        host.assertText("书友" + second.id, AppHost.text(row, R.id.item_title));
+        host.assertText("100金币", AppHost.text(row, R.id.item_totalreward));
+        host.assertText("绑定邀请码", AppHost.text(row, R.id.item_step2));
+        host.assertText("已完成", AppHost.text(row, R.id.item_stepstate2));
+        host.assertText("未完成", AppHost.text(row, R.id.item_stepstate4));
 
         RefererUserGiftLogActivity gifts = host.open(record, R.id.ll_right);
         RecyclerView giftlist = gifts.findViewById(R.id.recyclerview);
         assertTrue(host.waitFor(() -> giftlist.getChildCount() == 1, 5000));
-        assertText("书友" + second.id, AppHost.text(giftlist.getChildAt(0), R.id.item_title));
+        host.assertText("书友" + second.id, AppHost.text(giftlist.getChildAt(0), R.id.item_title));
         assertEquals("100", AppHost.text(giftlist.getChildAt(0), R.id.item_gift));
     }
 
@@ -154,7 +135,7 @@ public class InviteTest {
         String[][] cases = {{"", "请输入邀请码"}, {"  ", "请输入邀请码"}, {"ZZZZZZ", "邀请码不存在"}, {own, "不能绑定自己的邀请码"}};
         for (String[] c : cases) {
             InviteCodeBindActivity screen = bind(home, c[0]);
-            assertText(c[1], ShadowToast.getTextOfLatestToast());
+            host.assertText(c[1], ShadowToast.getTextOfLatestToast());
             assertFalse(screen.isFinishing());
         }
         assertEquals(0, host.user().gold);

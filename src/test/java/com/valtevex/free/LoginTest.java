@@ -23,7 +23,7 @@ import com.ralbezo.core.booklib.utility.db.LocalData;
 import com.ralbezo.core.booklib.utility.language.ZHConverter;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,18 +38,12 @@ import appserver.Store;
 /** Google, Facebook and phone-code login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-    private final AppHost host = new AppHost();
-    private App app;
-
-    @Before
-    public void setUp() throws Exception {
-        host.start();
-        app = (App) host.app;
-    }
+    @Rule
+    public final AppHost host = new AppHost();
+    private final App app = (App) host.app;
 
     @After
     public void tearDown() {
-        host.stop();
         System.clearProperty("stub.google.account");
     }
 

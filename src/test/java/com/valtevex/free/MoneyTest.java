@@ -28,8 +28,7 @@ import com.ralbezo.core.booklib.popup.ConfirmPopUp;
 import com.ralbezo.core.booklib.popup.ExchangePopUp;
 import com.ralbezo.core.booklib.popup.WithDrawCodePopUp;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,17 +43,8 @@ import appserver.Store;
 /** Money: gold exchange, withdrawal, the money log and the reward page. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTest {
-    private final AppHost host = new AppHost();
-
-    @Before
-    public void setUp() throws Exception {
-        host.start();
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
+    @Rule
+    public final AppHost host = new AppHost();
 
     /** Home after the start, on the user tab. */
     private HomeActivity userTab() throws Exception {
@@ -62,15 +52,6 @@ public class MoneyTest {
         host.click(home.findViewById(R.id.Tab_User));
         return home;
     }
-
-
-
-
-    private void assertText(String expected, String actual) {
-        assertEquals(host.tw(expected), host.tw(actual));
-    }
-
-
 
     private boolean toast(String text) throws InterruptedException {
         return host.waitFor(() -> host.tw(text).equals(host.tw(ShadowToast.getTextOfLatestToast())), 5000);
@@ -89,7 +70,7 @@ public class MoneyTest {
         MoneyOps.gold(u, -2000, "兑换");
         host.click(screen.findViewById(R.id.exchange_now));
         View popup = ExchangePopUp.instance.getContentView();
-        assertText("是否将2300兑换成2.3元?", AppHost.text(popup, R.id.popup_intro));
+        host.assertText("是否将2300兑换成2.3元?", AppHost.text(popup, R.id.popup_intro));
         host.click(popup.findViewById(R.id.popup_confirm));
         assertTrue(toast("金币不足"));
         assertEquals(345, u.gold);
@@ -140,7 +121,7 @@ public class MoneyTest {
         ((TextView) code.findViewById(R.id.withdrawcode_edittext)).setText("123456");
         host.click(code.findViewById(R.id.popup_confirm));
         assertTrue(host.waitFor(() -> ConfirmPopUp.instance != null, 5000));
-        assertText("提现申请已提交", AppHost.text(ConfirmPopUp.instance.getContentView(), R.id.popup_title));
+        host.assertText("提现申请已提交", AppHost.text(ConfirmPopUp.instance.getContentView(), R.id.popup_title));
         assertEquals(null, WithDrawCodePopUp.instance);
         assertEquals(120, u.money);
         host.click(ConfirmPopUp.instance.getContentView().findViewById(R.id.popup_confirm));
@@ -160,7 +141,7 @@ public class MoneyTest {
         RecyclerView list = record.findViewById(R.id.recyclerview);
         assertTrue(host.waitFor(() -> list.getChildCount() == 2, 5000));
         assertEquals("-0.30", AppHost.text(list.getChildAt(0), R.id.item_changedaibi));
-        assertText("待审核", AppHost.text(list.getChildAt(0), R.id.item_moneystatus));
+        host.assertText("待审核", AppHost.text(list.getChildAt(0), R.id.item_moneystatus));
     }
 
     @Test
@@ -173,14 +154,14 @@ public class MoneyTest {
         MoneyDetailsActivity record = host.open(host.open(home, R.id.user_moneywithdrawal), R.id.withdraw_record_ll);
         MoneyDetailsAdapter adapter = (MoneyDetailsAdapter) ((RecyclerView) record.findViewById(R.id.recyclerview)).getAdapter();
         assertTrue(host.waitFor(() -> adapter.getData().size() == 10, 5000));
-        assertText("金币兑换 12", adapter.getData().get(0).getChangereason());
+        host.assertText("金币兑换 12", adapter.getData().get(0).getChangereason());
 
         View refresh = record.findViewById(R.id.refreshLayout);
         NestedScrollView scroll = record.findViewById(R.id.scrollView);
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
         host.drag(refresh, -600);
         assertTrue(host.waitFor(() -> adapter.getData().size() == 12, 5000));
-        assertText("金币兑换 1", adapter.getData().get(11).getChangereason());
+        host.assertText("金币兑换 1", adapter.getData().get(11).getChangereason());
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
         host.drag(refresh, -600);
         assertTrue(host.waitFor(() -> adapter.getItemCount() == 13, 5000));
@@ -209,17 +190,17 @@ public class MoneyTest {
         new CommandHelper(home, null).ToRewardActivity(reward("30"));
         RewardActivity screen = host.follow();
         assertEquals("30", AppHost.text(screen, R.id.tv_reward_gold));
-        assertText("看视频再领金币", AppHost.text(screen, R.id.tv_intro));
+        host.assertText("看视频再领金币", AppHost.text(screen, R.id.tv_intro));
 
         ListView actions = screen.findViewById(R.id.listview);
-        assertText("去提现", AppHost.text(actions.getChildAt(0), R.id.item_name));
+        host.assertText("去提现", AppHost.text(actions.getChildAt(0), R.id.item_name));
         host.click(actions.getChildAt(0));
         assertEquals(WithDrawActivity.class.getName(), shadowOf(host.app).getNextStartedActivity().getComponent().getClassName());
 
         // The video plays (the ad stand-in watches it to the end); back on the page it is reported.
         host.click(screen.findViewById(R.id.btn_reward));
         assertTrue(reported.isEmpty());
-        host.cover(screen);
+        host.uncover(screen);
         assertTrue(host.waitFor(() -> AppHost.text(screen, R.id.tv_reward_gold).equals("60"), 5000));
         assertEquals(List.of("3"), reported);
         assertFalse(screen.isFinishing());

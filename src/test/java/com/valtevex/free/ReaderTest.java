@@ -39,8 +39,8 @@ import com.ralbezo.core.booklib.utility.DeviceUtility;
 import com.ralbezo.core.booklib.utility.SignUtility;
 import com.ralbezo.core.booklib.utility.encrypt.Md5Utility;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,21 +56,15 @@ import appserver.Store;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReaderTest {
-    private final AppHost host = new AppHost();
-    private App app;
+    @Rule
+    public final AppHost host = new AppHost();
+    private final App app = (App) host.app;
     private Store.Book book;
     private Activity home;
 
     @Before
-    public void setUp() throws Exception {
-        host.start();
-        app = (App) host.app;
+    public void setUp() {
         book = host.server.store.book("1001");
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
     }
 
     /** The start to Home, then the reader as readbook opens it. */

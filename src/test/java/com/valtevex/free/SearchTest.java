@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -32,10 +30,8 @@ import com.ralbezo.core.booklib.activity.SearchResultActivity;
 import com.ralbezo.core.booklib.activity.TagActivity;
 import com.ralbezo.core.booklib.bean.BookInfo;
 import com.ralbezo.core.booklib.fragment.BookStoreFragment;
-import com.ralbezo.core.booklib.utility.language.ZHConverter;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,17 +49,8 @@ import appserver.Store;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
-    private final AppHost host = new AppHost();
-
-    @Before
-    public void setUp() throws Exception {
-        host.start();
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Test
     public void searchRefusesAnEmptyKeywordAndSearchesATappedHotWord() throws Exception {
@@ -74,15 +61,15 @@ public class SearchTest {
 
         // The hot words are the titles of the most read books; a tap searches for one.
         AdapterView<?> hotwords = search.findViewById(R.id.gridview_hotword);
-        assertEquals(t("星海远航"), t((String) hotwords.getItemAtPosition(0)));
+        assertEquals(host.tw("星海远航"), host.tw((String) hotwords.getItemAtPosition(0)));
         clickItem(hotwords, 0);
-        assertEquals(Arrays.asList(t("星海远航")), names(page(next())));
+        assertEquals(Arrays.asList(host.tw("星海远航")), names(page(next())));
     }
 
     @Test
     public void searchResultsShowTheMatchingBooksOrTheNoContentView() throws Exception {
         SearchResultActivity result = search(store(), "林海");
-        assertEquals(Arrays.asList(t("青山剑客"), t("春日茶馆")), names(page(result)));
+        assertEquals(Arrays.asList(host.tw("青山剑客"), host.tw("春日茶馆")), names(page(result)));
         RecyclerView list = page(result).findViewById(R.id.recyclerview_booklist);
         host.click(list.findViewHolderForAdapterPosition(1).itemView);
         Intent bookpage = shadowOf(host.app).getNextStartedActivity();
@@ -101,7 +88,7 @@ public class SearchTest {
         // Then one that matches again: the books, without the last search's no-content header.
         edit.setText("苏晴");
         tap(result.findViewById(R.id.header_right));
-        assertEquals(Arrays.asList(t("雾城谜案"), t("月下花园")), names(page(result)));
+        assertEquals(Arrays.asList(host.tw("雾城谜案"), host.tw("月下花园")), names(page(result)));
         assertEquals(View.GONE, nodata.getVisibility());
         assertFalse(AppHost.visibleTexts(result).contains("暂无内容"));
     }
@@ -109,13 +96,13 @@ public class SearchTest {
     @Test
     public void rankShowsTheCategorysBooksInTheRanksOrderAndReadsTheCacheOffline() throws Exception {
         RankActivity rank = open(store(), R.id.picnav_container_1);
-        assertEquals(Arrays.asList(t("星海远航"), t("青山剑客"), t("山海小记")), names(page(rank)));
+        assertEquals(Arrays.asList(host.tw("星海远航"), host.tw("青山剑客"), host.tw("山海小记")), names(page(rank)));
         clickItem(page(rank).findViewById(R.id.listview_rank), 1);
-        assertEquals(t("字数最多的书"), t(((TextView) page(rank).findViewById(R.id.rank_intro)).getText().toString()));
-        assertEquals(Arrays.asList(t("青山剑客"), t("星海远航"), t("山海小记")), names(page(rank)));
+        assertEquals(host.tw("字数最多的书"), host.tw(((TextView) page(rank).findViewById(R.id.rank_intro)).getText().toString()));
+        assertEquals(Arrays.asList(host.tw("青山剑客"), host.tw("星海远航"), host.tw("山海小记")), names(page(rank)));
         // The girls' tab: its own books.
         tap(((ViewGroup) ((ViewGroup) rank.findViewById(R.id.tabstrip)).getChildAt(0)).getChildAt(1));
-        assertEquals(Arrays.asList(t("雾城谜案"), t("月下花园"), t("春日茶馆")), names(page(rank)));
+        assertEquals(Arrays.asList(host.tw("雾城谜案"), host.tw("月下花园"), host.tw("春日茶馆")), names(page(rank)));
 
         host.click(rank.findViewById(R.id.header_right));
         assertEquals(SearchActivity.class.getName(), shadowOf(host.app).getNextStartedActivity().getComponent().getClassName());
@@ -125,27 +112,27 @@ public class SearchTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         RankActivity offline = host.launch(rank.getIntent());
         host.idle();
-        assertEquals(Arrays.asList(t("星海远航"), t("青山剑客"), t("山海小记")), names(page(offline)));
+        assertEquals(Arrays.asList(host.tw("星海远航"), host.tw("青山剑客"), host.tw("山海小记")), names(page(offline)));
     }
 
     @Test
     public void classFiltersNarrowTheBooksAndTheRankOrdersThem() throws Exception {
         View page = page(open(store(), R.id.picnav_container_2));
-        assertEquals(Arrays.asList(t("星海远航"), t("青山剑客"), t("山海小记")), classBooks(page));
+        assertEquals(Arrays.asList(host.tw("星海远航"), host.tw("青山剑客"), host.tw("山海小记")), classBooks(page));
         tap(((RecyclerView) page.findViewById(R.id.recyclerview_ranklist)).findViewHolderForAdapterPosition(1).itemView);
-        assertEquals(Arrays.asList(t("青山剑客"), t("星海远航"), t("山海小记")), classBooks(page));
+        assertEquals(Arrays.asList(host.tw("青山剑客"), host.tw("星海远航"), host.tw("山海小记")), classBooks(page));
 
         clickItem(page.findViewById(R.id.gridview_class), 0);
-        assertEquals(Arrays.asList(t("青山剑客"), t("山海小记")), classBooks(page));
+        assertEquals(Arrays.asList(host.tw("青山剑客"), host.tw("山海小记")), classBooks(page));
         clickItem(page.findViewById(R.id.gridview_word), 0);
-        assertEquals(Arrays.asList(t("山海小记")), classBooks(page));
+        assertEquals(Arrays.asList(host.tw("山海小记")), classBooks(page));
         // No book of these is still being written: the server's message and an empty list.
         clickItem(page.findViewById(R.id.gridview_state), 0);
-        assertEquals(t("没有找到相关书籍"), t(ShadowToast.getTextOfLatestToast()));
+        assertEquals(host.tw("没有找到相关书籍"), host.tw(ShadowToast.getTextOfLatestToast()));
         assertEquals(Arrays.asList(), classBooks(page));
         // "All" drops only its own filter.
         tap(page.findViewById(R.id.state_all));
-        assertEquals(Arrays.asList(t("山海小记")), classBooks(page));
+        assertEquals(Arrays.asList(host.tw("山海小记")), classBooks(page));
     }
 
     @Test
@@ -155,11 +142,11 @@ public class SearchTest {
         BookPageActivity book = next();
         host.click(((GridView) book.findViewById(R.id.bookpage_tags)).getChildAt(1).findViewById(R.id.item_tagname));
         TagActivity tag = next();
-        assertEquals(t("成长"), t(((TextView) tag.findViewById(R.id.center_title)).getText().toString()));
-        assertEquals(Arrays.asList(t("雾城谜案"), t("青山剑客")), names(page(tag)));
+        assertEquals(host.tw("成长"), host.tw(((TextView) tag.findViewById(R.id.center_title)).getText().toString()));
+        assertEquals(Arrays.asList(host.tw("雾城谜案"), host.tw("青山剑客")), names(page(tag)));
         // The second tab: the same books by word count.
         tap(((ViewGroup) ((ViewGroup) tag.findViewById(R.id.tabstrip)).getChildAt(0)).getChildAt(1));
-        assertEquals(Arrays.asList(t("青山剑客"), t("雾城谜案")), names(page(tag)));
+        assertEquals(Arrays.asList(host.tw("青山剑客"), host.tw("雾城谜案")), names(page(tag)));
     }
 
     /** The server's pages (10 books each) add up as the user pulls up, until past the last one. */
@@ -183,7 +170,7 @@ public class SearchTest {
         assertEquals(10, names(page).size());
         pullUp(page);
         assertEquals(14, names(page).size());
-        assertEquals(t("林海随笔1"), names(page).get(13));
+        assertEquals(host.tw("林海随笔1"), names(page).get(13));
         pullUp(page);
         assertEquals(14, names(page).size());
         RecyclerView list = page.findViewById(R.id.recyclerview_booklist);
@@ -196,7 +183,7 @@ public class SearchTest {
         assertEquals(3 + 7, classBooks(classpage).size());
         pullUp(classpage);
         assertEquals(3 + 12, classBooks(classpage).size());
-        assertEquals(t("林海随笔1"), classBooks(classpage).get(14));
+        assertEquals(host.tw("林海随笔1"), classBooks(classpage).get(14));
 
         // The rank's pages add up too, and end with its end view and the server's message.
         View rankpage = page(open(store, R.id.picnav_container_1));
@@ -204,7 +191,7 @@ public class SearchTest {
         pullUp(rankpage);
         assertEquals(15, names(rankpage).size());
         pullUp(rankpage);
-        assertEquals(t("没有更多了"), t(ShadowToast.getTextOfLatestToast()));
+        assertEquals(host.tw("没有更多了"), host.tw(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, rankpage.findViewById(R.id.part_foot_nocontent).getVisibility());
         assertEquals(15, names(rankpage).size());
     }
@@ -269,7 +256,7 @@ public class SearchTest {
         }
         List<String> names = new ArrayList<>();
         for (BookInfo book : ((BaseQuickAdapter<BookInfo, ?>) ((RecyclerView) list).getAdapter()).getData()) {
-            names.add(t(book.getBookname()));
+            names.add(host.tw(book.getBookname()));
         }
         return names;
     }
@@ -281,7 +268,7 @@ public class SearchTest {
         for (int[] slot : slots) {
             View frame = page.findViewById(slot[0]);
             if (frame != null && frame.isShown()) {
-                names.add(t(((TextView) page.findViewById(slot[1])).getText().toString()));
+                names.add(host.tw(((TextView) page.findViewById(slot[1])).getText().toString()));
             }
         }
         names.addAll(names(page));
@@ -295,8 +282,7 @@ public class SearchTest {
     }
 
     private void clickItem(AdapterView<?> list, int position) throws Exception {
-        host.waitFor(() -> false, 600);
-        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
+        host.clickItem(list, position);
         host.waitFor(() -> false, 1000);
     }
 
@@ -309,15 +295,7 @@ public class SearchTest {
         } else if (list != null) {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         }
-        host.idle();
-        View layout = page.findViewById(R.id.refreshLayout);
-        float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f, dy = -300 * layout.getResources().getDisplayMetrics().density;
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
+        host.drag(page.findViewById(R.id.refreshLayout), (int) (-300 * page.getResources().getDisplayMetrics().density));
         host.waitFor(() -> false, 1000);
     }
 
@@ -325,8 +303,4 @@ public class SearchTest {
      * Text in traditional characters, as the app shows server texts here (the host's locale is
      * en-US); both sides of a comparison go through it, since the app's network client keeps the
      * locale of the screen it was first made for.
-     */
-    private String t(String text) {
-        return ZHConverter.convert(host.app, text, 0);
-    }
-}
+     */}

@@ -22,11 +22,9 @@ import com.ralbezo.core.booklib.bean.UserInfo;
 import com.ralbezo.core.booklib.fragment.BookShelfFragment;
 import com.ralbezo.core.booklib.fragment.BookStoreFragment;
 import com.ralbezo.core.booklib.popup.BookShelfManagePopUp;
-import com.ralbezo.core.booklib.utility.language.ZHConverter;
 import com.ralbezo.core.booklib.utility.db.DatabaseManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,29 +36,19 @@ import java.util.List;
 /** The shelf tab, manage and delete, the recommended-book popup, the store tab, the book page and share. */
 @RunWith(RobolectricTestRunner.class)
 public class ShelfTest {
-    private final AppHost host = new AppHost();
-    private App app;
-
-    @Before
-    public void setUp() throws Exception {
-        host.start();
-        app = (App) host.app;
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
+    @Rule
+    public final AppHost host = new AppHost();
+    private final App app = (App) host.app;
 
     @Test
     public void shelfStoresTheServerShelfAndPutsABookReadFirst() throws Exception {
         HomeActivity home = host.home();
-        GridView grid = fragment(home, BookShelfFragment.class).getView().findViewById(R.id.gridview);
+        GridView grid = AppHost.fragment(home, BookShelfFragment.class).getView().findViewById(R.id.gridview);
         assertTrue(host.waitFor(() -> grid.getCount() == 3, 5000));
         // A new user's server shelf (the two most-read books) is stored; a recommendation slot follows.
         assertEquals(List.of("1004", "1002"), ids(TagBooksInfo.GetBookInfoList(0)));
         assertEquals(List.of("1004", "1002", "1006"), ids(shown(grid)));
-        assertTrue(AppHost.visibleTexts(home).containsAll(List.of(t("雾城谜案"), t("星海远航"), t("月下花园"), t("推荐"))));
+        assertTrue(AppHost.visibleTexts(home).containsAll(List.of(host.tw("雾城谜案"), host.tw("星海远航"), host.tw("月下花园"), host.tw("推荐"))));
 
         // The slot opens the reader, which stores the book when it stops (ReadActivity.onStop, its
         // own issue); back on the shelf the book comes first.
@@ -78,7 +66,7 @@ public class ShelfTest {
     @Test
     public void deletedBookIsGoneFromTheStoreAndTheShelfUntilTheNextLogin() throws Exception {
         HomeActivity home = host.home();
-        GridView grid = fragment(home, BookShelfFragment.class).getView().findViewById(R.id.gridview);
+        GridView grid = AppHost.fragment(home, BookShelfFragment.class).getView().findViewById(R.id.gridview);
         assertTrue(host.waitFor(() -> grid.getCount() == 3, 5000));
         host.click(home.findViewById(R.id.bookshelf_manage));
         host.click(BookShelfManagePopUp.instance.getContentView().findViewById(R.id.popup_manage));
@@ -112,30 +100,30 @@ public class ShelfTest {
         assertTrue(host.waitFor(() -> home.findViewById(R.id.bookshelf_toprecom).isShown(), 5000));
         host.click(home.findViewById(R.id.bookshelf_toprecom));
         Activity recom = host.follow();
-        assertTrue(host.waitFor(() -> AppHost.visibleTexts(recom).contains(t("月下花园")), 5000));
+        assertTrue(host.waitFor(() -> AppHost.visibleTexts(recom).contains(host.tw("月下花园")), 5000));
         host.click(recom.findViewById(R.id.recom_shuaxin));
-        assertTrue(host.waitFor(() -> AppHost.visibleTexts(recom).contains(t("青山剑客")), 5000));
+        assertTrue(host.waitFor(() -> AppHost.visibleTexts(recom).contains(host.tw("青山剑客")), 5000));
         host.click(recom.findViewById(R.id.recom_bookread));
         assertEquals(ReadActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals("1001", app.getToopenbookinfo().getBookID());
-        assertEquals(t("青山剑客"), app.getToopenbookinfo().getBookTitle());
+        assertEquals(host.tw("青山剑客"), app.getToopenbookinfo().getBookTitle());
     }
 
     @Test
     public void storeModuleBookOpensItsBookPageWhichReadsAndShares() throws Exception {
         HomeActivity home = host.home();
         host.click(home.findViewById(R.id.Tab_BookStore));
-        Fragment store = fragment(home, BookStoreFragment.class);
-        assertTrue(host.waitFor(() -> AppHost.visibleTexts(home).contains(t("热门推荐")), 5000));
-        assertTrue(AppHost.visibleTexts(home).containsAll(List.of(t("热门推荐"), t("星海远航"), t("周远") + "·" + t("科幻") + "·0.19万字", t("春日茶馆"))));
+        Fragment store = AppHost.fragment(home, BookStoreFragment.class);
+        assertTrue(host.waitFor(() -> AppHost.visibleTexts(home).contains(host.tw("热门推荐")), 5000));
+        assertTrue(AppHost.visibleTexts(home).containsAll(List.of(host.tw("热门推荐"), host.tw("星海远航"), host.tw("周远") + "·" + host.tw("科幻") + "·0.19万字", host.tw("春日茶馆"))));
         host.click(store.getView().findViewById(R.id.liststyle1_more));
         assertEquals(RankActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         host.click(store.getView().findViewById(R.id.item_book4));
         BookPageActivity page = host.follow();
-        assertTrue(host.waitFor(() -> AppHost.visibleTexts(page).contains(t("第一章 旧剑")), 5000));
-        assertTrue(AppHost.visibleTexts(page).containsAll(List.of(t("青山剑客"), t("林海"), t("武侠") + "·" + t("完结"),
-                t("江湖"), t("成长"), t("山海小记"), t("雾城谜案"))));
+        assertTrue(host.waitFor(() -> AppHost.visibleTexts(page).contains(host.tw("第一章 旧剑")), 5000));
+        assertTrue(AppHost.visibleTexts(page).containsAll(List.of(host.tw("青山剑客"), host.tw("林海"), host.tw("武侠") + "·" + host.tw("完结"),
+                host.tw("江湖"), host.tw("成长"), host.tw("山海小记"), host.tw("雾城谜案"))));
         host.click(page.findViewById(R.id.tv_share));
         ShareActivity share = host.follow();
         host.click(share.findViewById(R.id.popup_close));
@@ -167,10 +155,6 @@ public class ShelfTest {
         assertEquals("12345", app.GetUserInfo(app).getUserID());
     }
 
-    private String t(String simplified) {
-        return ZHConverter.convert(app, simplified, 0);
-    }
-
     private static TagBooksInfo book(String id, String chapter, Date read) {
         TagBooksInfo info = new TagBooksInfo();
         info.setBookID(id);
@@ -194,14 +178,5 @@ public class ShelfTest {
             list.add((TagBooksInfo) grid.getAdapter().getItem(i));
         }
         return list;
-    }
-
-    private static <T extends Fragment> T fragment(HomeActivity home, Class<T> cls) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) {
-                return cls.cast(f);
-            }
-        }
-        throw new AssertionError("no " + cls.getSimpleName());
     }
 }

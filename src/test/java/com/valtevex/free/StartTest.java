@@ -22,8 +22,7 @@ import com.ralbezo.core.booklib.fragment.DiscoverFragment;
 import com.ralbezo.core.booklib.utility.db.DatabaseManager;
 import com.ralbezo.core.booklib.utility.db.LocalData;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,19 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 /** The app's start: bootstrap, splash, silent login, home tabs and exit. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    private final AppHost host = new AppHost();
-    private App app;
-
-    @Before
-    public void setUp() throws Exception {
-        host.start();
-        app = (App) host.app;
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
+    @Rule
+    public final AppHost host = new AppHost();
+    private final App app = (App) host.app;
 
     @Test
     public void bootstrapSetsUpSettingsDatabaseConverterAndChannel() {
@@ -100,13 +89,13 @@ public class StartTest {
         HomeActivity home = host.home();
         assertEquals(View.GONE, home.findViewById(R.id.Tab_Discover).getVisibility());
         host.click(home.findViewById(R.id.Tab_BookStore));
-        assertTrue(fragment(home, BookStoreFragment.class).isVisible());
+        assertTrue(AppHost.fragment(home, BookStoreFragment.class).isVisible());
         assertTrue(home.findViewById(R.id.Tab_BookStore).isSelected());
 
         home.sendBroadcast(new Intent("android.intent.action.index.changetab").putExtra("index", 2));
         host.idle();
-        assertTrue(fragment(home, DiscoverFragment.class).isVisible());
-        assertFalse(fragment(home, BookStoreFragment.class).isVisible());
+        assertTrue(AppHost.fragment(home, DiscoverFragment.class).isVisible());
+        assertFalse(AppHost.fragment(home, BookStoreFragment.class).isVisible());
     }
 
     @Test
@@ -141,14 +130,5 @@ public class StartTest {
         host.back(home);
         assertTrue(home.isFinishing());
         assertNull(shadowOf(app).getNextStartedActivity());
-    }
-
-    private static <T> T fragment(HomeActivity home, Class<T> cls) {
-        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) {
-                return cls.cast(f);
-            }
-        }
-        throw new AssertionError("no " + cls.getSimpleName());
     }
 }

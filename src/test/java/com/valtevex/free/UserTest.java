@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -28,8 +27,7 @@ import com.ralbezo.core.booklib.activity.WithDrawActivity;
 import com.ralbezo.core.booklib.utility.db.LocalData;
 import com.ralbezo.core.booklib.widget.imageflash.SlideShowView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,19 +46,9 @@ import appserver.UserOps;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "zh-rCN")
 public class UserTest {
-    private final AppHost host = new AppHost();
-    private App app;
-
-    @Before
-    public void setUp() throws Exception {
-        host.start();
-        app = (App) host.app;
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
+    @Rule
+    public final AppHost host = new AppHost();
+    private final App app = (App) host.app;
 
     /** Home, then the user tab once its data has come. */
     private HomeActivity userTab() throws Exception {
@@ -75,10 +63,6 @@ public class UserTest {
     }
 
 
-    private String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private String next() {
         Intent next = shadowOf(app).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
@@ -91,10 +75,10 @@ public class UserTest {
         host.user().money = 305;
         host.user().readtime = 600;
         host.click(home.findViewById(R.id.Tab_User));
-        assertTrue(host.waitFor(() -> text(home, R.id.datavalue2).equals("3.05"), 5000));
-        assertEquals("120", text(home, R.id.datavalue1));
-        assertEquals("10", text(home, R.id.datavalue3));
-        assertEquals("书友" + host.user().id, text(home, R.id.user_name));
+        assertTrue(host.waitFor(() -> AppHost.text(home, R.id.datavalue2).equals("3.05"), 5000));
+        assertEquals("120", AppHost.text(home, R.id.datavalue1));
+        assertEquals("10", AppHost.text(home, R.id.datavalue3));
+        assertEquals("书友" + host.user().id, AppHost.text(home, R.id.user_name));
         AppHost.screenshot(home, "user-tab");
 
         int[] rows = {R.id.rl_userinfo, R.id.user_aboutus, R.id.user_goldexchange, R.id.user_moneywithdrawal,
@@ -110,7 +94,7 @@ public class UserTest {
         host.click(home.findViewById(R.id.user_bindinvitecode));
         assertTrue(host.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 5000));
         InviteCodeBindActivity bind = host.follow();
-        assertTrue(text(bind, R.id.bind_tips).endsWith("填写好友的邀请码，您和好友各得200金币"));
+        assertTrue(AppHost.text(bind, R.id.bind_tips).endsWith("填写好友的邀请码，您和好友各得200金币"));
     }
 
     @Test
@@ -137,8 +121,8 @@ public class UserTest {
         // Back on the tab: the new name, and the tiles load with the new password.
         host.user().gold = 7;
         host.returnTo(home);
-        assertEquals("夜读人", text(home, R.id.user_name));
-        assertTrue(host.waitFor(() -> text(home, R.id.datavalue1).equals("7"), 5000));
+        assertEquals("夜读人", AppHost.text(home, R.id.user_name));
+        assertTrue(host.waitFor(() -> AppHost.text(home, R.id.datavalue1).equals("7"), 5000));
     }
 
     @Test
@@ -178,7 +162,7 @@ public class UserTest {
         HomeActivity home = userTab();
         host.click(home.findViewById(R.id.user_setting));
         SettingActivity settings = host.follow();
-        assertEquals("v1.0.8", text(settings, R.id.setting_version));
+        assertEquals("v1.0.8", AppHost.text(settings, R.id.setting_version));
         host.click(settings.findViewById(R.id.setting_update));
         assertTrue(host.waitFor(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()), 5000));
 
@@ -212,9 +196,9 @@ public class UserTest {
         assertEquals("0", LocalData.getInstance(app).getUser().getUserID());
 
         host.returnTo(home);
-        assertEquals("登录", text(home, R.id.user_name));
+        assertEquals("登录", AppHost.text(home, R.id.user_name));
         assertEquals(View.VISIBLE, home.findViewById(R.id.user_intro).getVisibility());
-        assertTrue(host.waitFor(() -> text(home, R.id.datavalue1).equals("0"), 5000));
+        assertTrue(host.waitFor(() -> AppHost.text(home, R.id.datavalue1).equals("0"), 5000));
         // Without a user the profile row opens the login screen, and settings offer no logout.
         host.click(home.findViewById(R.id.rl_userinfo));
         assertEquals(com.ralbezo.core.booklib.activity.user.UserLoginActivity.class.getName(), next());
@@ -227,8 +211,8 @@ public class UserTest {
         HomeActivity home = userTab();
         host.click(home.findViewById(R.id.user_aboutus));
         AboutUsActivity about = host.follow();
-        assertEquals(app.getString(R.string.app_name), text(about, R.id.about_name));
-        assertEquals("v1.0.8", text(about, R.id.about_version));
+        assertEquals(app.getString(R.string.app_name), AppHost.text(about, R.id.about_name));
+        assertEquals("v1.0.8", AppHost.text(about, R.id.about_version));
         AppHost.screenshot(about, "about");
     }
 
@@ -237,7 +221,7 @@ public class UserTest {
         HomeActivity home = userTab();
         host.click(home.findViewById(R.id.user_kefu));
         KeFuActivity kefu = host.follow();
-        assertTrue(host.waitFor(() -> text(kefu, R.id.kefu_weixin).endsWith("kefu_reader"), 5000));
+        assertTrue(host.waitFor(() -> AppHost.text(kefu, R.id.kefu_weixin).endsWith("kefu_reader"), 5000));
         AppHost.screenshot(kefu, "kefu");
 
         host.click(kefu.findViewById(R.id.kefu_weixin));
@@ -302,7 +286,7 @@ public class UserTest {
         host.returnTo(home);
         assertTrue(host.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 5000));
         RewardActivity reward = host.follow();
-        assertEquals("50", text(reward, R.id.tv_reward_gold));
+        assertEquals("50", AppHost.text(reward, R.id.tv_reward_gold));
         assertEquals(50, host.user().gold);
         AppHost.screenshot(reward, "reward");
     }

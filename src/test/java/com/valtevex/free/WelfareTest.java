@@ -8,16 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralbezo.core.base.CommandHelper;
@@ -35,8 +31,7 @@ import com.ralbezo.core.booklib.popup.LightClickPopUp;
 import com.ralbezo.core.booklib.utility.db.LocalData;
 import com.ralbezo.core.booklib.widget.progress.CustomProgress;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,7 +45,8 @@ import appserver.FuLiOps;
 /** The welfare centre: sign-in, reading-time coins, the jackpot, official-account tasks and invite records. */
 @RunWith(RobolectricTestRunner.class)
 public class WelfareTest {
-    private final AppHost host = new AppHost();
+    @Rule
+    public final AppHost host = new AppHost();
 
     /** The app with the welfare switch on, as the reader's coin circles need it. */
     public static class FuLiApp extends App {
@@ -60,23 +56,13 @@ public class WelfareTest {
         }
     }
 
-    @Before
-    public void setUp() throws Exception {
-        host.start();
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
-
     @Test
     public void welfareTabAndPageSignInOnceADay() throws Exception {
         HomeActivity home = host.home();
         // The hidden welfare tab is what changetab opens without an index.
         home.sendBroadcast(new Intent("android.intent.action.index.changetab"));
         host.idle();
-        FuLiFragment tab = fragment(home, FuLiFragment.class);
+        FuLiFragment tab = AppHost.fragment(home, FuLiFragment.class);
         TextView tabGold = tab.getView().findViewById(R.id.fuli_jinbi);
         assertTrue(host.waitFor(() -> "0".equals(tabGold.getText().toString()), 5000));
         assertEquals(4, ((ListView) tab.getView().findViewById(R.id.fuli_tasklist)).getAdapter().getCount());
@@ -95,7 +81,7 @@ public class WelfareTest {
 
         // The tab, loaded before, still offers to sign in: the server counts the day once.
         host.click(tab.getView().findViewById(R.id.fuli_sign));
-        assertTrue(host.waitFor(() -> tr("今天已经签到过了").equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(host.waitFor(() -> host.tw("今天已经签到过了").equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals(10, host.user().gold);
         assertEquals(1, host.server.fuli.signs.get(host.user().id).days);
     }
@@ -126,7 +112,7 @@ public class WelfareTest {
         HomeActivity home = host.home();
         home.sendBroadcast(new Intent("android.intent.action.index.changetab").putExtra("index", 3));
         host.idle();
-        FuLiFragment tab = fragment(home, FuLiFragment.class);
+        FuLiFragment tab = AppHost.fragment(home, FuLiFragment.class);
         TextView tabGold = tab.getView().findViewById(R.id.fuli_jinbi);
         assertTrue(host.waitFor(() -> "0".equals(tabGold.getText().toString()), 5000));
         // Six days in a row that ended the day before yesterday count for nothing.
@@ -141,7 +127,7 @@ public class WelfareTest {
         TextView pot = jackpot.findViewById(R.id.guafen_signjackpot);
         assertTrue(host.waitFor(() -> "50000".equals(pot.getText().toString()), 5000));
         assertEquals(host.app.getString(R.string.text_now_sign), button.getText().toString());
-        assertEquals(tr("再签到7天即可瓜分奖池"), ((TextView) jackpot.findViewById(R.id.guafen_tips)).getText().toString());
+        assertEquals(host.tw("再签到7天即可瓜分奖池"), ((TextView) jackpot.findViewById(R.id.guafen_tips)).getText().toString());
         RecyclerView winners = jackpot.findViewById(R.id.recyclerview);
         assertEquals(2, winners.getAdapter().getItemCount());
 
@@ -186,8 +172,8 @@ public class WelfareTest {
         new CommandHelper(home, null).HandleOp(new BookShelfTopRecom(CommandHelper.OP_ZHULI, ""));
         ZhuLiActivity zhuli = host.follow();
         TextView notice = zhuli.findViewById(R.id.zhuli_notice);
-        assertTrue(host.waitFor(() -> notice.getText().toString().contains(tr("已有3条助力记录")), 5000));
-        assertEquals(tr("活动秘籍"), ((TextView) zhuli.findViewById(R.id.tv_right)).getText().toString());
+        assertTrue(host.waitFor(() -> notice.getText().toString().contains(host.tw("已有3条助力记录")), 5000));
+        assertEquals(host.tw("活动秘籍"), ((TextView) zhuli.findViewById(R.id.tv_right)).getText().toString());
 
         host.click(zhuli.findViewById(R.id.zhuli_inviterecord));
         InviteRecordActivity records = host.follow();
@@ -202,32 +188,10 @@ public class WelfareTest {
         return (ReportActionInfo) next.getSerializableExtra("info");
     }
 
-    /** Server and page texts as this locale shows them. */
-    private String tr(String text) {
-        return ((App) host.app).converter.convert(host.app, text, 0);
-    }
-
     /** Drags the list's content up from its bottom, as a user asks for the next page. */
     private void pullUp(Activity activity) throws InterruptedException {
         NestedScrollView scroll = activity.findViewById(R.id.scrollView);
         scroll.scrollTo(0, Integer.MAX_VALUE / 2);
-        View layout = activity.findViewById(R.id.refreshLayout);
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f, y = layout.getHeight() - 10;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 400, 0));
-        host.idle();
-    }
-
-    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> cls) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) {
-                return cls.cast(f);
-            }
-        }
-        throw new AssertionError("no " + cls.getSimpleName());
+        host.drag(activity.findViewById(R.id.refreshLayout), -400);
     }
 }
