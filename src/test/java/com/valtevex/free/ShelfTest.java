@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
 
 import com.ralbezo.core.R;
+import com.ralbezo.core.base.CommandHelper;
 import com.ralbezo.core.booklib.activity.BookPageActivity;
 import com.ralbezo.core.booklib.activity.RankActivity;
 import com.ralbezo.core.booklib.activity.ShareActivity;
@@ -28,6 +31,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -126,7 +130,19 @@ public class ShelfTest {
                 host.tw("江湖"), host.tw("成长"), host.tw("山海小记"), host.tw("雾城谜案"))));
         host.click(page.findViewById(R.id.tv_share));
         ShareActivity share = host.follow();
-        host.click(share.findViewById(R.id.popup_close));
+        shadowOf(app).checkActivities(true);
+        host.click(share.findViewById(R.id.popup_weixin));
+        assertEquals(share.getString(R.string.text_cantweixin_share), ShadowToast.getTextOfLatestToast());
+        assertFalse(share.isFinishing());
+        ComponentName weixin = new ComponentName(CommandHelper.PKG_WEIXIN, "ShareActivity");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(weixin);
+        IntentFilter send = IntentFilter.create(Intent.ACTION_SEND, "text/plain");
+        send.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(weixin, send);
+        host.click(share.findViewById(R.id.popup_weixin));
+        Intent sent = shadowOf(app).getNextStartedActivity();
+        assertEquals(CommandHelper.PKG_WEIXIN, sent.getPackage());
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith("/book/1001"));
         assertTrue(share.isFinishing());
         host.click(page.findViewById(R.id.bookpage_read));
         assertEquals(ReadActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

@@ -31,6 +31,7 @@ import com.ralbezo.core.booklib.bean.BookShelfTopRecom;
 import com.ralbezo.core.booklib.bean.ExitAdInfo;
 import com.ralbezo.core.booklib.bean.TagBooksInfo;
 import com.ralbezo.core.booklib.bean.book.BookChapterList;
+import com.ralbezo.core.booklib.utility.Constant;
 import com.ralbezo.core.booklib.utility.CustomToAst;
 import com.ralbezo.core.booklib.activity.FaceToFaceActivity;
 import com.ralbezo.core.booklib.activity.GoldExchangeActivity;
@@ -41,6 +42,7 @@ import com.ralbezo.core.booklib.activity.RefererUserGiftLogActivity;
 import com.ralbezo.core.booklib.activity.RewardActivity;
 import com.ralbezo.core.booklib.activity.WithDrawActivity;
 import com.ralbezo.core.booklib.bean.ReportActionInfo;
+import com.ralbezo.core.booklib.bean.ShareBean;
 import com.ralbezo.core.booklib.activity.DiscoverWebActivity;
 import com.ralbezo.core.booklib.activity.FuLiActivity;
 import com.ralbezo.core.booklib.activity.GuafenGoldActivity;
@@ -65,6 +67,8 @@ import java.util.HashMap;
 public class CommandHelper {
     /** Nothing to do. */
     public static final String OP_NONE = "none";
+    /** WeChat's package, for Share. */
+    public static final String PKG_WEIXIN = "com.tencent.mm";
     /** Switches the home screen's tab; OpPara "index=N" counts from 0 (shelf, store, discover, welfare, user). */
     public static final String OP_CHANGETAB = "changetab";
     /**
@@ -305,6 +309,25 @@ public class CommandHelper {
             ctx.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             CustomToAst.ShowToast(ctx, "未安装QQ或当前版本不支持加群");
+        }
+    }
+
+    /**
+     * Sends the share's title, description and link as text to the app pkg (PKG_WEIXIN or
+     * Constant.WEIXINAPPPACKAGEQQ), or through the system chooser when pkg is null. Without that
+     * app, the "can't share" toast shows and false is returned.
+     */
+    public boolean Share(ShareBean info, String pkg) {
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage(pkg)
+                .putExtra(Intent.EXTRA_SUBJECT, info.getSharetitle())
+                .putExtra(Intent.EXTRA_TEXT, info.getSharetitle() + "\n" + info.getSharedesc() + "\n" + info.getShareurl());
+        try {
+            ctx.startActivity(pkg == null ? Intent.createChooser(intent, info.getSharetitle()) : intent);
+            return true;
+        } catch (ActivityNotFoundException e) {
+            CustomToAst.ShowToast(ctx, ctx.getString(Constant.WEIXINAPPPACKAGEQQ.equals(pkg)
+                    ? R.string.text_cantqq_share : R.string.text_cantweixin_share));
+            return false;
         }
     }
 

@@ -198,10 +198,7 @@ public class FaceToFaceActivity extends BaseMvpActivity<MultiPresenter> implemen
 
             @Override
             public void onClick(View v) {
-                String title = info.getSharelink().getSharetitle();
-                String content = info.getSharelink().getSharedesc();
-                String image = info.getSharelink().getShareimage();
-                String url = info.getSharelink().getShareurl();
+                helper.Share(info.getSharelink(), CommandHelper.PKG_WEIXIN);
             }
         });
     }

@@ -17,6 +17,7 @@ import com.ralbezo.core.booklib.bean.StepDataInfo;
 import com.ralbezo.core.booklib.contract.InviteIndexContract;
 import com.ralbezo.core.booklib.presenter.InviteIndexPresenter;
 import com.ralbezo.core.booklib.presenter.MultiPresenter;
+import com.ralbezo.core.booklib.utility.Constant;
 import com.ralbezo.core.booklib.utility.FastClickUtility;
 import com.ralbezo.core.booklib.utility.SignUtility;
 import com.gyf.immersionbar.ImmersionBar;
@@ -270,6 +271,7 @@ public class InviteActivity extends BaseMvpActivity<MultiPresenter> implements I
                 if(FastClickUtility.isFastDoubleClick() == true){
                     return;
                 }
+                helper.Share(info.getSharelink(), CommandHelper.PKG_WEIXIN);
             }
         });
 
@@ -279,6 +281,7 @@ public class InviteActivity extends BaseMvpActivity<MultiPresenter> implements I
                 if(FastClickUtility.isFastDoubleClick() == true){
                     return;
                 }
+                helper.Share(info.getSharelink(), CommandHelper.PKG_WEIXIN);
             }
         });
 
@@ -288,6 +291,7 @@ public class InviteActivity extends BaseMvpActivity<MultiPresenter> implements I
                 if(FastClickUtility.isFastDoubleClick() == true){
                     return;
                 }
+                helper.Share(info.getSharelink(), null);
             }
         });
 
@@ -307,6 +311,7 @@ public class InviteActivity extends BaseMvpActivity<MultiPresenter> implements I
                 if(FastClickUtility.isFastDoubleClick() == true){
                     return;
                 }
+                helper.Share(info.getSharelink(), Constant.WEIXINAPPPACKAGEQQ);
             }
         });
     }

@@ -10,6 +10,7 @@ import com.ralbezo.core.base.BaseActivity;
 import com.ralbezo.core.base.CommandHelper;
 import com.ralbezo.core.base.CustumApplication;
 import com.ralbezo.core.booklib.bean.ShareBean;
+import com.ralbezo.core.booklib.utility.Constant;
 import com.ralbezo.core.booklib.utility.CustomToAst;
 import com.ralbezo.core.booklib.utility.FastClickUtility;
 import com.ralbezo.core.booklib.utility.StringUtility;
@@ -81,6 +82,9 @@ public class ShareActivity extends BaseActivity {
                 if (FastClickUtility.isFastDoubleClick()) {
                     return;
                 }
+                if (helper.Share(info, CommandHelper.PKG_WEIXIN)) {
+                    finish();
+                }
             }
         });
         /**
@@ -91,6 +95,9 @@ public class ShareActivity extends BaseActivity {
             public void onClick(View v) {
                 if (FastClickUtility.isFastDoubleClick()) {
                     return;
+                }
+                if (helper.Share(info, CommandHelper.PKG_WEIXIN)) {
+                    finish();
                 }
             }
         });
@@ -103,10 +110,13 @@ public class ShareActivity extends BaseActivity {
                 if (FastClickUtility.isFastDoubleClick()) {
                     return;
                 }
-                // The click ends silently when a QQ app id is returned. The "can't share" toast
-                // appears only when the id is empty.
+                // With a QQ app id the link goes to QQ. The "can't share" toast appears when the id
+                // is empty.
                 String platformtye = application.GetQQAppId(ShareActivity.this);
                 if(StringUtility.isNotNull(platformtye)){
+                    if (helper.Share(info, Constant.WEIXINAPPPACKAGEQQ)) {
+                        finish();
+                    }
                     return;
                 }
                 CustomToAst.ShowToast(ShareActivity.this,getResources().getString(R.string.text_cantqq_share));
