@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -20,6 +21,7 @@ import androidx.work.WorkManager;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.ralbezo.core.booklib.activity.BookPageActivity;
 import com.ralbezo.core.booklib.activity.PicGuideActivity;
+import com.ralbezo.core.booklib.activity.PicNotifyActivity;
 import com.ralbezo.core.booklib.activity.read.ReadActivity;
 import com.ralbezo.core.booklib.bean.TagBooksInfo;
 import com.ralbezo.core.booklib.popup.PicNotifyPopUp;
@@ -131,7 +133,7 @@ public class BackgroundTest {
 
     @Test
     public void noticesAreShownTappedAndReported() throws Exception {
-        host.home();
+        HomeActivity first = host.home();
         // A pass-through notice with a picture: a picture popup on the screen shown, whose tap runs its op.
         String n8 = "{'PushType':'2','NotifyNO':'n8','NotifyData':{'picurl':'" + host.server.config.baseUrl + "img/banner.png'},"
                 + "'NotifyRecom':{'RecomOp':'bookpage','OpPara':'bookid=1006'}}";
@@ -144,17 +146,30 @@ public class BackgroundTest {
         assertTrue(host.waitFor(() -> host.serverLog().contains("notice n8 display count: 1")
                 && host.serverLog().contains("notice n8 click count: 1"), 5000));
 
-        // PushType 1: a notification whose tap starts the app with the notice's op.
+        // PushType 1: a notification whose tap starts the app, reports the tap and runs the whole op.
         String n7 = "{'PushType':'1','NotifyNO':'n7','NotifyTitle':'New','NotifyContent':'A new book',"
-                + "'NotifyRecom':{'RecomOp':'bookpage','OpPara':'bookid=1004'}}";
+                + "'NotifyRecom':{'RecomOp':'readbook','OpPara':'bookid=1004&booktype=1&bookname=雾城谜案&bookimg=&chapterid=3'}}";
         push("gcm.notification.body", data(n7));
         assertTrue(host.waitFor(() -> shadowOf(nm).size() == 1, 3000));
         Notification notice = shadowOf(nm).getAllNotifications().get(0);
         assertEquals("A new book", shadowOf(notice).getContentText().toString());
-        assertTrue(host.waitFor(() -> host.serverLog().contains("notice n7 display count: 1"), 5000));
-        host.launch(shadowOf(notice.contentIntent).getSavedIntent());
-        assertEquals("bookpage", app.getOp());
-        assertEquals("bookid=1004", app.getOppara());
+        Activity splash = host.launch(shadowOf(notice.contentIntent).getSavedIntent());
+        assertTrue(host.waitFor(() -> host.serverLog().contains("notice n7 display count: 1")
+                && host.serverLog().contains("notice n7 click count: 1"), 5000));
+        host.click(splash.findViewById(R.id.splash_countdown));
+        HomeActivity home = host.follow();
+        ReadActivity reader = host.follow();
+        assertEquals("1004", app.getToopenbookinfo().getBookID());
+        assertEquals("3", app.getToopenbookinfo().getLastReadChapterID());
+
+        // A picture notice after every screen has closed opens its own screen.
+        for (Activity screen : List.of(first, splash, home, reader)) {
+            screen.finish();
+        }
+        host.leaveApp();
+        shadowOf(app).clearNextStartedActivities();
+        push("gcm.notification.body", data(n8.replace("n8", "n9")));
+        assertEquals(PicNotifyActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

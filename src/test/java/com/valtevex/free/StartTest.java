@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.view.View;
 
 import com.google.gson.JsonNull;
@@ -55,6 +56,13 @@ public class StartTest {
         host.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 3000);
         assertEquals(BookPageActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", app.getOp());
+    }
+
+    @Test
+    public void splashRecomLinkKeepsItsOpForHome() throws Exception {
+        host.launch(host.launcherIntent().setData(Uri.parse("vtxfree://recom?op=bookpage&oppara=bookid=1005")));
+        assertEquals("bookpage", app.getOp());
+        assertEquals("bookid=1005", app.getOppara());
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.valtevex.free.HomeActivity;
 import com.valtevex.free.R;
 import com.ralbezo.core.base.BaseMvpActivity;
+import com.ralbezo.core.booklib.bean.AppNotifyInfo;
 import com.ralbezo.core.booklib.bean.BaseArrayBean;
 import com.ralbezo.core.booklib.bean.BaseObjectBean;
 import com.ralbezo.core.booklib.bean.RightFloatDataBean;
@@ -542,10 +543,13 @@ public class SplashActivity extends BaseMvpActivity<MultiPresenter> implements S
                 //如果是跳转书店页面，设置跳转标识为书店页面
                 EventBus.getDefault().postSticky(new TabChangeMessage(1));
             }else if("recom".equalsIgnoreCase(host) && StringUtility.isNotNull(query)){
-                // Query pairs are split on "&"; a missing op or oppara becomes "".
-                HashMap<String,String> para =LeDuUtility.GetPara(query,"&");
-                String op = LeDuUtility.GetParaValue(para,"op","");
-                String oppara = LeDuUtility.GetParaValue(para,"oppara","");
+                // The encoded query is split on "&" and each value decoded, so an oppara with several
+                // parameters arrives whole; a missing op or oppara becomes "".
+                HashMap<String,String> para =LeDuUtility.GetPara(uri.getEncodedQuery(),"&");
+                String op = Uri.decode(LeDuUtility.GetParaValue(para,"op",""));
+                String oppara = Uri.decode(LeDuUtility.GetParaValue(para,"oppara",""));
+                // A push notice's link carries its number, to report the tap.
+                AppNotifyInfo.ReportNotificationClick(this, Uri.decode(LeDuUtility.GetParaValue(para,"notifyno","")));
                 //如果是跳转推荐页面，设置跳转推荐op数据
                 this.application.setOp(op);
                 this.application.setOppara(oppara);

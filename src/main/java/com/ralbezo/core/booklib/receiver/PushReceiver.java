@@ -44,11 +44,11 @@ public class PushReceiver {
         final CustumApplication application = (CustumApplication) ctx.getApplicationContext();
         final Intent intent = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
         BookShelfTopRecom recom = info.getNotifyRecom();
-        if (recom != null && StringUtility.isNotNull(recom.getRecomOp())) {
-            // 启动页读 recom?op=&oppara=，交给首页执行
-            intent.setData(Uri.parse(ctx.getPackageName() + "://recom?op=" + Uri.encode(recom.getRecomOp())
-                    + "&oppara=" + Uri.encode(recom.getOpPara() == null ? "" : recom.getOpPara())));
-        }
+        boolean hasop = recom != null && StringUtility.isNotNull(recom.getRecomOp());
+        // 启动页读 recom?op=&oppara=&notifyno=，上报点击，有 op 时交给首页执行
+        intent.setData(Uri.parse(ctx.getPackageName() + "://recom?op=" + Uri.encode(hasop ? recom.getRecomOp() : "")
+                + "&oppara=" + Uri.encode(hasop && recom.getOpPara() != null ? recom.getOpPara() : "")
+                + "&notifyno=" + Uri.encode(info.getNotifyNO() == null ? "" : info.getNotifyNO())));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         handler.post(new Runnable() {
             @Override
@@ -73,7 +73,8 @@ public class PushReceiver {
             @Override
             public void run() {
                 Context top = GetTopContext(ctx);
-                if (top instanceof Activity) {
+                // 关掉的界面不能再弹窗，这时和没有界面一样开 PicNotifyActivity
+                if (top instanceof Activity && !((Activity) top).isFinishing() && !((Activity) top).isDestroyed()) {
                     // 弹窗被点时自己上报点击
                     new PicNotifyPopUp(top, info).ShowPopupFromCenter(top);
                 } else {
