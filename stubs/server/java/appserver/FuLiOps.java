@@ -79,7 +79,7 @@ public class FuLiOps {
         sign.days = days;
         sign.last = LocalDate.now();
         long gift = gift(days);
-        u.gold += gift;
+        MoneyOps.gold(u, gift, "签到奖励");
         jackpot += data.getAsJsonObject("jackpot").get("persign").getAsLong();
         return gift;
     }
@@ -120,7 +120,7 @@ public class FuLiOps {
         }
         long share = jackpot / sharers;
         jackpot -= share;
-        u.gold += share;
+        MoneyOps.gold(u, share, "瓜分奖池");
         signs.get(u.id).days = 0;
         JsonObject winner = new JsonObject();
         winner.addProperty("nickname", u.nickname);

@@ -85,9 +85,9 @@ public class UserOps {
             if (action == null) {
                 return Reply.fail(1, "未知的行为类型 " + r.get("actiontype"));
             }
-            // The reward is added to the user's gold; the answer says how much, and what to do next.
+            // The reward is added to the user's gold and its log; the answer says how much, and what to do next.
             JsonObject info = action.deepCopy().getAsJsonObject();
-            u.gold += info.get("daibi").getAsLong();
+            MoneyOps.gold(u, info.get("daibi").getAsLong(), "看视频奖励");
             return info;
         });
     }

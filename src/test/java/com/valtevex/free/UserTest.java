@@ -289,5 +289,10 @@ public class UserTest {
         assertEquals("50", AppHost.text(reward, R.id.tv_reward_gold));
         assertEquals(50, host.user().gold);
         AppHost.screenshot(reward, "reward");
+        // The reward is in the gold log (金币明细).
+        GoldExchangeActivity exchange = host.open(home, R.id.user_goldexchange);
+        androidx.recyclerview.widget.RecyclerView log = exchange.findViewById(R.id.recyclerview);
+        assertTrue(host.waitFor(() -> log.getChildCount() == 1, 5000));
+        assertEquals("+50", AppHost.text(log.getChildAt(0), R.id.item_changedaibi));
     }
 }
