@@ -20,10 +20,12 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The invite ops: each user's invite code, binding a user to the code's owner (once; the owner
- * gets the gold in data/invite.json), the owner's friends with their progress, and the gifts the
- * friends brought.
+ * and the user each get the gold in data/invite.json), the owner's friends with their progress,
+ * and the gifts the friends brought.
  */
 class InviteOps {
+    /** The gold log's reason for the user's own gift on binding, which is not gold earned. */
+    private static final String BOUND = "绑定邀请码";
     /** Per user id: own code; per code: the owner; per friend: the owner and the time of binding. */
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private final Map<String, Store.User> owners = new ConcurrentHashMap<>();
@@ -112,6 +114,7 @@ class InviteOps {
             bindtimes.put(u.id, MoneyOps.now());
             friends.computeIfAbsent(owner.id, k -> new ArrayList<>()).add(0, u);
             MoneyOps.gold(owner, gift, "邀请好友 " + u.nickname);
+            MoneyOps.gold(u, gift, BOUND);
             brought.merge(u.id, gift, Long::sum);
             RefererUserGiftLog g = new RefererUserGiftLog();
             g.setHeadimg(u.headimg);
@@ -126,9 +129,9 @@ class InviteOps {
     }
 
     /**
-     * A page of the user's friends with the four steps: registered, bound, earned gold (has gold or a gold log
-     * line that is a gain), withdrew (a withdrawal in the money log). A page past the end answers
-     * a non-zero code, which the screen reads as "no more".
+     * A page of the user's friends with the four steps: registered, bound, earned gold (a gold log
+     * line that is a gain, other than the binding gift), withdrew (a withdrawal in the money log).
+     * A page past the end answers a non-zero code, which the screen reads as "no more".
      */
     private Object friends(Req r) {
         Store.User u = r.needUser();
@@ -139,7 +142,7 @@ class InviteOps {
             item.setHeadimg(f.headimg);
             item.setRegistertime(bindtimes.get(f.id));
             item.setTotalreward(brought.getOrDefault(f.id, 0L) + "金币");
-            boolean earned = f.gold > 0 || f.goldlog.stream().anyMatch(l -> "1".equals(l.getChangetype()));
+            boolean earned = f.goldlog.stream().anyMatch(l -> "1".equals(l.getChangetype()) && !BOUND.equals(l.getChangereason()));
             boolean withdrew = f.moneylog.stream().anyMatch(l -> "2".equals(l.getDatatype()));
             List<StepDataInfo> steps = new ArrayList<>();
             for (boolean done : new boolean[] {true, true, earned, withdrew}) {

@@ -72,9 +72,13 @@ public class UserOps {
             feedback.computeIfAbsent(r.get("userid"), k -> new ArrayList<>()).add(r.get("feedback"));
             return Reply.ok("", "感谢您的反馈");
         });
+        // The tips name the gold that binding gives each side (invite.json bindgift, see InviteOps).
         s.op("getbindinvitecodeinfo", r -> {
             r.needUser();
-            return store.data("bindinvitecode");
+            JsonObject info = store.data("bindinvitecode").deepCopy().getAsJsonObject();
+            info.addProperty("tips", info.get("tips").getAsString()
+                    .replace("{bindgift}", store.data("invite").getAsJsonObject().get("bindgift").getAsString()));
+            return info;
         });
         s.op("reportaction", r -> {
             if (r.get("actiontype").equals("5")) {

@@ -104,6 +104,7 @@ public class InviteTest {
         host.assertText("绑定成功", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
         assertEquals(100, first.gold);
+        assertEquals(100, second.gold);
         // Once only.
         screen = bind(home, code);
         host.assertText("您已经绑定过邀请码", ShadowToast.getTextOfLatestToast());

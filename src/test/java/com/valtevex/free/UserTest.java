@@ -94,7 +94,7 @@ public class UserTest {
         host.click(home.findViewById(R.id.user_bindinvitecode));
         assertTrue(host.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 5000));
         InviteCodeBindActivity bind = host.follow();
-        assertTrue(AppHost.text(bind, R.id.bind_tips).endsWith("填写好友的邀请码，您和好友各得200金币"));
+        assertTrue(AppHost.text(bind, R.id.bind_tips).endsWith("填写好友的邀请码，您和好友各得100金币"));
     }
 
     @Test
