@@ -14,7 +14,8 @@ import java.util.List;
  * The reader's ops: chapters and the chapter list from the book's text files, the free download
  * (chapter texts AES-encrypted for the requesting device; ShelfOps takes the reading reports).
  * Chapter ids are the file numbers ("001.txt" is 1);
- * "0" stands for no chapter: the first one when asked for, none before the first or after the last.
+ * "0" stands for no chapter: the first one when asked for, none before the first. The last
+ * chapter's next one is itself, so the reader stays on it (the app reads "0" as the first).
  */
 class ReadOps {
     /** Chapters handed out by one free download; the rest are offered as the next batch. */
@@ -103,7 +104,7 @@ class ReadOps {
         chapter.setHasBuy("0");
         chapter.setChapterMoney("0");
         chapter.setPreChapterID(id(book, i - 1));
-        chapter.setNextChapterID(id(book, i + 1));
+        chapter.setNextChapterID(id(book, Math.min(i + 1, book.chapters.size() - 1)));
         chapter.setBookName(book.title);
         chapter.setBookImg(book.cover);
         chapter.setBookWordNum(String.valueOf(book.words));

@@ -153,6 +153,7 @@ public class ReaderTest {
 
     @Test
     public void progressIsKeptOnLeavingAndAChapterGivenToReadbookWins() throws Exception {
+        int before = book.readcount;
         ReadActivity read = openReader("");
         host.click(read.findViewById(R.id.read_nextchapter));
         assertTrue(shows(read, 2));
@@ -165,6 +166,13 @@ public class ReaderTest {
         // A chapter named in the op (as the book page's catalogue sends it) goes before the progress.
         read = readbook("&chapterid=3");
         assertTrue(shows(read, 3));
+
+        // 下一章 on the last chapter shows it again (its fifth read) and it stays the reading place.
+        host.click(read.findViewById(R.id.read_nextchapter));
+        assertTrue(host.waitFor(() -> book.readcount == before + 5, 3000));
+        assertTrue(shows(read, 3));
+        host.controller(read).pause().stop().destroy();
+        assertEquals("3", TagBooksInfo.GetBookInfo("1001").getLastReadChapterID());
     }
 
     @Test
