@@ -139,6 +139,7 @@ class ShelfOps {
         for (Store.Book b : top.subList(0, Math.min(3, top.size()))) {
             banner.add(map("bookid", b.id, "image", b.cover, "text", b.title, "op", "bookpage", "oppara", "bookid=" + b.id));
         }
+        banner.add(map("bookid", "", "image", base + "img/banner.png", "text", "去发现，看大家都在读什么", "op", "changetab", "oppara", "index=2"));
         List<Object> nav = List.of(
                 map("text", "排行", "image", base + "img/cover1.png", "op", "rank", "oppara", ""),
                 map("text", "男生", "image", base + "img/cover2.png", "op", "class", "oppara", "categoryid=1&readsex=1"),

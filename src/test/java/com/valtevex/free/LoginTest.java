@@ -108,7 +108,7 @@ public class LoginTest {
     public void phoneCodeLogsInOnlyWithTheCodeTheServerSent() throws Exception {
         HomeActivity home = host.home();
         String guest = LocalData.getInstance(app).getUser().getUserID();
-        // No screen of the app links to the phone login: the server's "phonelogin" op opens it.
+        // The server's "phonelogin" op opens the phone login (the welfare page's picture nav has it).
         new CommandHelper(home, null).HandleOp(new BookShelfTopRecom(CommandHelper.OP_PHONELOGIN, ""));
         UserQuickLoginActivity login = host.follow();
         EditText phone = login.findViewById(R.id.edittext_input_phone);
