@@ -153,6 +153,18 @@ public class WelfareTest {
     }
 
     @Test
+    public void welfarePageSurvivesTurningThePhone() throws Exception {
+        HomeActivity home = host.home();
+        new CommandHelper(home, null).HandleOp(new BookShelfTopRecom(CommandHelper.OP_FULI, ""));
+        FuLiActivity page = (FuLiActivity) host.controller(host.follow()).recreate().get();
+        // Turned, the page holds one welfare fragment again, with its back button, and loads.
+        TextView gold = page.findViewById(R.id.fuli_jinbi);
+        assertTrue(host.waitFor(() -> "0".equals(gold.getText().toString()), 5000));
+        assertEquals(1, page.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof FuLiFragment).count());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_left).getVisibility());
+    }
+
+    @Test
     public void officialAccountTasksLoadPageByPage() throws Exception {
         HomeActivity home = host.home();
         new CommandHelper(home, null).HandleOp(new BookShelfTopRecom(CommandHelper.OP_GZHLIST, ""));

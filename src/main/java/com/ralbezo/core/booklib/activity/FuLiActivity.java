@@ -30,6 +30,10 @@ public class FuLiActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void dealAfterInitView() {
+        // Re-created (the phone turned), the activity gets its fragment back from Android.
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null) {
+            return;
+        }
         fulifragment = new FuLiFragment(true);
         // The fragment goes into fragment_container. commit schedules the transaction rather than
         // running it at once.

@@ -1,5 +1,6 @@
 package com.ralbezo.core.booklib.fragment;
 
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
@@ -47,8 +48,6 @@ import java.util.List;
  * 首页第 4 个标签 (isactivity false) 或 FuLiActivity 里 (isactivity true，显示返回键)。
  */
 public class FuLiFragment extends BaseMvpFragment<MultiPresenter> implements FuLiIndexContract.View {
-    private boolean isactivity;
-
     private View toolbar;
     private LinearLayout ll_left;
     private TextView tv_right;
@@ -74,8 +73,17 @@ public class FuLiFragment extends BaseMvpFragment<MultiPresenter> implements FuL
     private FuLiIndexPresenter fuLiIndexPresenter;
     private SigninPresenter signinPresenter;
 
+    /**
+     * Android re-creates the fragment (the phone turned) with this constructor; the flag comes back
+     * with the arguments.
+     */
+    public FuLiFragment() {
+    }
+
     public FuLiFragment(boolean isactivity) {
-        this.isactivity = isactivity;
+        Bundle args = new Bundle();
+        args.putBoolean("isactivity", isactivity);
+        setArguments(args);
     }
 
     @Override
@@ -179,7 +187,7 @@ public class FuLiFragment extends BaseMvpFragment<MultiPresenter> implements FuL
     @Override
     public void dealAfterInitView() {
         ImmersionBar.setTitleBar(getActivity(), toolbar);
-        ll_left.setVisibility(isactivity ? View.VISIBLE : View.GONE);
+        ll_left.setVisibility(getArguments() != null && getArguments().getBoolean("isactivity") ? View.VISIBLE : View.GONE);
         adapter = new TaskListAdapter(getActivity(), helper);
     }
 
