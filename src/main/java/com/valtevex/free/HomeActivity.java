@@ -222,9 +222,17 @@ public class HomeActivity extends BaseMvpActivity<MultiPresenter> implements Vie
         fulifragment=new FuLiFragment(false);
         userfragment=new UserFragment();
         fragments = new Fragment[]{bookshelffragment, bookstorefragment, discoverfragment, fulifragment, userfragment};
+        FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
+        // Re-created (the phone turned), Home gets back the tabs it had; they go, or they would
+        // show over the new ones.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored.getId() == R.id.fragment_container) {
+                trx.remove(restored);
+            }
+        }
         // Shelf and store are added up front with the store hidden; currentTabIndex 0 matches the
         // visible shelf.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, bookshelffragment)
+        trx.add(R.id.fragment_container, bookshelffragment)
                 .add(R.id.fragment_container, bookstorefragment)
                 .hide(bookstorefragment)
                 .commit();

@@ -39,6 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.util.stream.IntStream;
 
 import appserver.FuLiOps;
 
@@ -153,8 +154,16 @@ public class WelfareTest {
     }
 
     @Test
-    public void welfarePageSurvivesTurningThePhone() throws Exception {
+    public void welfareTabAndPageSurviveTurningThePhone() throws Exception {
         HomeActivity home = host.home();
+        home.sendBroadcast(new Intent("android.intent.action.index.changetab"));
+        host.idle();
+        home = (HomeActivity) host.controller(home).recreate().windowFocusChanged(true).get();
+        host.idle();
+        // Turned, Home shows one tab, not the welfare tab over the shelf.
+        ViewGroup tabs = home.findViewById(R.id.fragment_container);
+        assertEquals(1, IntStream.range(0, tabs.getChildCount()).filter(i -> tabs.getChildAt(i).getVisibility() == View.VISIBLE).count());
+
         new CommandHelper(home, null).HandleOp(new BookShelfTopRecom(CommandHelper.OP_FULI, ""));
         FuLiActivity page = (FuLiActivity) host.controller(host.follow()).recreate().get();
         // Turned, the page holds one welfare fragment again, with its back button, and loads.
