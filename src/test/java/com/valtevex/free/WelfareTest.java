@@ -185,6 +185,12 @@ public class WelfareTest {
         // Past the last page the list ends with its footer.
         pullUp(list);
         assertTrue(host.waitFor(() -> rows.getAdapter().getItemCount() == 13, 5000));
+        // Pulled down, page 1 comes without the footer and the next page loads again.
+        ((NestedScrollView) list.findViewById(R.id.scrollView)).scrollTo(0, 0);
+        host.drag(list.findViewById(R.id.refreshLayout), 400);
+        assertTrue(host.waitFor(() -> rows.getAdapter().getItemCount() == 10, 5000));
+        pullUp(list);
+        assertTrue(host.waitFor(() -> rows.getAdapter().getItemCount() == 12, 5000));
     }
 
     @Test

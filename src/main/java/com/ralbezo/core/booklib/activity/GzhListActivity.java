@@ -126,6 +126,11 @@ public class GzhListActivity extends BaseMvpActivity<MultiPresenter> implements 
         refreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
+                // Past the end, load-more was switched off under the end footer: both are undone.
+                if (mNodataFootView != null && mNodataFootView.getParent() != null) {
+                    adapter.removeFooterView(mNodataFootView);
+                }
+                refreshlayout.setEnableLoadMore(true);
                 initData();
                 // A zero-velocity fling stops any scroll still in motion, so leftover momentum
                 // does not carry on against the smooth scroll back to the top.
