@@ -191,6 +191,18 @@ public class AdTest {
     }
 
     @Test
+    public void mopubFlowSlotHoldsOneAdFromChapterToChapter() throws Exception {
+        // The settings name MoPub for the top slot, which each chapter fills again.
+        adinfo().getAsJsonObject("plusdata").getAsJsonObject("readpage").addProperty("ad1flow", "mopub");
+        ReadActivity read = reader(home());
+        host.click(read.findViewById(R.id.read_nextchapter));
+        assertTrue(host.waitFor(() -> chapter(read).startsWith("第二章"), 5000));
+        ViewGroup top = read.findViewById(R.id.read_topad_rl);
+        assertEquals("mopub", network(top));
+        assertEquals(1, top.getChildCount());
+    }
+
+    @Test
     public void rewardedVideoOnTheChapterTurnScreenUnlocksAdFreeChapters() throws Exception {
         adinfo().addProperty("chapterturninterval", "1");
         weights("videorate", "mopub");

@@ -105,8 +105,9 @@ public class AdMopubUtility {
 	}
 
 	/**
-	 * Loads one native ad with text and a main image, and adds its view to layout_ad. No message
-	 * is ever sent to the handler from this path.
+	 * Loads one native ad with text and a main image, whose view replaces every child of layout_ad,
+	 * so a container that is filled again (the reader's slots on each chapter) holds one ad. No
+	 * message is ever sent to the handler from this path.
 	 */
 	public void loadFlowAd(final ViewGroup layout_ad, String publisheId, String adId) {
 		final SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(publisheId);
@@ -139,6 +140,7 @@ public class AdMopubUtility {
 						// A null container still lets the ad load; it is only logged and never
 						// shown.
 						if (layout_ad != null) {
+							layout_ad.removeAllViews();
 							layout_ad.addView(adView);
 						} else {
 							Log.e(TAG, " failed to show. Ad container is null.");
