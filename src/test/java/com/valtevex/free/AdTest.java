@@ -194,12 +194,17 @@ public class AdTest {
     public void mopubFlowSlotHoldsOneAdFromChapterToChapter() throws Exception {
         // The settings name MoPub for the top slot, which each chapter fills again.
         adinfo().getAsJsonObject("plusdata").getAsJsonObject("readpage").addProperty("ad1flow", "mopub");
+        weights("bannerrate", "mopub");
         ReadActivity read = reader(home());
         host.click(read.findViewById(R.id.read_nextchapter));
         assertTrue(host.waitFor(() -> chapter(read).startsWith("第二章"), 5000));
         ViewGroup top = read.findViewById(R.id.read_topad_rl);
         assertEquals("mopub", network(top));
         assertEquals(1, top.getChildCount());
+        ViewGroup banner = read.findViewById(R.id.read_banner);
+        // The banner is drawn again each chapter and replaces the one before.
+        assertEquals(1, banner.getChildCount());
+        assertTrue(banner.getChildAt(0) instanceof com.mopub.mobileads.MoPubView);
     }
 
     @Test

@@ -193,10 +193,9 @@ public class AdMopubUtility {
 					public void onBannerLoaded(MoPubView banner) {
 						Log.e(TAG, "loaded.");
 						if (layout_ad != null) {
-							// onBannerLoaded runs again on every refresh. Adding a view that
-							// already has a parent throws IllegalStateException, so the banner is
-							// removed first. Removing a view that is not a child does nothing.
-							layout_ad.removeView(banner);
+							// onBannerLoaded runs again on every refresh, and the slot may still
+							// hold an earlier ad: it is emptied before the banner is added.
+							layout_ad.removeAllViews();
 							layout_ad.addView(banner);
 						}
 					}
