@@ -56,6 +56,14 @@ class InviteOps {
         return store.data("invite").getAsJsonObject();
     }
 
+    /** A page of invite.json whose share link carries the user's code, for the friend to fill in. */
+    private JsonObject page(String name, Store.User u) {
+        JsonObject page = data().getAsJsonObject(name).deepCopy();
+        JsonObject link = page.getAsJsonObject("sharelink");
+        link.addProperty("shareurl", link.get("shareurl").getAsString() + "?code=" + code(u));
+        return page;
+    }
+
     /** The user's code, made on first use: six letters and digits that no one else has. */
     private synchronized String code(Store.User u) {
         return codes.computeIfAbsent(u.id, k -> {
@@ -73,7 +81,7 @@ class InviteOps {
     }
 
     private InviteIndexBean index(Store.User u) {
-        InviteIndexBean info = new Gson().fromJson(data().get("index"), InviteIndexBean.class);
+        InviteIndexBean info = new Gson().fromJson(page("index", u), InviteIndexBean.class);
         info.setUsercode(code(u));
         info.setInvitecnt(String.valueOf(friends.getOrDefault(u.id, new ArrayList<>()).size()));
         // The marquee: the fixed lines, then who bound a friend lately.
@@ -90,7 +98,7 @@ class InviteOps {
     }
 
     private AppFaceToFaceInfoBean faceToFace(Store.User u) {
-        AppFaceToFaceInfoBean info = new Gson().fromJson(data().get("facetoface"), AppFaceToFaceInfoBean.class);
+        AppFaceToFaceInfoBean info = new Gson().fromJson(page("facetoface", u), AppFaceToFaceInfoBean.class);
         info.setUsercode(code(u));
         return info;
     }
