@@ -106,9 +106,14 @@ public class AppHost extends ExternalResource {
 
     public void stop() {
         // Answers to requests the test left running land now, while their screens still exist,
-        // not on the next test's main looper.
+        // not on the next test's main looper: the wait goes on while answers bring new requests.
         try {
-            waitFor(() -> false, 300);
+            long end = System.currentTimeMillis() + 5000;
+            int seen;
+            do {
+                seen = serverLog.size();
+                waitFor(() -> false, 300);
+            } while (serverLog.size() != seen && System.currentTimeMillis() < end);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
