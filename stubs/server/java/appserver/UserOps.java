@@ -4,6 +4,8 @@ package appserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -66,10 +68,11 @@ public class UserOps {
         s.op("getappupdateinfo", r -> store.data("appupdate"));
         s.op("getappkefuinfo", r -> store.data("kefu"));
         s.op("userfeedback", r -> {
-            if (r.get("feedback").trim().isEmpty()) {
+            String text = URLDecoder.decode(r.get("feedback"), StandardCharsets.UTF_8);
+            if (text.trim().isEmpty()) {
                 return Reply.fail(1, "请填写反馈内容");
             }
-            feedback.computeIfAbsent(r.get("userid"), k -> new ArrayList<>()).add(r.get("feedback"));
+            feedback.computeIfAbsent(r.get("userid"), k -> new ArrayList<>()).add(text);
             return Reply.ok("", "感谢您的反馈");
         });
         // The tips name the gold that binding gives each side (invite.json bindgift, see InviteOps).

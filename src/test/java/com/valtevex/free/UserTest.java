@@ -247,11 +247,11 @@ public class UserTest {
         host.click(feedback.findViewById(R.id.feedback_submit));
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) feedback.findViewById(R.id.feedback_content)).setText("第三章有错字");
+        ((EditText) feedback.findViewById(R.id.feedback_content)).setText("第三章有错字&漏字=2处");
         ((EditText) feedback.findViewById(R.id.feedback_qq)).setText("12345");
         host.click(feedback.findViewById(R.id.feedback_submit));
         assertTrue(host.waitFor(feedback::isFinishing, 5000));
-        assertEquals(List.of("第三章有错字"), UserOps.feedback.get(host.user().id));
+        assertEquals(List.of("第三章有错字&漏字=2处"), UserOps.feedback.get(host.user().id));
     }
 
     @Test

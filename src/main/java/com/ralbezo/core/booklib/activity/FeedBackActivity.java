@@ -19,6 +19,9 @@ import com.ralbezo.core.booklib.utility.SignUtility;
 import com.ralbezo.core.booklib.utility.StringUtility;
 import com.gyf.immersionbar.ImmersionBar;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /**
  * Sends feedback text with at least one contact field through the signed userfeedback request. An
  * optional book id can go with it.
@@ -136,14 +139,19 @@ public class FeedBackActivity extends BaseMvpActivity<MultiPresenter> implements
     }
 
     private void userfeedback(String feedphone, String feedqq, String weixin, String bookid, String feedback) {
-        // Fields are joined as key=value pairs separated by &. Java string concatenation turns a
-        // null bookid into the text null.
-        String strParams = "phone=" + feedphone + "&qq=" + feedqq + "&weixin=" + weixin + "&bookid=" + bookid
-                + "&feedback=" + feedback;
-        Boolean issign = true;
-        String appsign = "userfeedback";
-        String params = SignUtility.GetRequestParams(FeedBackActivity.this, issign, appsign, strParams);
-        userFeedBackPresenter.userfeedback(this, issign, params);
+        // Fields are joined as key=value pairs separated by &, the typed ones URL-encoded. Java string
+        // concatenation turns a null bookid into the text null.
+        try {
+            String strParams = "phone=" + URLEncoder.encode(feedphone, "utf-8") + "&qq=" + URLEncoder.encode(feedqq, "utf-8")
+                    + "&weixin=" + URLEncoder.encode(weixin, "utf-8") + "&bookid=" + bookid
+                    + "&feedback=" + URLEncoder.encode(feedback, "utf-8");
+            Boolean issign = true;
+            String appsign = "userfeedback";
+            String params = SignUtility.GetRequestParams(FeedBackActivity.this, issign, appsign, strParams);
+            userFeedBackPresenter.userfeedback(this, issign, params);
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
