@@ -58,7 +58,7 @@ public class Req {
         return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
     }
 
-    /** Splits "k=v&k2=v2"; the app sends its inner pairs unencoded, so only the outer ones are decoded. */
+    /** Splits "k=v&k2=v2"; the app URL-encodes only some inner values, which their readers decode, so only the outer ones are decoded. */
     static Map<String, String> parse(String query, boolean urlDecode) {
         Map<String, String> map = new LinkedHashMap<>();
         if (query == null || query.isEmpty()) {
@@ -85,10 +85,10 @@ public class Req {
         }
     }
 
-    /** The signed-in user named by userid and userpass, or null for none. */
+    /** The signed-in user named by userid and userpass (sent URL-encoded), or null for none. */
     public Store.User user() {
         Store.User u = store.users.get(get("userid"));
-        return u != null && u.pass.equals(get("userpass")) ? u : null;
+        return u != null && u.pass.equals(URLDecoder.decode(get("userpass"), StandardCharsets.UTF_8)) ? u : null;
     }
 
     /** The signed-in user; answers "please log in" when there is none. */

@@ -51,18 +51,20 @@ public class UserOps {
             if (u == null || !u.deviceid.equals(r.get("deviceid"))) {
                 return Reply.fail(1, "请先登录");
             }
-            String nickname = r.get("nickname");
-            String phone = r.get("phone");
-            if (nickname.isEmpty() || r.get("userpass").isEmpty()) {
+            // The screen URL-encodes the values typed in it.
+            String nickname = URLDecoder.decode(r.get("nickname"), StandardCharsets.UTF_8);
+            String phone = URLDecoder.decode(r.get("phone"), StandardCharsets.UTF_8);
+            String pass = URLDecoder.decode(r.get("userpass"), StandardCharsets.UTF_8);
+            if (nickname.isEmpty() || pass.isEmpty()) {
                 return Reply.fail(1, "昵称和密码不能为空");
             }
             // An unchanged (or empty) phone needs no code; a new one needs the code sent to it.
-            if (!phone.isEmpty() && !phone.equals(u.phone) && !useCode(phone, "3", r.get("verifycode"))) {
+            if (!phone.isEmpty() && !phone.equals(u.phone) && !useCode(phone, "3", URLDecoder.decode(r.get("verifycode"), StandardCharsets.UTF_8))) {
                 return Reply.fail(1, "验证码错误");
             }
             u.nickname = nickname;
             u.phone = phone.isEmpty() ? u.phone : phone;
-            u.pass = r.get("userpass");
+            u.pass = pass;
             return Reply.ok(u.toInfo(), "修改成功");
         });
         s.op("getappupdateinfo", r -> store.data("appupdate"));

@@ -105,23 +105,24 @@ public class UserTest {
         EditText nickname = edit.findViewById(R.id.userinfo_nickname);
         assertTrue(host.waitFor(() -> nickname.getText().toString().equals("书友" + host.user().id), 5000));
 
-        // A new phone needs the code the server sent to it (codetype 3).
-        nickname.setText("夜读人");
+        // A new phone needs the code the server sent to it (codetype 3). Typed '&' and '=' arrive whole.
+        nickname.setText("夜&读=人");
         ((EditText) edit.findViewById(R.id.userinfo_phone)).setText("13800001111");
         host.click(edit.findViewById(R.id.userinfo_verifycodesend));
         assertTrue(host.waitFor(() -> UserOps.codes.containsKey("13800001111:3"), 5000));
         ((EditText) edit.findViewById(R.id.userinfo_verifycode)).setText(UserOps.codes.get("13800001111:3"));
-        ((EditText) edit.findViewById(R.id.userinfo_pw)).setText("secret1");
-        ((EditText) edit.findViewById(R.id.userinfo_verifypw)).setText("secret1");
+        ((EditText) edit.findViewById(R.id.userinfo_pw)).setText("se&cret=1");
+        ((EditText) edit.findViewById(R.id.userinfo_verifypw)).setText("se&cret=1");
         host.click(edit.findViewById(R.id.userinfo_submit));
         assertTrue(host.waitFor(edit::isFinishing, 5000));
         assertEquals("13800001111", host.user().phone);
+        assertEquals("se&cret=1", host.user().pass);
         assertFalse("a code is used once", UserOps.codes.containsKey("13800001111:3"));
 
         // Back on the tab: the new name, and the tiles load with the new password.
         host.user().gold = 7;
         host.returnTo(home);
-        assertEquals("夜读人", AppHost.text(home, R.id.user_name));
+        assertEquals("夜&读=人", AppHost.text(home, R.id.user_name));
         assertTrue(host.waitFor(() -> AppHost.text(home, R.id.datavalue1).equals("7"), 5000));
     }
 

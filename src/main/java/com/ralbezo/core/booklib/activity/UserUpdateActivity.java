@@ -26,6 +26,9 @@ import com.ralbezo.core.booklib.utility.SignUtility;
 import com.ralbezo.core.booklib.utility.StringUtility;
 import com.gyf.immersionbar.ImmersionBar;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /**
  * 用户信息修改Activity
  */
@@ -278,10 +281,15 @@ public class UserUpdateActivity extends BaseMvpActivity<MultiPresenter> implemen
      * @param pw
      */
     private void userupdateinfo(String nickname,String phone,String verifycode,String pw){
-        String requestparam = "nickname="+nickname+"&phone="+phone+"&verifycode="+verifycode+"&userpass="+pw;
-        Boolean isencry = true;
-        String GetParams = SignUtility.GetRequestParams(this, isencry, "userupdateinfo", requestparam);
-        userUpdateInfoPresenter.userupdateinfo(this, isencry, GetParams);
+        try {
+            String requestparam = "nickname="+URLEncoder.encode(nickname,"utf-8")+"&phone="+URLEncoder.encode(phone,"utf-8")
+                    +"&verifycode="+URLEncoder.encode(verifycode,"utf-8")+"&userpass="+URLEncoder.encode(pw,"utf-8");
+            Boolean isencry = true;
+            String GetParams = SignUtility.GetRequestParams(this, isencry, "userupdateinfo", requestparam);
+            userUpdateInfoPresenter.userupdateinfo(this, isencry, GetParams);
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
     }
 
     private void HandlePageData(UserInfo bean) {

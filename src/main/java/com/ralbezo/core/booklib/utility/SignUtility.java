@@ -1,6 +1,7 @@
 package com.ralbezo.core.booklib.utility;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.ralbezo.core.base.CustumApplication;
 import com.ralbezo.core.booklib.bean.UserInfo;
@@ -27,7 +28,7 @@ public class SignUtility {
         String appsecret = application.GetWWYAppSecret(ctx);
         String timestamp = String.valueOf(System.currentTimeMillis());
         String data = "userid=" + user.getUserID()
-                + "&userpass=" + user.getUserPass()
+                + "&userpass=" + Uri.encode(user.getUserPass())
                 + "&deviceid=" + DeviceUtility.getIMEI(ctx)
                 + "&mediacode=" + application.GetMediaCode(ctx)
                 + "&bookid=" + application.GetBookId(ctx)
