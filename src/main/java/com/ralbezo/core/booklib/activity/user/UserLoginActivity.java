@@ -252,6 +252,7 @@ public class UserLoginActivity extends BaseMvpActivity<UserAutoLoginPresenter> i
         super.onDestroy();
 
         EventBus.getDefault().unregister(this);
+        unregisterReceiver(mReceiver);
     }
 
     protected UserAutoLoginPresenter createPresenter(){
