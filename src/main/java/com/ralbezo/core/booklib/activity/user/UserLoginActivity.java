@@ -388,8 +388,8 @@ public class UserLoginActivity extends BaseMvpActivity<UserAutoLoginPresenter> i
     }
 
     /**
-     * Builds, signs and sends the backend login request. Any exception is printed and no request
-     * is sent.
+     * Builds, signs and sends the backend login request. On any exception no request is sent and
+     * the login error is shown.
      */
     private void userautologin(String opid,String uid,String nickname, String headimage,String sex,String quickLogin){
         try {
@@ -406,6 +406,7 @@ public class UserLoginActivity extends BaseMvpActivity<UserAutoLoginPresenter> i
             mPresenter.userautologin(UserLoginActivity.this,true, params);
         }catch (Exception e){
             e.printStackTrace();
+            CustomToAst.ShowToast(this,getResources().getString(R.string.text_login_error));
         }
     }
 
