@@ -345,8 +345,8 @@ public class UserUpdateActivity extends BaseMvpActivity<MultiPresenter> implemen
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1010:
-                    // Shows the shared seconds field, not msg.arg1.
-                    userinfo_verifycodesend.setText("(" + seconds + ")");
+                    // Shows the count the tick was sent with; the worker may have moved the field on.
+                    userinfo_verifycodesend.setText("(" + msg.arg1 + ")");
                     break;
                 case 1011:
                     userinfo_verifycodesend.setEnabled(true);

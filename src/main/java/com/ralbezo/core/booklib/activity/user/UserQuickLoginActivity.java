@@ -464,9 +464,9 @@ public class UserQuickLoginActivity extends BaseMvpActivity<MultiPresenter> impl
             // messages.
             switch (message.what) {
                 case 1010:
-                    // The label reads the shared field rather than message.arg1, so it shows
-                    // whatever value the field holds when the message is handled.
-                    tv_verificationcode.setText("(" + seconds + ")");
+                    // The label shows message.arg1, the count the tick was sent with, not the
+                    // shared field that the worker may have moved on.
+                    tv_verificationcode.setText("(" + message.arg1 + ")");
                     break;
                 case 1011:
                     tv_verificationcode.setEnabled(true);
