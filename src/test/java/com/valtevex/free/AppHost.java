@@ -270,6 +270,29 @@ public class AppHost extends ExternalResource {
         return condition.getAsBoolean();
     }
 
+    /** The op the server answers this name with, for a test's own op to wrap. */
+    @SuppressWarnings("unchecked")
+    public AppServer.Op serverOp(String name) throws Exception {
+        java.lang.reflect.Field ops = AppServer.class.getDeclaredField("ops");
+        ops.setAccessible(true);
+        return ((Map<String, AppServer.Op>) ops.get(server)).get(name);
+    }
+
+    /** The server fails the op's next request (an HTTP error, as when the network drops), then answers as before. */
+    public void failOnce(String name) throws Exception {
+        AppServer.Op op = serverOp(name);
+        server.op(name, r -> {
+            server.op(name, op);
+            throw new java.io.IOException("network down");
+        });
+    }
+
+    /** Waits until the pull-to-refresh layout shows no spinner, its request answered; false if one stays. */
+    public boolean settled(Activity screen) throws InterruptedException {
+        ViewGroup layout = screen.findViewById(R.id.refreshLayout);
+        return waitFor(() -> layout.getChildAt(1).getVisibility() != View.VISIBLE && layout.getChildAt(2).getVisibility() != View.VISIBLE, 5000);
+    }
+
     /** The server's record of the user that the app is logged in as. */
     public Store.User user() {
         return server.store.users.get(LocalData.getInstance(app).getUser().getUserID());

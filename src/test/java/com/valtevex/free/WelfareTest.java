@@ -1,11 +1,13 @@
 package com.valtevex.free;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -16,6 +18,9 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.ralbezo.core.base.CommandHelper;
 import com.ralbezo.core.booklib.activity.FuLiActivity;
 import com.ralbezo.core.booklib.activity.GuafenGoldActivity;
@@ -39,8 +44,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.util.List;
+import java.util.Map;
 import java.util.stream.IntStream;
 
+import appserver.AppServer;
 import appserver.FuLiOps;
 
 /** The welfare centre: sign-in, reading-time coins, the jackpot, official-account tasks and invite records. */
@@ -174,21 +182,45 @@ public class WelfareTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void officialAccountTasksLoadPageByPage() throws Exception {
+        // None at first: the list shows its no-content header.
+        JsonObject gzh = host.server.store.data("fuli").getAsJsonObject().getAsJsonObject("gzh");
+        JsonElement accounts = gzh.remove("accounts");
+        gzh.add("accounts", new JsonArray());
         HomeActivity home = host.home();
         new CommandHelper(home, null).HandleOp(new BookShelfTopRecom(CommandHelper.OP_GZHLIST, ""));
         GzhListActivity list = host.follow();
         RecyclerView rows = list.findViewById(R.id.recyclerview);
+        assertTrue(host.waitFor(() -> rows.getAdapter().getItemCount() == 1, 5000));
+        // Pulled down once there are some, page 1 comes without the header.
+        gzh.add("accounts", accounts);
+        host.drag(list.findViewById(R.id.refreshLayout), 400);
         assertTrue(host.waitFor(() -> rows.getAdapter().getItemCount() == 10, 5000));
+        // A load-more that fails is asked for again by the next one.
+        host.failOnce("getusergzhtask");
+        pullUp(list);
+        assertTrue(host.settled(list));
         pullUp(list);
         assertTrue(host.waitFor(() -> rows.getAdapter().getItemCount() == 12, 5000));
         // Past the last page the list ends with its footer.
         pullUp(list);
         assertTrue(host.waitFor(() -> rows.getAdapter().getItemCount() == 13, 5000));
-        // Pulled down, page 1 comes without the footer and the next page loads again.
+        // The user has followed the first account meanwhile.
+        AppServer.Op tasks = host.serverOp("getusergzhtask");
+        host.server.op("getusergzhtask", r -> {
+            Map<String, Object> page = (Map<String, Object>) tasks.run(r);
+            ((Map<String, Object>) ((List<?>) page.get("gzhdata")).get(0)).put("gzhstatus", "1");
+            return page;
+        });
+        // Pulled down, page 1 comes without the footer, the followed row's button does nothing,
+        // and the next page loads again.
         ((NestedScrollView) list.findViewById(R.id.scrollView)).scrollTo(0, 0);
         host.drag(list.findViewById(R.id.refreshLayout), 400);
         assertTrue(host.waitFor(() -> rows.getAdapter().getItemCount() == 10, 5000));
+        assertTrue(host.waitFor(() -> host.app.getString(R.string.text_followed).equals(AppHost.text(rows.getChildAt(0), R.id.item_follow_text)), 5000));
+        host.click(rows.getChildAt(0).findViewById(R.id.item_follow));
+        assertFalse(((ClipboardManager) host.app.getSystemService(Context.CLIPBOARD_SERVICE)).hasPrimaryClip());
         pullUp(list);
         assertTrue(host.waitFor(() -> rows.getAdapter().getItemCount() == 12, 5000));
     }

@@ -126,9 +126,13 @@ public class GzhListActivity extends BaseMvpActivity<MultiPresenter> implements 
         refreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Past the end, load-more was switched off under the end footer: both are undone.
+                // Past the end, load-more was switched off under the end footer: both are undone,
+                // and so is the no-content header of an empty first page.
                 if (mNodataFootView != null && mNodataFootView.getParent() != null) {
                     adapter.removeFooterView(mNodataFootView);
+                }
+                if (mNodataView != null && mNodataView.getParent() != null) {
+                    adapter.removeHeaderView(mNodataView);
                 }
                 refreshlayout.setEnableLoadMore(true);
                 initData();
@@ -160,7 +164,10 @@ public class GzhListActivity extends BaseMvpActivity<MultiPresenter> implements 
     @Override
     public void onError(Throwable e) {
         // Both indicators are stopped because the failure may come from a refresh or a load-more.
-        // Rows already loaded stay as they are.
+        // Rows already loaded stay as they are; a failed load-more asks for the same page next time.
+        if(ispulluprefresh==true){
+            pageindex--;
+        }
         refreshlayout.finishRefresh();
         refreshlayout.finishLoadMore();
     }
@@ -174,14 +181,17 @@ public class GzhListActivity extends BaseMvpActivity<MultiPresenter> implements 
                 }else{
                     // An empty page after a load-more means the list is exhausted, so further
                     // loading is switched off and an end footer is added. An empty first page
-                    // shows the no-content header instead.
+                    // shows the no-content header instead, without the rows shown before.
                     if(ispulluprefresh==true){
                         refreshlayout.setEnableLoadMore(false);//设置是否启用加载
                         addFootView();
                     }else{
+                        adapter.setNewData(alllist);
                         addNodataView();
                     }
                 }
+            }else if(ispulluprefresh==true){
+                pageindex--;
             }
         }
         refreshlayout.finishRefresh();

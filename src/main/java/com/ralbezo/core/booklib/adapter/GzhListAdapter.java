@@ -93,6 +93,7 @@ public class GzhListAdapter extends BaseQuickAdapter<GzhDataInfo, BaseViewHolder
             item_follow_image.setImageResource(R.mipmap.ic_followed);
             item_follow_text.setText(mContext.getResources().getString(R.string.text_followed));
             item_follow_text.setTextColor(mContext.getResources().getColor(R.color.color_bbbbbb));
+            item_follow.setOnClickListener(null);
         }
 
         // The invite button is active whatever the follow state.
