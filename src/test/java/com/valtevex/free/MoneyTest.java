@@ -2,11 +2,13 @@ package com.valtevex.free;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -158,6 +160,11 @@ public class MoneyTest {
 
         View refresh = record.findViewById(R.id.refreshLayout);
         NestedScrollView scroll = record.findViewById(R.id.scrollView);
+        // A load-more that fails is asked for again by the next one.
+        host.failOnce("getcapitalmoneylog");
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        host.drag(refresh, -600);
+        assertTrue(host.settled(record));
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
         host.drag(refresh, -600);
         assertTrue(host.waitFor(() -> adapter.getData().size() == 12, 5000));
@@ -166,6 +173,15 @@ public class MoneyTest {
         host.drag(refresh, -600);
         assertTrue(host.waitFor(() -> adapter.getItemCount() == 13, 5000));
         assertEquals(12, adapter.getData().size());
+
+        // Pulled down, a new record of another type comes first, and its row shows no icon.
+        MoneyOps.money(u, 5, "其他收入", "3", "");
+        RecyclerView list = record.findViewById(R.id.recyclerview);
+        scroll.scrollTo(0, 0);
+        host.drag(refresh, 600);
+        assertTrue(host.waitFor(() -> list.getChildCount() == 10, 5000));
+        host.assertText("其他收入", AppHost.text(list.getChildAt(0), R.id.item_changereason));
+        assertNull(((ImageView) list.getChildAt(0).findViewById(R.id.item_icon)).getDrawable());
     }
 
     @Test

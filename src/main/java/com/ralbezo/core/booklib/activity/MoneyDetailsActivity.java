@@ -178,6 +178,10 @@ public class MoneyDetailsActivity extends BaseMvpActivity<MultiPresenter> implem
 
     @Override
     public void onError(Throwable e) {
+        // A failed load-more asks for the same page again next time.
+        if (ispulluprefresh) {
+            pageindex--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
 
@@ -187,7 +191,7 @@ public class MoneyDetailsActivity extends BaseMvpActivity<MultiPresenter> implem
     public void onSuccess(BaseArrayBean<CapitalMoneyLogBean> result) {
         if(result !=null && result.getCode() == 0){
             // An empty page while loading more means the end was reached, so load-more is
-            // disabled. An empty first page shows the no-data header.
+            // disabled. An empty first page shows the no-data header, without the rows shown before.
             if(result.getData()!=null && result.getData().size()>0){
                 HandlePageData(result.getData());
             }else{
@@ -195,9 +199,12 @@ public class MoneyDetailsActivity extends BaseMvpActivity<MultiPresenter> implem
                     refreshLayout.setEnableLoadMore(false);
                     addFootView();
                 } else {
+                    adapter.setNewData(alllist);
                     addNodataView();
                 }
             }
+        } else if (ispulluprefresh) {
+            pageindex--;
         }
         // Both indicators are stopped on every response, whatever its code; onError does the same.
         refreshLayout.finishRefresh();

@@ -42,7 +42,9 @@ public class MoneyDetailsAdapter extends BaseQuickAdapter<CapitalMoneyLogBean, B
         item_logtime.setText(item.getLogtime());
         item_changedaibi.setText(item.getChangemoney());
         item_daibiname.setText(item.getMoneyname());
-        // The type codes are compared as strings, so "1" and "2" each pick their own icon.
+        // The type codes are compared as strings, so "1" and "2" each pick their own icon; other
+        // types show none, not the icon of the row this view showed before.
+        item_icon.setImageDrawable(null);
         if(item.getDatatype().equalsIgnoreCase("1"))
         {
             item_icon.setImageResource(R.mipmap.pic_jbmx);
