@@ -222,6 +222,16 @@ public class MoneyTest {
         assertFalse(screen.isFinishing());
     }
 
+    @Test
+    public void rewardPageShowsARewardWhoseActionHasNoButtonOp() throws Exception {
+        HomeActivity home = host.home();
+        new CommandHelper(home, null).ToRewardActivity(new Gson().fromJson("{\"daibi\": \"30\","
+                + " \"recomaction\": {\"recomtext\": \"明天再来\"}, \"actionlist\": []}", ReportActionInfo.class));
+        RewardActivity screen = host.follow();
+        assertEquals("30", AppHost.text(screen, R.id.tv_reward_gold));
+        host.assertText("明天再来", AppHost.text(screen, R.id.tv_intro));
+    }
+
     private static ReportActionInfo reward(String daibi) {
         return new Gson().fromJson("{\"daibi\": \"" + daibi + "\", \"recomaction\": {\"recomtext\": \"看视频再领金币\","
                 + " \"recom\": {\"RecomText\": \"看视频\", \"RecomOp\": \"video\"}},"

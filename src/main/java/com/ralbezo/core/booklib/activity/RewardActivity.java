@@ -122,7 +122,9 @@ public class RewardActivity extends BaseMvpActivity<MultiPresenter> implements R
 
         tv_reward_gold.setText(info.getDaibi());
         tv_intro.setText(info.getRecomaction().getRecomtext());
-        btn_reward.setText(info.getRecomaction().getRecom().getRecomText());
+        // The action may come without its recom, as the button's tap allows for.
+        if (info.getRecomaction().getRecom() != null)
+            btn_reward.setText(info.getRecomaction().getRecom().getRecomText());
 
         //设置广告数据
         thridad.ad_chapterturndefault(rl_ad, 0, 0, null);
