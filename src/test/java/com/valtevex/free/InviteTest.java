@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -91,6 +92,14 @@ public class InviteTest {
         ImageView qr = screen.findViewById(R.id.facetoface_qrcode);
         assertTrue(host.waitFor(() -> qr.getDrawable() != null, 5000));
         assertTrue(host.tw(AppHost.text(screen, R.id.facetoface_rule)).startsWith(host.tw("好友扫码后绑定邀请码")));
+    }
+
+    @Test
+    public void faceToFaceWithoutARuleStillShowsTheCode() throws Exception {
+        host.server.store.data("invite").getAsJsonObject().getAsJsonObject("facetoface").remove("rulerecom");
+        InviteActivity invite = invite(userTab("device-a"));
+        FaceToFaceActivity screen = host.open(invite, R.id.invite_facetoface);
+        assertTrue(host.waitFor(() -> AppHost.text(screen, R.id.facetoface_invitecode).equals(AppHost.text(invite, R.id.invite_code)), 5000));
     }
 
     @Test

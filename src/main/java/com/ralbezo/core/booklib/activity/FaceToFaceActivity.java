@@ -168,7 +168,9 @@ public class FaceToFaceActivity extends BaseMvpActivity<MultiPresenter> implemen
             return;
         }
 
-        facetoface_rule.setText(info.getRulerecom().getRecomText());
+        if (null != info.getRulerecom()) {
+            facetoface_rule.setText(info.getRulerecom().getRecomText());
+        }
         GlideUtils.load(info.getQrcode(), facetoface_qrcode);
         facetoface_invitecode.setText(info.getUsercode());
         // These listeners are attached only after data arrives. Until then, the copy and rule
