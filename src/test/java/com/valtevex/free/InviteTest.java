@@ -136,6 +136,14 @@ public class InviteTest {
         assertTrue(host.waitFor(() -> giftlist.getChildCount() == 1, 5000));
         host.assertText("书友" + second.id, AppHost.text(giftlist.getChildAt(0), R.id.item_title));
         assertEquals("100", AppHost.text(giftlist.getChildAt(0), R.id.item_gift));
+        // A load-more that fails lets go of its spinner; the next one finds the end.
+        host.failOnce("getrefererusergiftlog");
+        NestedScrollView scroll = gifts.findViewById(R.id.scrollView);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        host.drag(gifts.findViewById(R.id.refreshLayout), -400);
+        assertTrue(host.settled(gifts));
+        host.drag(gifts.findViewById(R.id.refreshLayout), -400);
+        assertTrue(host.waitFor(() -> giftlist.getAdapter().getItemCount() == 2, 5000));
     }
 
     @Test

@@ -177,7 +177,12 @@ public class RefererUserGiftLogActivity extends BaseMvpActivity<MultiPresenter> 
 
     @Override
     public void onError(Throwable e) {
-
+        // A failed load-more asks for the same page again next time.
+        if(ispulluprefresh){
+            pageindex--;
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -203,9 +208,12 @@ public class RefererUserGiftLogActivity extends BaseMvpActivity<MultiPresenter> 
                     refreshLayout.setEnableLoadMore(false);
                     addFootView();
                 }else{
+                    adapter.setNewData(alllist);
                     addNodataView();
                 }
             }
+        }else if(ispulluprefresh){
+            pageindex--;
         }
         // Both spinners are stopped on every reply, whichever gesture started it and whatever the
         // code.
