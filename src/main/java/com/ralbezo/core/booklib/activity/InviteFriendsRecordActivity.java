@@ -203,11 +203,14 @@ public class InviteFriendsRecordActivity extends BaseMvpActivity<MultiPresenter>
     }
 
     /**
-     * This only stops the refresh and load-more indicators. Loaded rows and the page number stay
-     * as they are.
+     * This stops the refresh and load-more indicators. Loaded rows stay as they are, and a failed
+     * load-more takes its page number back, so the next one asks for the same page.
      */
     @Override
     public void onError(Throwable e) {
+        if (ispulluprefresh) {
+            pageindex -= 1;
+        }
         refreshlayout.finishRefresh();
         refreshlayout.finishLoadMore();
     }
@@ -228,6 +231,7 @@ public class InviteFriendsRecordActivity extends BaseMvpActivity<MultiPresenter>
                     refreshlayout.setEnableLoadMore(false);
                     addFootView();
                 } else {
+                    adapter.setNewData(alllist);
                     addNodataView();
                 }
             }

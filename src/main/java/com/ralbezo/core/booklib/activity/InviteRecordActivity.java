@@ -166,10 +166,14 @@ public class InviteRecordActivity  extends BaseMvpActivity<MultiPresenter> imple
 
 
     /**
-     * Only the indicators are stopped, and the list and page number are left unchanged.
+     * The indicators are stopped and the list is left unchanged; a failed load-more takes its page
+     * number back, so the next one asks for the same page.
      */
     @Override
     public void onError(Throwable e) {
+        if (ispulluprefresh) {
+            pageindex -= 1;
+        }
         refreshlayout.finishRefresh();
         refreshlayout.finishLoadMore();
     }
@@ -188,6 +192,7 @@ public class InviteRecordActivity  extends BaseMvpActivity<MultiPresenter> imple
                     refreshlayout.setEnableLoadMore(false);
                     addFootView();
                 } else {
+                    adapter.setNewData(alllist);
                     addNodataView();
                 }
             }
