@@ -15,6 +15,8 @@ import com.ralbezo.core.booklib.bean.DaiBiMoneyExchangeInfoBean;
 import com.ralbezo.core.booklib.bean.WithDrawListBean;
 
 import java.math.BigDecimal;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -172,8 +174,9 @@ public class MoneyOps {
             return Reply.fail(1, "请填写支付宝账号和实名姓名");
         }
         AlipayBindInfo bind = new AlipayBindInfo();
-        bind.setAlipayaccount(r.get("alipayaccount"));
-        bind.setBankuser(r.get("bankuser"));
+        // The bind box URL-encodes these two.
+        bind.setAlipayaccount(URLDecoder.decode(r.get("alipayaccount"), StandardCharsets.UTF_8));
+        bind.setBankuser(URLDecoder.decode(r.get("bankuser"), StandardCharsets.UTF_8));
         alipay.put(u.id, bind);
         return Reply.ok("", "绑定成功");
     }

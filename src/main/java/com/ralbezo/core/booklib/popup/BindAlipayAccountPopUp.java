@@ -20,6 +20,9 @@ import com.ralbezo.core.booklib.utility.LeDuUtility;
 import com.ralbezo.core.booklib.utility.StringUtility;
 import com.ralbezo.core.booklib.utility.TextViewHelper;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /**
  * Collects the Alipay account and holder name for withdrawal. On confirm it sends the parameter
  * string to the handler with what 10000021 and stays open.
@@ -138,7 +141,12 @@ public class BindAlipayAccountPopUp extends BasePopUp{
                     CustomToAst.ShowToast(ctx, ctx.getResources().getString(R.string.text_contacts_input));
                     return;
                 }
-                String param = "banktype=2&bankuser="+bankuser+"&alipayaccount="+alipayaccount+"&"+info.getAlipaybindinfo().getBindpara();
+                String param;
+                try {
+                    param = "banktype=2&bankuser="+URLEncoder.encode(bankuser,"utf-8")+"&alipayaccount="+URLEncoder.encode(alipayaccount,"utf-8")+"&"+info.getAlipaybindinfo().getBindpara();
+                } catch (UnsupportedEncodingException e) {
+                    throw new IllegalStateException(e);
+                }
 
                 Message message = new Message();
                 message.obj = param;
