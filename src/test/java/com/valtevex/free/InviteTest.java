@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -94,6 +95,14 @@ public class InviteTest {
     }
 
     @Test
+    public void faceToFaceWithoutARuleStillShowsTheCode() throws Exception {
+        host.server.store.data("invite").getAsJsonObject().getAsJsonObject("facetoface").remove("rulerecom");
+        InviteActivity invite = invite(userTab("device-a"));
+        FaceToFaceActivity screen = host.open(invite, R.id.invite_facetoface);
+        assertTrue(host.waitFor(() -> AppHost.text(screen, R.id.facetoface_invitecode).equals(AppHost.text(invite, R.id.invite_code)), 5000));
+    }
+
+    @Test
     public void aSecondUserWhoBindsTheCodeShowsUpInTheFirstOnesFriendsRecordAndGifts() throws Exception {
         String code = code(userTab("device-a"));
         Store.User first = host.user();
@@ -127,6 +136,14 @@ public class InviteTest {
         assertTrue(host.waitFor(() -> giftlist.getChildCount() == 1, 5000));
         host.assertText("书友" + second.id, AppHost.text(giftlist.getChildAt(0), R.id.item_title));
         assertEquals("100", AppHost.text(giftlist.getChildAt(0), R.id.item_gift));
+        // A load-more that fails lets go of its spinner; the next one finds the end.
+        host.failOnce("getrefererusergiftlog");
+        NestedScrollView scroll = gifts.findViewById(R.id.scrollView);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        host.drag(gifts.findViewById(R.id.refreshLayout), -400);
+        assertTrue(host.settled(gifts));
+        host.drag(gifts.findViewById(R.id.refreshLayout), -400);
+        assertTrue(host.waitFor(() -> giftlist.getAdapter().getItemCount() == 2, 5000));
     }
 
     @Test
