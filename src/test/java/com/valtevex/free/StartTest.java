@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
@@ -23,6 +24,13 @@ import com.ralbezo.core.booklib.fragment.BookStoreFragment;
 import com.ralbezo.core.booklib.fragment.DiscoverFragment;
 import com.ralbezo.core.booklib.utility.db.DatabaseManager;
 import com.ralbezo.core.booklib.utility.db.LocalData;
+
+import java.io.ByteArrayOutputStream;
+import java.util.logging.Logger;
+import java.util.logging.SimpleFormatter;
+import java.util.logging.StreamHandler;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -104,6 +112,22 @@ public class StartTest {
         });
         host.home();
         assertTrue(app.getChangDuEndTime() > System.currentTimeMillis() + 3000 * 1000L);
+    }
+
+    @Test
+    public void aReleaseBuildWritesNoRequestsOrAnswersToTheLog() throws Exception {
+        assertEquals(0, app.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE);
+        ByteArrayOutputStream logged = new ByteArrayOutputStream();
+        StreamHandler handler = new StreamHandler(logged, new SimpleFormatter());
+        Logger okhttp = Logger.getLogger(OkHttpClient.class.getName());
+        okhttp.addHandler(handler);
+        try {
+            host.home();
+        } finally {
+            handler.flush();
+            okhttp.removeHandler(handler);
+        }
+        assertEquals("", logged.toString());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ralbezo.core.booklib.net;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import com.ralbezo.core.base.CustumApplication;
 import com.ralbezo.core.booklib.utility.LeDuUtility;
@@ -73,7 +74,9 @@ public class RetrofitClient {
 
     private Interceptor getInterceptor() {
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // Requests and answers (user data, money) go to the log only in a debuggable build.
+        boolean debuggable = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        interceptor.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         return interceptor;
     }
 
