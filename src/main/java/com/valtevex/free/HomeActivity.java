@@ -88,6 +88,10 @@ public class HomeActivity extends BaseMvpActivity<MultiPresenter> implements Vie
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void TabChangeMessage(TabChangeMessage event) {
         index=event.index;
+        // Delivered as register runs, before the fragments exist: initData shows this tab then.
+        if(fragments==null){
+            return;
+        }
         // tabSelected counts tabs from 1 while index counts from 0, so tab 2 means index 1.
         tabSelected(index+1);
         selectedFragment();

@@ -22,6 +22,7 @@ import com.ralbezo.core.booklib.activity.ExitActivity;
 import com.ralbezo.core.booklib.bean.UserLoginBean;
 import com.ralbezo.core.booklib.fragment.BookStoreFragment;
 import com.ralbezo.core.booklib.fragment.DiscoverFragment;
+import com.ralbezo.core.booklib.message.TabChangeMessage;
 import com.ralbezo.core.booklib.utility.db.DatabaseManager;
 import com.ralbezo.core.booklib.utility.db.LocalData;
 
@@ -32,10 +33,12 @@ import java.util.logging.StreamHandler;
 
 import okhttp3.OkHttpClient;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 /** The app's start: bootstrap, splash, silent login, home tabs and exit. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +131,19 @@ public class StartTest {
             okhttp.removeHandler(handler);
         }
         assertEquals("", logged.toString());
+    }
+
+    @Test
+    public void bookstoreLinkOpensHomeOnTheStoreTab() throws Exception {
+        host.server.store.data("splash").getAsJsonObject().addProperty("EndTime", "2021-01-01 00:00:00");
+        host.launch(host.launcherIntent().setData(Uri.parse("vtxfree://bookstore")));
+        assertTrue(host.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 5000));
+        HomeActivity home = host.follow();
+        EventBus.getDefault().removeStickyEvent(TabChangeMessage.class);
+        assertTrue(AppHost.fragment(home, BookStoreFragment.class).isVisible());
+        assertTrue(home.findViewById(R.id.Tab_BookStore).isSelected());
+        // The tab change arrives as Home registers, before its tabs exist.
+        assertFalse(ShadowLog.getLogsForTag("EventBus").stream().anyMatch(l -> l.msg.startsWith("Could not dispatch")));
     }
 
     @Test
