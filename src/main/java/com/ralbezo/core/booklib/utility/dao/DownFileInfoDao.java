@@ -9,6 +9,7 @@ import com.ralbezo.core.booklib.utility.db.DaoSession;
 import java.util.Date;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
@@ -21,6 +22,26 @@ public class DownFileInfoDao extends AbstractDao<DownInfo, Long> {
      * the methods below.
      */
     public static final String TABLENAME = "ASK_" + "DownInfo";
+
+    /**
+     * greenDAO reads these to build the DAO's config; each ordinal is the column's position in
+     * createTable.
+     */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property guid = new Property(1, String.class, "guid", false, "guid");
+        public final static Property name = new Property(2, String.class, "name", false, "name");
+        public final static Property filetype = new Property(3, String.class, "filetype", false, "filetype");
+        public final static Property filesize = new Property(4, String.class, "filesize", false, "filesize");
+        public final static Property status = new Property(5, Integer.class, "status", false, "status");
+        public final static Property fileurl = new Property(6, String.class, "fileurl", false, "fileurl");
+        public final static Property localpath = new Property(7, String.class, "localpath", false, "localpath");
+        public final static Property downtime = new Property(8, Date.class, "downtime", false, "downtime");
+        public final static Property downtaskid = new Property(9, String.class, "downtaskid", false, "downtaskid");
+        public final static Property pushid = new Property(10, String.class, "pushid", false, "pushid");
+        public final static Property packagename = new Property(11, String.class, "packagename", false, "packagename");
+        public final static Property downtype = new Property(12, String.class, "downtype", false, "downtype");
+    }
 
     public DownFileInfoDao(DaoConfig config) {
         super(config);
@@ -236,32 +257,35 @@ public class DownFileInfoDao extends AbstractDao<DownInfo, Long> {
                 cursor.getString(offset + 1), // guid
                 cursor.getString(offset + 2), // name
                 cursor.getString(offset + 3), // filetype
-                Integer.parseInt(cursor.getString(offset + 4)), // filesize
-                cursor.getString(offset + 5), // status
+                cursor.isNull(offset + 5) ? 0 : Integer.parseInt(cursor.getString(offset + 5)), // status
                 cursor.getString(offset + 6), // fileurl
+                null, // downloadsize, which has no column
                 cursor.getString(offset + 7), // localpath
-                cursor.getString(offset + 8), // downtaskid
-                cursor.isNull(offset + 9) ? null : new Date(cursor.getLong(offset + 9)), // downTime
+                cursor.getString(offset + 9), // downtaskid
+                cursor.isNull(offset + 8) ? null : new Date(cursor.getLong(offset + 8)), // downTime
                 cursor.getString(offset + 10), // pushid
                 cursor.getString(offset + 11), // packagename
                 cursor.getString(offset + 12) // downtype
         );
+        // The constructor takes no filesize.
+        entity.setFilesize(cursor.getString(offset + 4));
         return entity;
     }
 
     @Override
     public void readEntity(Cursor cursor, DownInfo entity, int offset) {
-        // Fills an existing entity in place, turning each NULL column into a null field.
+        // Fills an existing entity in place, turning each NULL column into a null field, and a
+        // NULL status into the 0 that bindValues leaves out.
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setGuid(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setFiletype(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setFilesize(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setStatus(Integer.parseInt(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5)));
+        entity.setStatus(cursor.isNull(offset + 5) ? 0 : Integer.parseInt(cursor.getString(offset + 5)));
         entity.setFileurl(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
         entity.setLocalpath(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
-        entity.setDowntaskid(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
-        entity.setDowntime(cursor.isNull(offset + 9) ? null : new Date(cursor.getLong(offset + 9)));
+        entity.setDowntaskid(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setDowntime(cursor.isNull(offset + 8) ? null : new Date(cursor.getLong(offset + 8)));
         entity.setPushid(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
         entity.setPackagename(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
         entity.setDowntype(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import com.ralbezo.core.booklib.utility.dao.DownFileInfoDao;
 import com.ralbezo.core.booklib.utility.dao.TagBooksInfoDao;
 
 import org.greenrobot.greendao.AbstractDaoMaster;
@@ -32,6 +33,8 @@ public class DaoMaster extends AbstractDaoMaster {
     public static void createAllTables(Database db, boolean ifNotExists) {
         // ifNotExists is passed through, so onCreate's false means a CREATE without IF NOT EXISTS.
         TagBooksInfoDao.createTable(mcontext,db, ifNotExists);
+        // Kept through an upgrade, which drops and migrates only the book table.
+        DownFileInfoDao.createTable(db, true);
     }
 
     /**
@@ -102,6 +105,7 @@ public class DaoMaster extends AbstractDaoMaster {
     public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass(TagBooksInfoDao.class);
+        registerDaoClass(DownFileInfoDao.class);
     }
 
     @Override

@@ -17,6 +17,8 @@ public class DaoSession extends AbstractDaoSession {
 
     private final DaoConfig tagBooksInfoDaoConfig;
 
+    private final DaoConfig downFileInfoDaoConfig;
+
     private final TagBooksInfoDao tagBooksInfoDao;
 
     private final DownFileInfoDao downFileInfoDao;
@@ -32,9 +34,10 @@ public class DaoSession extends AbstractDaoSession {
 
         tagBooksInfoDao = new TagBooksInfoDao(tagBooksInfoDaoConfig, this);
 
-        // Built on tagBooksInfoDaoConfig as well, so both DAOs use that one config and its
-        // identity scope.
-        downFileInfoDao = new DownFileInfoDao(tagBooksInfoDaoConfig,this);
+        downFileInfoDaoConfig = daoConfigMap.get(DownFileInfoDao.class).clone();
+        downFileInfoDaoConfig.initIdentityScope(type);
+
+        downFileInfoDao = new DownFileInfoDao(downFileInfoDaoConfig,this);
 
 
         registerDao(TagBooksInfo.class, tagBooksInfoDao);
@@ -42,10 +45,11 @@ public class DaoSession extends AbstractDaoSession {
     }
 
     /**
-     * Empties the single identity scope in tagBooksInfoDaoConfig, which both DAOs were given.
+     * Empties the identity scopes of both DAOs.
      */
     public void clear() {
         tagBooksInfoDaoConfig.clearIdentityScope();
+        downFileInfoDaoConfig.clearIdentityScope();
     }
 
     public TagBooksInfoDao getTagBooksInfoDao() {
