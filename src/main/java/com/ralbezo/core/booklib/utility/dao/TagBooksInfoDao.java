@@ -101,7 +101,7 @@ public class TagBooksInfoDao extends AbstractDao<TagBooksInfo, Long> {
         // application context is a CustumApplication.
         CustumApplication mcustumapplication=(CustumApplication) mcontext.getApplicationContext();
         // Probe query: any exception it raises is taken to mean the table cannot be used.
-        try{db.execSQL("select id from " + TABLENAME + " limit 1");}
+        try{db.rawQuery("select _id from " + TABLENAME + " limit 1", null).close();}
         catch (Exception e){
             // Drops the table, resets the stored user info, the ChangDu end time and URL and the
             // user recom, and then deletes the whole app folder. The CREATE in createTable then
