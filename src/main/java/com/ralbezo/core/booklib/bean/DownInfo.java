@@ -193,7 +193,7 @@ public class DownInfo implements Serializable {
      * @return
      */
     public static DownInfo GetDownInfoByTaskId(String s) {
-        DownInfo downInfo = new DownInfo();
+        DownInfo downInfo = null;
         try {
             DownInfoEntityDao dao = new DownInfoEntityDao();
             downInfo = dao.queryEntityByWhere("where downtaskid='" + s + "'");
