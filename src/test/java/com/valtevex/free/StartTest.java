@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
@@ -18,15 +19,26 @@ import android.view.View;
 import com.google.gson.JsonNull;
 import com.ralbezo.core.booklib.activity.BookPageActivity;
 import com.ralbezo.core.booklib.activity.ExitActivity;
+import com.ralbezo.core.booklib.bean.UserLoginBean;
 import com.ralbezo.core.booklib.fragment.BookStoreFragment;
 import com.ralbezo.core.booklib.fragment.DiscoverFragment;
+import com.ralbezo.core.booklib.message.TabChangeMessage;
 import com.ralbezo.core.booklib.utility.db.DatabaseManager;
 import com.ralbezo.core.booklib.utility.db.LocalData;
 
+import java.io.ByteArrayOutputStream;
+import java.util.logging.Logger;
+import java.util.logging.SimpleFormatter;
+import java.util.logging.StreamHandler;
+
+import okhttp3.OkHttpClient;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 /** The app's start: bootstrap, splash, silent login, home tabs and exit. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +102,48 @@ public class StartTest {
         // The same device logs into the same guest user again.
         host.home();
         assertEquals(userid, LocalData.getInstance(app).getUser().getUserID());
+    }
+
+    @Test
+    public void silentLoginsReadingPassLastsTheSecondsTheServerGrants() throws Exception {
+        host.server.op("userautologin", r -> {
+            UserLoginBean bean = new UserLoginBean();
+            bean.setUserInfo(host.server.store.newUser().toInfo());
+            bean.setChangduSeconds("3600");
+            bean.setChangduURL("");
+            return bean;
+        });
+        host.home();
+        assertTrue(app.getChangDuEndTime() > System.currentTimeMillis() + 3000 * 1000L);
+    }
+
+    @Test
+    public void aReleaseBuildWritesNoRequestsOrAnswersToTheLog() throws Exception {
+        assertEquals(0, app.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE);
+        ByteArrayOutputStream logged = new ByteArrayOutputStream();
+        StreamHandler handler = new StreamHandler(logged, new SimpleFormatter());
+        Logger okhttp = Logger.getLogger(OkHttpClient.class.getName());
+        okhttp.addHandler(handler);
+        try {
+            host.home();
+        } finally {
+            handler.flush();
+            okhttp.removeHandler(handler);
+        }
+        assertEquals("", logged.toString());
+    }
+
+    @Test
+    public void bookstoreLinkOpensHomeOnTheStoreTab() throws Exception {
+        host.server.store.data("splash").getAsJsonObject().addProperty("EndTime", "2021-01-01 00:00:00");
+        host.launch(host.launcherIntent().setData(Uri.parse("vtxfree://bookstore")));
+        assertTrue(host.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 5000));
+        HomeActivity home = host.follow();
+        EventBus.getDefault().removeStickyEvent(TabChangeMessage.class);
+        assertTrue(AppHost.fragment(home, BookStoreFragment.class).isVisible());
+        assertTrue(home.findViewById(R.id.Tab_BookStore).isSelected());
+        // The tab change arrives as Home registers, before its tabs exist.
+        assertFalse(ShadowLog.getLogsForTag("EventBus").stream().anyMatch(l -> l.msg.startsWith("Could not dispatch")));
     }
 
     @Test
