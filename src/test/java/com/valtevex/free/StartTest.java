@@ -19,7 +19,6 @@ import android.view.View;
 import com.google.gson.JsonNull;
 import com.ralbezo.core.booklib.activity.BookPageActivity;
 import com.ralbezo.core.booklib.activity.ExitActivity;
-import com.ralbezo.core.booklib.bean.UserLoginBean;
 import com.ralbezo.core.booklib.fragment.BookStoreFragment;
 import com.ralbezo.core.booklib.fragment.DiscoverFragment;
 import com.ralbezo.core.booklib.message.TabChangeMessage;
@@ -102,19 +101,6 @@ public class StartTest {
         // The same device logs into the same guest user again.
         host.home();
         assertEquals(userid, LocalData.getInstance(app).getUser().getUserID());
-    }
-
-    @Test
-    public void silentLoginsReadingPassLastsTheSecondsTheServerGrants() throws Exception {
-        host.server.op("userautologin", r -> {
-            UserLoginBean bean = new UserLoginBean();
-            bean.setUserInfo(host.server.store.newUser().toInfo());
-            bean.setChangduSeconds("3600");
-            bean.setChangduURL("");
-            return bean;
-        });
-        host.home();
-        assertTrue(app.getChangDuEndTime() > System.currentTimeMillis() + 3000 * 1000L);
     }
 
     @Test

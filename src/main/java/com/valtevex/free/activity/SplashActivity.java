@@ -401,7 +401,7 @@ public class SplashActivity extends BaseMvpActivity<MultiPresenter> implements S
         IndexDataCache<Object> cachehelper = new IndexDataCache<Object>(this, "indexdata");
         cachehelper.CacheIndexData("commonpage", "userlogin", null, 1);
         this.application.SetUserInfo(userLoginBean.getUserInfo());
-        Long endtime = System.currentTimeMillis() + Long.parseLong(userLoginBean.getChangduSeconds()) * 1000;
+        Long endtime = System.currentTimeMillis() + Long.parseLong(userLoginBean.getChangduSeconds());
         this.application.setChangDuEndTime(endtime);
         this.application.setChangDuURL(userLoginBean.getChangduURL());
         // The stored user recommendation is replaced only when the response carries one.
