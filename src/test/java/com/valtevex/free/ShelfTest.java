@@ -68,6 +68,19 @@ public class ShelfTest {
     }
 
     @Test
+    public void manageScreenOfAnEmptyShelfSelectsNothing() throws Exception {
+        // A new account whose server shelf is empty and holds no recommendation either.
+        host.server.op("getbookshelfdata", r -> List.of());
+        HomeActivity home = host.home();
+        host.click(home.findViewById(R.id.bookshelf_manage));
+        host.click(BookShelfManagePopUp.instance.getContentView().findViewById(R.id.popup_manage));
+        Activity manage = host.follow();
+        host.click(manage.findViewById(R.id.manage_all));
+        assertEquals(0, ((GridView) manage.findViewById(R.id.gridview)).getCount());
+        assertEquals(manage.getString(R.string.all_selected_text), AppHost.text(manage, R.id.manage_all));
+    }
+
+    @Test
     public void deletedBookIsGoneFromTheStoreAndTheShelfUntilTheNextLogin() throws Exception {
         HomeActivity home = host.home();
         GridView grid = AppHost.fragment(home, BookShelfFragment.class).getView().findViewById(R.id.gridview);

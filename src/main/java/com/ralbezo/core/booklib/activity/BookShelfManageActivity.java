@@ -124,8 +124,9 @@ public class BookShelfManageActivity extends BaseActivity {
     @Override
     protected void initData() {
 
-        // With a null or empty list the adapter is never created and the grid stays empty.
-        if (list == null || list.size() == 0)
+        // With a null list the adapter is never created. An empty list still gets its adapter, so
+        // the select-all label has one to redraw.
+        if (list == null)
             return;
 
         // Preselects only the first entry whose id matches bookid, ignoring case, and updates the
