@@ -2,6 +2,7 @@ package com.valtevex.free;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
@@ -31,6 +33,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -65,6 +68,23 @@ public class ShelfTest {
         TagBooksInfo.Update(read);
         host.returnTo(home);
         assertEquals("1006", ((TagBooksInfo) grid.getAdapter().getItem(0)).getBookID());
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void recommendationSlotShowsTheFinishedIconOnlyForAFinishedBook() throws Exception {
+        // The most-read book off the shelf is recommended: first a finished one, then a serial one.
+        host.server.store.book("1006").readcount = 100;
+        HomeActivity home = host.home();
+        GridView grid = AppHost.fragment(home, BookShelfFragment.class).getView().findViewById(R.id.gridview);
+        assertTrue(host.waitFor(() -> grid.getCount() == 3, 5000));
+        assertEquals("1001", ((TagBooksInfo) grid.getAdapter().getItem(2)).getBookID());
+        assertNotNull(state(grid, 2));
+        host.server.store.book("1006").readcount = 190;
+        app.setBookshelfneedrefresh(true);
+        host.returnTo(home);
+        assertTrue(host.waitFor(() -> "1006".equals(((TagBooksInfo) grid.getAdapter().getItem(2)).getBookID()), 5000));
+        assertNull(state(grid, 2));
     }
 
     @Test
@@ -199,6 +219,10 @@ public class ShelfTest {
             ids.add(info.getBookID());
         }
         return ids;
+    }
+
+    private static android.graphics.drawable.Drawable state(GridView grid, int position) {
+        return ((ImageView) grid.getChildAt(position).findViewById(R.id.item_bookstate)).getDrawable();
     }
 
     private static List<TagBooksInfo> shown(GridView grid) {

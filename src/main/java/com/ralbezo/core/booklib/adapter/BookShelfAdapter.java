@@ -118,7 +118,9 @@ public class BookShelfAdapter extends BaseAdapter{
         }
 
         // getEndStatus must not be null. It is compared, ignoring case, with the localized
-        // finished and serial strings.
+        // finished and serial strings. Only a finished book has an icon, so a recycled row drops
+        // the one it showed before.
+        holder.mImageView_bookstate.setImageDrawable(null);
         if(tagbook.getEndStatus().equalsIgnoreCase(mContext.getResources().getString(R.string.text_isend))){
             // A finished book gets the simplified icon when isChinese is true, and the traditional
             // variant otherwise.
