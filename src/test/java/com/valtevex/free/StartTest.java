@@ -115,12 +115,15 @@ public class StartTest {
         // Outside the simplified-Chinese locale the server's text arrives in traditional characters.
         assertTrue(AppHost.visibleTexts(exit).contains("確定要退出嗎？"));
 
-        // "Keep reading" re-arms Back, so a second Back opens the exit screen again.
+        // "Keep reading" re-arms Back, so a second Back opens the exit screen again, also when the
+        // server's recommendation exit comes without its recommendation.
         host.click(exit.findViewById(R.id.exit_confirm));
         host.waitFor(() -> false, 700);
+        host.server.store.data("exitad").getAsJsonObject().remove("exitrecom");
         host.back(home);
         assertTrue(host.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 5000));
         exit = host.follow();
+        assertTrue(AppHost.visibleTexts(exit).contains("確定要退出嗎？"));
         host.click(exit.findViewById(R.id.exit_cancel));
         assertTrue(home.isFinishing());
     }

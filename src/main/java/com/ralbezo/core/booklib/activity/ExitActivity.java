@@ -121,7 +121,10 @@ public class ExitActivity extends BaseActivity {
 
             } else if (info.getExitadtype().equalsIgnoreCase("recomexit")) {
                 parentview.setBackgroundColor(getResources().getColor(R.color.bantouming_background));
-                GlideUtils.load(info.getExitrecom().getRecomText(), exit_image);
+                // The recommendation may be missing, as the image tap allows; no image loads then.
+                if (null != info.getExitrecom()) {
+                    GlideUtils.load(info.getExitrecom().getRecomText(), exit_image);
+                }
                 exit_title.setText(info.getExittitle());
                 exit_intro.setText(info.getExittext());
                 exit_image.setVisibility(View.VISIBLE);
