@@ -168,9 +168,9 @@ public class RecomBookActivity extends BaseMvpActivity<MultiPresenter> implement
 
     @Override
     public void onSuccessUserRecommendBook(BaseArrayBean<UserRecommendBookInfo> info) {
-        // Only code 0 counts as success, and only the first entry of data is shown. Any other code
-        // leaves the current page untouched.
-        if(info!=null&&info.getCode()==0){
+        // Only code 0 with at least one book counts as success, and only the first entry of data is
+        // shown. Any other code or an empty list leaves the current page untouched.
+        if(info!=null&&info.getCode()==0&&info.getData()!=null&&info.getData().size()>0){
             bookcover=info.getData().get(0).getBookImg();
             booktitle=info.getData().get(0).getBookTitle();
             bookwriter=info.getData().get(0).getBookWriter();
