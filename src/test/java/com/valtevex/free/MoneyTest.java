@@ -22,6 +22,8 @@ import com.ralbezo.core.booklib.activity.MoneyDetailsActivity;
 import com.ralbezo.core.booklib.activity.RewardActivity;
 import com.ralbezo.core.booklib.activity.WithDrawActivity;
 import com.ralbezo.core.booklib.adapter.MoneyDetailsAdapter;
+import com.ralbezo.core.booklib.bean.CapitalMoneyWithDrawDataBean;
+import com.ralbezo.core.booklib.bean.ConfirmBean;
 import com.ralbezo.core.booklib.bean.ReportActionInfo;
 import com.ralbezo.core.booklib.popup.BindAlipayAccountPopUp;
 import com.ralbezo.core.booklib.popup.ConfirmPopUp;
@@ -142,6 +144,30 @@ public class MoneyTest {
         assertTrue(host.waitFor(() -> list.getChildCount() == 2, 5000));
         assertEquals("-0.30", AppHost.text(list.getChildAt(0), R.id.item_changedaibi));
         host.assertText("待审核", AppHost.text(list.getChildAt(0), R.id.item_moneystatus));
+    }
+
+    @Test
+    public void withdrawalNoticeWithoutAnActionShowsAndItsConfirmDoesNothing() throws Exception {
+        WithDrawActivity screen = host.open(userTab(), R.id.user_moneywithdrawal);
+        // The server answers with a notice that has no action, then with none at all.
+        ConfirmBean notice = new ConfirmBean();
+        notice.setConfirmtitle("提现维护中");
+        CapitalMoneyWithDrawDataBean answer = new CapitalMoneyWithDrawDataBean();
+        answer.setWithdrawresult("toconfirm");
+        answer.setConfirm(notice);
+        host.server.op("getcapitalmoneywithdrawdata", r -> answer);
+        host.click(screen.findViewById(R.id.withdraw_now));
+        assertTrue(host.waitFor(() -> ConfirmPopUp.instance != null && ConfirmPopUp.instance.isShowing(), 5000));
+        host.assertText("提现维护中", AppHost.text(ConfirmPopUp.instance.getContentView(), R.id.popup_title));
+        host.click(ConfirmPopUp.instance.getContentView().findViewById(R.id.popup_cancel));
+
+        answer.setConfirm(null);
+        host.click(screen.findViewById(R.id.withdraw_now));
+        assertTrue(host.waitFor(() -> ConfirmPopUp.instance != null && ConfirmPopUp.instance.isShowing(), 5000));
+        host.click(ConfirmPopUp.instance.getContentView().findViewById(R.id.popup_confirm));
+        assertTrue(ConfirmPopUp.instance.isShowing());
+        host.click(ConfirmPopUp.instance.getContentView().findViewById(R.id.popup_cancel));
+        assertEquals(null, ConfirmPopUp.instance);
     }
 
     @Test

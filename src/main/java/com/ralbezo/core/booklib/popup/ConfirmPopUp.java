@@ -65,7 +65,8 @@ public class ConfirmPopUp extends BasePopUp {
         if (info == null) return;
         popup_title.setText(info.getConfirmtitle());
         popup_intro.setText(info.getConfirmcontent());
-        popup_confirm.setText(info.getConfirmrecom().getRecomText());
+        // Without a recommendation the confirm label keeps the layout's text.
+        if (info.getConfirmrecom() != null) popup_confirm.setText(info.getConfirmrecom().getRecomText());
     }
 
     @Override
@@ -82,7 +83,7 @@ public class ConfirmPopUp extends BasePopUp {
             @Override
             public void onClick(View v) {
                 if (FastClickUtility.isFastDoubleClick()) return;
-                if (info.getConfirmrecom() == null) return;
+                if (info == null || info.getConfirmrecom() == null) return;
                 // The action runs before the popup closes.
                 helper.HandleOp(info.getConfirmrecom());
                 HideCurrentPopup();
