@@ -48,6 +48,7 @@ public class LoadingPopUp extends BasePopUp {
             InitData();
             InitListener();
             // The timer is created last, so it only exists when every step above succeeded.
+            // ShowPopup makes a new one once HidePopup or a dismiss has cancelled it.
             timer = new Timer();
         } catch (Exception e) {
             HidePopup();
@@ -100,8 +101,11 @@ public class LoadingPopUp extends BasePopUp {
 
     public void ShowPopup(View root, final Integer level, final Integer xoff,
                           final Integer yoff) {
-        // Any loading popup still showing is dismissed before this one is shown.
+        // Any loading popup still showing is dismissed before this one is shown. That may be this
+        // one, which then gets back its instance and a new timer.
         HidePopup();
+        instance = this;
+        if (timer == null) timer = new Timer();
         showAtLocation(root, level, xoff, yoff);
         // A TimerTask can only be scheduled once, so the old task is cancelled and a fresh one is
         // built each time.
@@ -124,6 +128,17 @@ public class LoadingPopUp extends BasePopUp {
     @Override
     public void HideCurrentPopup() {
         HidePopup();
+    }
+
+    /**
+     * Tapping outside or Back dismisses without HidePopup, so the ticks are stopped here as well.
+     */
+    @Override
+    public void dismiss() {
+        if (timer != null)
+            timer.cancel();
+        timer = null;
+        super.dismiss();
     }
 
     public static LoadingPopUp instance = null;
