@@ -1,5 +1,6 @@
 // Stand-in for the MoPub SDK's interstitial (com.mopub.mobileads.MoPubInterstitial): it loads at
-// once, and show() reports it shown and then dismissed, each posted on the main looper.
+// once, and show() reports it shown and then dismissed, each posted on the main looper. destroy()
+// has nothing to free here.
 package com.mopub.mobileads;
 
 import android.app.Activity;
@@ -46,5 +47,8 @@ public class MoPubInterstitial {
         handler.post(() -> listener.onInterstitialShown(this));
         handler.post(() -> listener.onInterstitialDismissed(this));
         return true;
+    }
+
+    public void destroy() {
     }
 }

@@ -76,6 +76,7 @@ public class AdMopubUtility {
 							errorCodeTips = errorCode.toString();
 						}
 						Log.e(TAG, "Interstitial failed to load: " + errorCodeTips);
+						interstitial.destroy();
 						handler.sendEmptyMessage(10000003);
 					}
 
@@ -92,11 +93,13 @@ public class AdMopubUtility {
 					@Override
 					public void onInterstitialDismissed(MoPubInterstitial interstitial) {
 						Log.e(TAG, "Interstitial dismissed.");
+						interstitial.destroy();
 						handler.sendEmptyMessage(10000004);
 					}
 				};
 
-				// A new interstitial is built on every call, and no field keeps it.
+				// A new interstitial is built on every call, and no field keeps it: it is destroyed
+				// once it has failed or been dismissed.
 				final MoPubInterstitial mInterstitial = new MoPubInterstitial(activity, adId);
 				mInterstitial.setInterstitialAdListener(mopubInteretitialListener);
 				mInterstitial.load();
@@ -295,7 +298,8 @@ public class AdMopubUtility {
 	}
 
 	/**
-	 * Same flow as loadSplashAd, but no message is sent to the handler for any outcome.
+	 * Same flow as loadSplashAd, the interstitial destroyed alike, but no message is sent to the
+	 * handler for any outcome.
 	 */
 	public void loadInterstitialAd(String publisheId, String adId) {
 		final SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(publisheId);
@@ -321,6 +325,7 @@ public class AdMopubUtility {
 							errorCodeTips = errorCode.toString();
 						}
 						Log.e(TAG, "Interstitial failed to load: " + errorCodeTips);
+						interstitial.destroy();
 					}
 
 					@Override
@@ -336,6 +341,7 @@ public class AdMopubUtility {
 					@Override
 					public void onInterstitialDismissed(MoPubInterstitial interstitial) {
 						Log.e(TAG, "Interstitial dismissed.");
+						interstitial.destroy();
 					}
 				};
 
@@ -344,6 +350,17 @@ public class AdMopubUtility {
 				mInterstitial.load();
 			}
 		});
+	}
+
+	/**
+	 * Destroys the banner when the activity is destroyed, which stops its refresh and lets the
+	 * activity go.
+	 */
+	public void AdDestroy() {
+		if (mMoPubView != null) {
+			mMoPubView.destroy();
+			mMoPubView = null;
+		}
 	}
 
 	/**

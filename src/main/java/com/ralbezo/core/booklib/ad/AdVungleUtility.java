@@ -398,4 +398,18 @@ public class AdVungleUtility {
 			});
 		}
 	}
+
+	/**
+	 * Ends the last banner and native ad when the activity is destroyed, so neither keeps it.
+	 */
+	public void AdDestroy() {
+		if (vungleBannerAd != null) {
+			vungleBannerAd.destroyAd();
+			vungleBannerAd = null;
+		}
+		if (vungleNativeAd != null) {
+			vungleNativeAd.finishDisplayingAd();
+			vungleNativeAd = null;
+		}
+	}
 }

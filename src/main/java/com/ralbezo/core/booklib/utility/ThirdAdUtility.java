@@ -834,7 +834,8 @@ public class ThirdAdUtility {
     }
 
     public void AdDestroy() {
-
+        admopub.AdDestroy();
+        advungle.AdDestroy();
     }
 
 
