@@ -672,6 +672,10 @@ read_progresscontainer.setOnClickListener(new View.OnClickListener() {
 
     }
    private void initProgressData(){
+       // A chapter loaded again from the catalogue comes back here; the running count stops first.
+       if ( threadProgress != null ){
+           threadProgress.interrupt();
+       }
        threadProgress = new ThreadProgress();
        if(LocalData.getInstance(this).getProgress1()+LocalData.getInstance(this).getProgress2()+LocalData.getInstance(this).getProgress3()!=0){
            threadProgress.seconds=LocalData.getInstance(this).getProgress1()+LocalData.getInstance(this).getProgress2()+LocalData.getInstance(this).getProgress3();
