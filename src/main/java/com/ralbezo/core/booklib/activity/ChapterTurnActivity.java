@@ -259,6 +259,9 @@ public class ChapterTurnActivity extends BaseMvpActivity<MultiPresenter> {
     protected void onDestroy() {
         super.onDestroy();
 
+        // A countdown still running stops with the screen.
+        callback.removeCallbacks(runnable);
+
         if (adUtility != null)
             adUtility.AdDestroy();
 
