@@ -141,10 +141,11 @@ public class FloatingButton {
                         int newOffsetX = params.x;
                         int newOffsetY = params.y;
                         // If the window moved no more than 20 px on both axes, the gesture counts
-                        // as a tap and fires the click listener. A larger move is a drag, and tag
-                        // resets so the next gesture snapshots again.
+                        // as a tap and fires the click listener. A larger move is a drag. Either
+                        // way tag resets so the next gesture snapshots again.
                         if (Math.abs(oldOffsetX - newOffsetX) <= 20
                                 && Math.abs(oldOffsetY - newOffsetY) <= 20) {
+                            tag = 0;
                             if(listener != null)
                             {
                                 listener.onClick(view);
