@@ -174,6 +174,8 @@ public class ProgressBarWebView extends WebView {
 				}
 			}catch (Exception e){
 				e.printStackTrace();
+				// Not the app's message: the WebView shows the page's own dialog.
+				return super.onJsAlert(view, url, message, result);
 			}
 			result.confirm();
 			return true;
@@ -205,6 +207,8 @@ public class ProgressBarWebView extends WebView {
 				}
 			}catch (Exception e){
 				e.printStackTrace();
+				// Not the app's message: the WebView shows the page's own dialog.
+				return super.onJsConfirm(view, url, message, result);
 			}
 			result.confirm();
 			return true;
