@@ -525,6 +525,8 @@ public class ChapterListStyle1Activity extends BaseMvpActivity<MultiPresenter> i
 
     @Override
     public void onError(Throwable e) {
+        // A download request that fails says so instead of leaving the batch silently unfinished.
+        CustomToAst.ShowToast(this, getResources().getString(R.string.text_downchapter_error));
     }
 
     @Override
