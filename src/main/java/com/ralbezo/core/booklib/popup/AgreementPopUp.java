@@ -240,6 +240,13 @@ public class AgreementPopUp extends BasePopUp{
         public void onClick(View view) {
             helper.OpenWeb(url);
         }
+
+        // Keeps the link colour that MyURLSpan gave before the text was rebuilt.
+        @Override
+        public void updateDrawState(TextPaint ds) {
+            super.updateDrawState(ds);
+            ds.setColor(ctx.getResources().getColor(R.color.color_151515));
+        }
     }
 
     /**
