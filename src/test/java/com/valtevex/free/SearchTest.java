@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -41,6 +42,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import appserver.Reply;
 import appserver.Store;
 
 /**
@@ -91,6 +93,19 @@ public class SearchTest {
         assertEquals(Arrays.asList(host.tw("雾城谜案"), host.tw("月下花园")), names(page(result)));
         assertEquals(View.GONE, nodata.getVisibility());
         assertFalse(AppHost.visibleTexts(result).contains("暂无内容"));
+    }
+
+    @Test
+    public void searchResultsWithoutRankTabsTakeANewKeyword() throws Exception {
+        // The search page gets no rank types from the server, so the results open without tabs.
+        host.server.op("v5.getbooksearch", r -> Reply.fail(1, "稍后再试"));
+        SearchResultActivity result = search(store(), "林海");
+        EditText edit = result.findViewById(R.id.searchedit);
+        edit.setText("苏晴");
+        host.click(result.findViewById(R.id.header_right));
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        host.idle();
+        assertFalse(result.isFinishing());
     }
 
     @Test

@@ -210,8 +210,10 @@ public class SearchResultActivity extends BaseActivity {
                     //判断是不是为空
                     if(StringUtility.isNotNull(key)){
                         //更新关键字并通知刷新
-                        listStyle3Adapter.setKeyword(key);
-                        listStyle3Adapter.notifyDataSetChanged();
+                        if(listStyle3Adapter!=null){
+                            listStyle3Adapter.setKeyword(key);
+                            listStyle3Adapter.notifyDataSetChanged();
+                        }
                         Intent m = new Intent("android.intent.action.index.searchresult.updateui");
                         sendBroadcast(m);
                     }else{
@@ -270,8 +272,10 @@ public class SearchResultActivity extends BaseActivity {
                 //判断是不是为空
                 if(StringUtility.isNotNull(key)){
                     //更新关键字并通知刷新
-                    listStyle3Adapter.setKeyword(key);
-                    listStyle3Adapter.notifyDataSetChanged();
+                    if(listStyle3Adapter!=null){
+                        listStyle3Adapter.setKeyword(key);
+                        listStyle3Adapter.notifyDataSetChanged();
+                    }
                     Intent m = new Intent("android.intent.action.index.searchresult.updateui");
                     sendBroadcast(m);
                 }else{
