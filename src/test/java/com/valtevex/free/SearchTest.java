@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import appserver.Reply;
 import appserver.Store;
@@ -106,6 +108,27 @@ public class SearchTest {
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         host.idle();
         assertFalse(result.isFinishing());
+    }
+
+    @Test
+    public void aLoadMoreThatFailsOrFindsNoNetworkEndsAndTheNextPullAsksForTheSamePage() throws Exception {
+        View page = page(search(store(), "林海"));
+        List<String> asked = new CopyOnWriteArrayList<>();
+        host.server.op("v5.getbooksearchresult", r -> {
+            asked.add(r.get("pageindex"));
+            throw new IllegalStateException("down");
+        });
+        ConnectivityManager cm = (ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        pullUp(page);
+        shadowOf(cm).setActiveNetworkInfo(online);
+        pullUp(page);
+        pullUp(page);
+        // A refresh that fails ends too.
+        pullDown(page);
+        pullUp(page);
+        assertEquals(Arrays.asList("2", "2", "1", "2"), asked);
     }
 
     @Test
@@ -298,6 +321,12 @@ public class SearchTest {
 
     private void clickItem(AdapterView<?> list, int position) throws Exception {
         host.clickItem(list, position);
+        host.waitFor(() -> false, 1000);
+    }
+
+    /** A finger pulls the page down from its top, as far as a refresh needs, and lets go. */
+    private void pullDown(View page) throws Exception {
+        host.drag(page.findViewById(R.id.refreshLayout), (int) (300 * page.getResources().getDisplayMetrics().density));
         host.waitFor(() -> false, 1000);
     }
 

@@ -181,10 +181,11 @@ public class IndexSearchResultFragment extends BaseMvpFragment<BookSearchResultP
 
     @Override
     protected void initData() {
-        // Every call restarts at page 1 with a fresh accumulated list. keyword and ranktype go
-        // into oppara without escaping.
+        // Every call restarts at page 1 with a fresh accumulated list, not as a load-more. keyword
+        // and ranktype go into oppara without escaping.
         pageindex = 1;
         list = new ArrayList<>();
+        ispulluprefresh = false;
         oppara = "listtype=v5.getbooksearchresult&keyword=" + keyword + "&ranktype=" + ranktype + "&pageindex=" + pageindex + "&pagesize=" + pagesize;
         String para = SignUtility.GetRequestParams(getActivity(), false, opname, oppara);
         mPresenter.getbooksearchresult(getActivity(), false, para);
@@ -235,9 +236,12 @@ public class IndexSearchResultFragment extends BaseMvpFragment<BookSearchResultP
 
 
     private void LoadMoreData() {
-        // Offline, only a toast is shown and no request is sent.
+        // Offline, only a toast is shown and no request is sent; the next pull asks for the same
+        // page.
         if (!NetUtility.isNetworkAvailable(getActivity())) {
             CustomToAst.ShowToast(getActivity(), "没有连接到网络或者网络信号不好，请稍后再试");
+            pageindex = pageindex - 1;
+            refreshLayout.finishLoadMore();
 
         } else {
 
@@ -275,8 +279,14 @@ public class IndexSearchResultFragment extends BaseMvpFragment<BookSearchResultP
 
     @Override
     public void onError(Throwable e) {
-        // Errors append nothing. Existing results stay, otherwise the no-data view is shown.
+        // Errors append nothing. Existing results stay, otherwise the no-data view is shown. A
+        // failed load-more asks for the same page next time; both spinners are closed.
         HandlePageData(new ArrayList<BookInfo>());
+        if (ispulluprefresh) {
+            pageindex = pageindex - 1;
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
     }
 
