@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import appserver.Reply;
 import appserver.Store;
@@ -171,6 +172,28 @@ public class SearchTest {
         // "All" drops only its own filter.
         tap(page.findViewById(R.id.state_all));
         assertEquals(Arrays.asList(host.tw("山海小记")), classBooks(page));
+    }
+
+    @Test
+    public void classBrowserOpenedOfflineShowsWhatItCachedAndARefusedRefreshEnds() throws Exception {
+        Activity classes = open(store(), R.id.picnav_container_2);
+        ConnectivityManager cm = (ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        View offline = page(host.launch(classes.getIntent()));
+        host.waitFor(() -> false, 1000);
+        assertEquals(Arrays.asList(host.tw("星海远航"), host.tw("青山剑客"), host.tw("山海小记")), classBooks(offline));
+
+        // Online again, the server refuses the filters on a refresh: the refresh ends, so another can start.
+        shadowOf(cm).setActiveNetworkInfo(online);
+        AtomicInteger asked = new AtomicInteger();
+        host.server.op("v5.getbookclass", r -> {
+            asked.incrementAndGet();
+            return Reply.fail(1, "稍后再试");
+        });
+        pullDown(offline);
+        pullDown(offline);
+        assertEquals(2, asked.get());
     }
 
     @Test

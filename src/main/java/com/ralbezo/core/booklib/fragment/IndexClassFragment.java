@@ -229,16 +229,6 @@ public class IndexClassFragment extends BaseMvpFragment<MultiPresenter> implemen
     }
 
     private void getbookclassdata() {
-        // Keep this parameter string in step with the one in LoadMoreData; the two build the same
-        // query.
-        String oppara = "listtype=v5.getbookclassdata"
-                + "&categoryid=" + categoryid
-                + "&classid=" + classid
-                + "&word=" + wordtype
-                + "&end=" + endtype
-                + "&rank=" + ranktype
-                + "&pageindex=" + pageindex
-                + "&pagesize=" + pagesize;
         String key = SignUtility.GetRequestParams(getActivity(), false, opname, oppara);
         bookClassDataPresenter.getbookclassdata(getActivity(), false, key);
     }
@@ -251,6 +241,16 @@ public class IndexClassFragment extends BaseMvpFragment<MultiPresenter> implemen
 
         list = new ArrayList<BookInfo>();
 
+        // Keep this parameter string in step with the one in LoadMoreData; the two build the same
+        // query. It is also the key the page is cached under and read back with offline.
+        oppara = "listtype=v5.getbookclassdata"
+                + "&categoryid=" + categoryid
+                + "&classid=" + classid
+                + "&word=" + wordtype
+                + "&end=" + endtype
+                + "&rank=" + ranktype
+                + "&pageindex=" + pageindex
+                + "&pagesize=" + pagesize;
 
         // Offline, books come only from the "indexdata" cache. If nothing is cached, the list is
         // left as it was.
@@ -673,7 +673,7 @@ public class IndexClassFragment extends BaseMvpFragment<MultiPresenter> implemen
 
         if (bean != null) {
             // Any non-zero code is ignored here with no message, and the page keeps its previous
-            // tags and books.
+            // tags and books; a pull-down refresh ends, as no book request follows.
             if (bean.getCode() == 0) {
                 classlist = bean.getData().getClasslist();
                 wordlist = bean.getData().getWord();
@@ -682,6 +682,8 @@ public class IndexClassFragment extends BaseMvpFragment<MultiPresenter> implemen
 
                 //对页面的处理
                 HandlePageData();
+            } else {
+                refreshLayout.finishRefresh();
             }
         }
     }
@@ -696,6 +698,8 @@ public class IndexClassFragment extends BaseMvpFragment<MultiPresenter> implemen
         if (bean.getCode() == 0) {
             //获取结果
             data = bean.getData().getBooklist();
+            //缓存数据，下次加载如果没有网络读缓存
+            cachehelper.CacheIndexData("commonpage", oppara, bean.getData(), 1);
         } else {
             CustomToAst.ShowToast(getActivity(), bean.getMessage());
         }
