@@ -10,9 +10,13 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ralbezo.core.R;
 import com.ralbezo.core.base.CommandHelper;
@@ -31,11 +35,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
 /** The shelf tab, manage and delete, the recommended-book popup, the store tab, the book page and share. */
 @RunWith(RobolectricTestRunner.class)
@@ -149,6 +156,47 @@ public class ShelfTest {
         assertEquals("1001", app.getToopenbookinfo().getBookID());
     }
 
+    /** A pull-down brings the store's modules again; the holders shown are bound to the new ones. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void storeModulesRefreshedWithFewerItemsKeepTheirShownEntriesWorking() throws Exception {
+        HomeActivity home = host.home();
+        host.click(home.findViewById(R.id.Tab_BookStore));
+        View store = AppHost.fragment(home, BookStoreFragment.class).getView();
+        RecyclerView modules = store.findViewById(R.id.recyclerview);
+        assertTrue(host.waitFor(() -> modules.findViewHolderForAdapterPosition(4) != null, 5000));
+        AtomicReference<Object> answer = new AtomicReference<>(List.of(module("topimage", List.of()), module("picnav", List.of()),
+                module("bookliststyle1", List.of(item("1001"), item("1002"))), module("bookliststyle3", List.of())));
+        host.server.op("v5.getbookstore", r -> answer.get());
+        pullDown(store);
+
+        // The entries still shown open what they show.
+        ViewPager pages = (ViewPager) ((ViewGroup) store.findViewById(R.id.banner)).getChildAt(0);
+        pages.setCurrentItem(0, false);
+        host.idle();
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getLeft() == pages.getScrollX()) {
+                host.click(pages.getChildAt(i));
+            }
+        }
+        assertEquals(BookPageActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        host.click(store.findViewById(R.id.picnav_container_1));
+        assertEquals(RankActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        host.click(store.findViewById(R.id.item_book5));
+        assertEquals(BookPageActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        RecyclerView rows = modules.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.recyclerview);
+        host.click(rows.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals(BookPageActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // Picture entries hidden for a shorter list show again for a longer one.
+        answer.set(List.of(module("picnav", List.of(item("1"), item("2")))));
+        pullDown(store);
+        assertEquals(View.GONE, store.findViewById(R.id.picnav_container_5).getVisibility());
+        answer.set(List.of(module("picnav", List.of(item("1"), item("2"), item("3"), item("4"), item("5")))));
+        pullDown(store);
+        assertEquals(View.VISIBLE, store.findViewById(R.id.picnav_container_5).getVisibility());
+    }
+
     @Test
     public void shelfStoreKeepsOneRowPerBookWithItsProgressAndSurvivesReopening() {
         TagBooksInfo.Update(book("2001", "3", null));
@@ -169,6 +217,20 @@ public class ShelfTest {
         DatabaseManager.initDB(app);
         assertEquals(List.of("2001"), ids(TagBooksInfo.GetBookInfoList(0)));
         assertEquals("12345", app.GetUserInfo(app).getUserID());
+    }
+
+    /** A store module as the server sends it, and one of its items (a book, or a picture entry that does nothing). */
+    private static Map<String, Object> module(String style, List<?> items) {
+        return Map.of("displaymodule", style, "modulename", style, "moduledata", items);
+    }
+
+    private static Map<String, String> item(String id) {
+        return Map.of("bookid", id, "bookname", "书" + id, "text", id, "op", "none", "oppara", "");
+    }
+
+    private void pullDown(View page) throws Exception {
+        host.drag(page.findViewById(R.id.refreshLayout), (int) (300 * page.getResources().getDisplayMetrics().density));
+        host.waitFor(() -> false, 1000);
     }
 
     private static TagBooksInfo book(String id, String chapter, Date read) {

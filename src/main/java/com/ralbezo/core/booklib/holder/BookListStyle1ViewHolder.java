@@ -98,7 +98,7 @@ public class BookListStyle1ViewHolder extends BaseViewHolder<BookListStyle1> {
     public void setViewData(final BookListStyle1 model, Context context) {
         helper=new CommandHelper(context,null);
         // Slot n shows book n-1 from this list, and clicks read the list again at tap time.
-        booklist=model.getInfo().getModuledata();
+        List<BookInfo> moduledata=model.getInfo().getModuledata();
         mTextView_title.setText(model.getInfo().getModulename());
         CustumApplication app = (CustumApplication) context.getApplicationContext();
         // These casts depend on the item layout. Cover 1's parent is a RelativeLayout; covers 2–5
@@ -154,8 +154,9 @@ public class BookListStyle1ViewHolder extends BaseViewHolder<BookListStyle1> {
         item_book5.setLayoutParams(bookitemParams5); //使设置好的布局参数应用到控件
 
         // All five slots read books 0-4, so with fewer than five books the slots keep their
-        // current images, text and click listeners.
-        if(booklist!=null&&booklist.size()>=5){
+        // current images, text and click listeners, and the list those listeners read.
+        if(moduledata!=null&&moduledata.size()>=5){
+            booklist=moduledata;
             GlideUtils.loadradius(booklist.get(0).getBookimage(), item_bookcover1,5);
             GlideUtils.loadradius(booklist.get(1).getBookimage(), item_bookcover2,5);
             GlideUtils.loadradius(booklist.get(2).getBookimage(), item_bookcover3,5);

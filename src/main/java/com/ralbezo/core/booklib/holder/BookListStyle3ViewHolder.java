@@ -68,7 +68,7 @@ public class BookListStyle3ViewHolder extends BaseViewHolder<BookListStyle3> {
                     if (FastClickUtility.isFastDoubleClick()) {
                         return;
                     }
-                    helper.HandleOp(new BookShelfTopRecom("bookpage","bookid="+booklist.get(position).getBookid()));
+                    helper.HandleOp(new BookShelfTopRecom("bookpage","bookid="+((BookInfo) adapter.getItem(position)).getBookid()));
                 }
             });
         }

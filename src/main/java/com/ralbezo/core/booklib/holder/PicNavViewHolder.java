@@ -83,12 +83,19 @@ public class PicNavViewHolder extends BaseViewHolder<PicNavType> {
         // A new CommandHelper is built from this bind's context each time, so click handling uses
         // the most recent context.
         helper=new CommandHelper(context,null);
-        // The field is replaced on every bind, and the click listeners read it when tapped, not
-        // when created. Taps therefore always act on the list from the latest bind.
-        picnavlist=info.getInfo().getModuledata();
-        if (picnavlist==null||picnavlist.size()==0){
+        // The field is replaced on every bind with items, and the click listeners read it when
+        // tapped, not when created. Taps therefore act on the list the slots show; a null or empty
+        // list leaves the slots and the list unchanged.
+        List<BookInfo> moduledata=info.getInfo().getModuledata();
+        if (moduledata==null||moduledata.size()==0){
 
         }else {
+            picnavlist=moduledata;
+            // Slots hidden for a shorter list in an earlier bind show again; the size decides below.
+            picnav_container_2.setVisibility(View.VISIBLE);
+            picnav_container_3.setVisibility(View.VISIBLE);
+            picnav_container_4.setVisibility(View.VISIBLE);
+            picnav_container_5.setVisibility(View.VISIBLE);
             // The number of slots shown follows the list size; slots past the size are set to
             // GONE. For example, a size of 3 hides slots 4 and 5 and fills slots 1 to 3 from
             // indexes 0 to 2.

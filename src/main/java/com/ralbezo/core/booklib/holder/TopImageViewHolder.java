@@ -48,11 +48,12 @@ public class TopImageViewHolder extends BaseViewHolder<TopImageType> {
         helper=new CommandHelper(context,null);
         CustumApplication customApplication=(CustumApplication)context.getApplicationContext();
 
-        booklist=info.getInfo().getModuledata();
-        // A null or empty list leaves the banner unchanged, and no click listener is set.
-        if (booklist==null||booklist.size()==0){
+        List<BookInfo> moduledata=info.getInfo().getModuledata();
+        // A null or empty list leaves the banner unchanged, with its listener and the list it reads.
+        if (moduledata==null||moduledata.size()==0){
             return;
         }else {
+            booklist=moduledata;
             // The images keep the order of booklist, so banner position n maps to booklist.get(n)
             // in the click listener.
             banners=new ArrayList<>();
