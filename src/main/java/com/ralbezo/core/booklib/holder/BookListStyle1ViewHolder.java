@@ -57,8 +57,8 @@ public class BookListStyle1ViewHolder extends BaseViewHolder<BookListStyle1> {
     private int position;
 
     /**
-     * pos is this module's index in data. It is fixed here and only compared against the list size
-     * during binding.
+     * pos is this module's index in data when the holder is made; binding reads the position it
+     * is bound at.
      */
     public BookListStyle1ViewHolder(View rootView, List<TypeInterface> data,int pos) {
         super(rootView);
@@ -229,10 +229,12 @@ public class BookListStyle1ViewHolder extends BaseViewHolder<BookListStyle1> {
             });
 
         }
-        // position is the index given at construction. The separator is only set to GONE here and
-        // is never made visible again in this method.
-        if(position==models.size()-1){//最后一个模块隐藏分割线
+        // A reused holder is bound at other positions, so the separator follows this bind's
+        // position in the adapter's current modules.
+        if(getLayoutPosition()==getBindingAdapter().getItemCount()-1){//最后一个模块隐藏分割线
             viewline_booklisty1.setVisibility(View.GONE);
+        }else{
+            viewline_booklisty1.setVisibility(View.VISIBLE);
         }
         // The more link shows only when morerecom exists and its text passes isNotNull. Otherwise
         // it is set to GONE, so a reused view does not keep an earlier link.

@@ -39,8 +39,8 @@ public class BookListStyle2ViewHolder extends BaseViewHolder<BookListStyle2> {
 	private int position;
 
 	/**
-	 * models and position are kept only to decide whether this is the last module, which hides the
-	 * divider.
+	 * models and position are the modules and this module's index when the holder is made; binding
+	 * reads the position it is bound at.
 	 */
 	public BookListStyle2ViewHolder(View view,List<TypeInterface> models,int position) {
 		super(view);
@@ -397,11 +397,12 @@ public class BookListStyle2ViewHolder extends BaseViewHolder<BookListStyle2> {
 				}
 			});
 		}
-		// position is fixed when the holder is constructed, not taken from the current bind. The
-		// divider is hidden when that position is the last model. Nothing here sets it back to
-		// visible.
-		if(position == (models.size()-1)){
+		// The divider is hidden when this bind's position is the last of the adapter's current
+		// modules, and shown again otherwise, as a reused holder may sit elsewhere.
+		if(getLayoutPosition() == (getBindingAdapter().getItemCount()-1)){
 			viewline_booklisty2.setVisibility(View.GONE);
+		}else{
+			viewline_booklisty2.setVisibility(View.VISIBLE);
 		}
 		// The "more" link is shown only when a more-recommendation exists and its text passes
 		// StringUtility.isNotNull. Otherwise it is hidden, so a reused holder does not keep an old

@@ -72,9 +72,12 @@ public class BookListStyle3ViewHolder extends BaseViewHolder<BookListStyle3> {
                 }
             });
         }
-        // Uses the module index fixed at construction, not the row index from the click callback.
-        if(position==models.size()-1){//最后一个模块隐藏分割线
+        // Uses this bind's position among the adapter's current modules; a reused holder shows the
+        // separator again.
+        if(getLayoutPosition()==getBindingAdapter().getItemCount()-1){//最后一个模块隐藏分割线
             viewline_booklisty3.setVisibility(View.GONE);
+        }else{
+            viewline_booklisty3.setVisibility(View.VISIBLE);
         }
         // The more link shows only for a morerecom with text passing isNotNull. Otherwise it is
         // set to GONE, so a reused view drops the old link.
