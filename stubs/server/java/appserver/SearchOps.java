@@ -7,6 +7,8 @@ import com.github.houbb.opencc4j.util.ZhConverterUtil;
 import com.ralbezo.core.booklib.bean.BookInfo;
 import com.ralbezo.core.booklib.bean.store.RankBean;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -19,9 +21,9 @@ import java.util.stream.Collectors;
 /**
  * The ops of search, rank, the class browser and the tag page. Categories are the reader sexes
  * ("1" boys, "2" girls); every list is ordered by a rank type and cut into pages, and a page with
- * no books answers code 1, so the app stops loading more. Keywords and tag names may come in
- * traditional characters (the app shows those to traditional-Chinese users) and are matched as
- * simplified.
+ * no books answers code 1, so the app stops loading more. Keywords and tag names come URL-encoded
+ * and may be in traditional characters (the app shows those to traditional-Chinese users); they
+ * are matched as simplified.
  */
 class SearchOps {
     /** Rank types: most read first, most words first. */
@@ -36,7 +38,7 @@ class SearchOps {
             return map("hotwords", hotwords, "ranktypelist", ranks());
         });
         s.op("v5.getbooksearchresult", r -> {
-            String keyword = ZhConverterUtil.toSimple(r.get("keyword").trim());
+            String keyword = ZhConverterUtil.toSimple(URLDecoder.decode(r.get("keyword"), StandardCharsets.UTF_8).trim());
             return page(r, sorted(store, b -> !keyword.isEmpty() && (b.title.contains(keyword) || b.author.contains(keyword)), r.get("ranktype")));
         });
         s.op("v5.getbookrank", r -> map("category", List.of(map("categoryid", "1", "categoryname", "男生"),
@@ -62,7 +64,7 @@ class SearchOps {
                 && (r.get("end").equals("0") || r.get("end").equals(b.isend ? "2" : "1")), r.get("rank"))));
         s.op("v5.gettagindex", r -> {
             List<String> tags = tags(store);
-            String tag = ZhConverterUtil.toSimple(r.get("tagname"));
+            String tag = ZhConverterUtil.toSimple(URLDecoder.decode(r.get("tagname"), StandardCharsets.UTF_8));
             if (!tags.contains(tag)) {
                 return Reply.fail(1, "没有这个标签");
             }

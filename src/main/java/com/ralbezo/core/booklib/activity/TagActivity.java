@@ -26,6 +26,7 @@ import com.ralbezo.core.booklib.widget.tab.PagerSlidingTabStrip;
 import com.ralbezo.core.booklib.widget.viewpager.CustomViewPager;
 import com.gyf.immersionbar.ImmersionBar;
 
+import java.net.URLEncoder;
 import java.util.List;
 
 /**
@@ -181,12 +182,16 @@ public class TagActivity extends BaseMvpActivity<MultiPresenter> implements TagI
      * 标签详情信息
      */
     private void gettagindex() {
-        // Example: for tagname "abc" the path becomes "listtype=v5.gettagindex&tagname=abc". The
-        // tag name is appended without change.
+        // Example: for tagname "a b" the path becomes "listtype=v5.gettagindex&tagname=a+b". The
+        // tag name is URL-encoded; without one no request is sent.
         String action = "v5.gettagindex";
-        String pathinfo = "listtype=" + action + "&tagname=" + tagname;
-        String params = SignUtility.GetRequestParams(this, false, "commonpage",pathinfo);
-        tagIndexPresenter.gettagindex(this,false,params);
+        try {
+            String pathinfo = "listtype=" + action + "&tagname=" + URLEncoder.encode(tagname, "utf-8");
+            String params = SignUtility.GetRequestParams(this, false, "commonpage",pathinfo);
+            tagIndexPresenter.gettagindex(this,false,params);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
     }
 
     @Override

@@ -34,6 +34,8 @@ import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.AutoDisposeConverter;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -181,12 +183,16 @@ public class IndexSearchResultFragment extends BaseMvpFragment<BookSearchResultP
 
     @Override
     protected void initData() {
-        // Every call restarts at page 1 with a fresh accumulated list, not as a load-more. keyword
-        // and ranktype go into oppara without escaping.
+        // Every call restarts at page 1 with a fresh accumulated list, not as a load-more. The
+        // keyword goes into oppara URL-encoded, ranktype without escaping.
         pageindex = 1;
         list = new ArrayList<>();
         ispulluprefresh = false;
-        oppara = "listtype=v5.getbooksearchresult&keyword=" + keyword + "&ranktype=" + ranktype + "&pageindex=" + pageindex + "&pagesize=" + pagesize;
+        try {
+            oppara = "listtype=v5.getbooksearchresult&keyword=" + URLEncoder.encode(keyword, "utf-8") + "&ranktype=" + ranktype + "&pageindex=" + pageindex + "&pagesize=" + pagesize;
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
         String para = SignUtility.GetRequestParams(getActivity(), false, opname, oppara);
         mPresenter.getbooksearchresult(getActivity(), false, para);
 
@@ -245,7 +251,11 @@ public class IndexSearchResultFragment extends BaseMvpFragment<BookSearchResultP
 
         } else {
 
-            oppara = "listtype=v5.getbooksearchresult&keyword=" + keyword + "&ranktype=" + ranktype + "&pageindex=" + pageindex + "&pagesize=" + pagesize;
+            try {
+                oppara = "listtype=v5.getbooksearchresult&keyword=" + URLEncoder.encode(keyword, "utf-8") + "&ranktype=" + ranktype + "&pageindex=" + pageindex + "&pagesize=" + pagesize;
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
             String para = SignUtility.GetRequestParams(getActivity(), false, opname, oppara);
             mPresenter.getbooksearchresult(getActivity(), false, para);
 
