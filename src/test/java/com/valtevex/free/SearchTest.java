@@ -10,8 +10,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -40,7 +42,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import appserver.Reply;
 import appserver.Store;
 
 /**
@@ -94,6 +99,40 @@ public class SearchTest {
     }
 
     @Test
+    public void searchResultsWithoutRankTabsTakeANewKeyword() throws Exception {
+        // The search page gets no rank types from the server, so the results open without tabs.
+        host.server.op("v5.getbooksearch", r -> Reply.fail(1, "稍后再试"));
+        SearchResultActivity result = search(store(), "林海");
+        EditText edit = result.findViewById(R.id.searchedit);
+        edit.setText("苏晴");
+        host.click(result.findViewById(R.id.header_right));
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        host.idle();
+        assertFalse(result.isFinishing());
+    }
+
+    @Test
+    public void aLoadMoreThatFailsOrFindsNoNetworkEndsAndTheNextPullAsksForTheSamePage() throws Exception {
+        View page = page(search(store(), "林海"));
+        List<String> asked = new CopyOnWriteArrayList<>();
+        host.server.op("v5.getbooksearchresult", r -> {
+            asked.add(r.get("pageindex"));
+            throw new IllegalStateException("down");
+        });
+        ConnectivityManager cm = (ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        pullUp(page);
+        shadowOf(cm).setActiveNetworkInfo(online);
+        pullUp(page);
+        pullUp(page);
+        // A refresh that fails ends too.
+        pullDown(page);
+        pullUp(page);
+        assertEquals(Arrays.asList("2", "2", "1", "2"), asked);
+    }
+
+    @Test
     public void rankShowsTheCategorysBooksInTheRanksOrderAndReadsTheCacheOffline() throws Exception {
         RankActivity rank = open(store(), R.id.picnav_container_1);
         assertEquals(Arrays.asList(host.tw("星海远航"), host.tw("青山剑客"), host.tw("山海小记")), names(page(rank)));
@@ -133,6 +172,28 @@ public class SearchTest {
         // "All" drops only its own filter.
         tap(page.findViewById(R.id.state_all));
         assertEquals(Arrays.asList(host.tw("山海小记")), classBooks(page));
+    }
+
+    @Test
+    public void classBrowserOpenedOfflineShowsWhatItCachedAndARefusedRefreshEnds() throws Exception {
+        Activity classes = open(store(), R.id.picnav_container_2);
+        ConnectivityManager cm = (ConnectivityManager) host.app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        View offline = page(host.launch(classes.getIntent()));
+        host.waitFor(() -> false, 1000);
+        assertEquals(Arrays.asList(host.tw("星海远航"), host.tw("青山剑客"), host.tw("山海小记")), classBooks(offline));
+
+        // Online again, the server refuses the filters on a refresh: the refresh ends, so another can start.
+        shadowOf(cm).setActiveNetworkInfo(online);
+        AtomicInteger asked = new AtomicInteger();
+        host.server.op("v5.getbookclass", r -> {
+            asked.incrementAndGet();
+            return Reply.fail(1, "稍后再试");
+        });
+        pullDown(offline);
+        pullDown(offline);
+        assertEquals(2, asked.get());
     }
 
     @Test
@@ -283,6 +344,12 @@ public class SearchTest {
 
     private void clickItem(AdapterView<?> list, int position) throws Exception {
         host.clickItem(list, position);
+        host.waitFor(() -> false, 1000);
+    }
+
+    /** A finger pulls the page down from its top, as far as a refresh needs, and lets go. */
+    private void pullDown(View page) throws Exception {
+        host.drag(page.findViewById(R.id.refreshLayout), (int) (300 * page.getResources().getDisplayMetrics().density));
         host.waitFor(() -> false, 1000);
     }
 

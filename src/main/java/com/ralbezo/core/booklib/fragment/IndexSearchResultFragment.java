@@ -34,6 +34,8 @@ import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.AutoDisposeConverter;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -181,11 +183,16 @@ public class IndexSearchResultFragment extends BaseMvpFragment<BookSearchResultP
 
     @Override
     protected void initData() {
-        // Every call restarts at page 1 with a fresh accumulated list. keyword and ranktype go
-        // into oppara without escaping.
+        // Every call restarts at page 1 with a fresh accumulated list, not as a load-more. The
+        // keyword goes into oppara URL-encoded, ranktype without escaping.
         pageindex = 1;
         list = new ArrayList<>();
-        oppara = "listtype=v5.getbooksearchresult&keyword=" + keyword + "&ranktype=" + ranktype + "&pageindex=" + pageindex + "&pagesize=" + pagesize;
+        ispulluprefresh = false;
+        try {
+            oppara = "listtype=v5.getbooksearchresult&keyword=" + URLEncoder.encode(keyword, "utf-8") + "&ranktype=" + ranktype + "&pageindex=" + pageindex + "&pagesize=" + pagesize;
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
         String para = SignUtility.GetRequestParams(getActivity(), false, opname, oppara);
         mPresenter.getbooksearchresult(getActivity(), false, para);
 
@@ -235,13 +242,20 @@ public class IndexSearchResultFragment extends BaseMvpFragment<BookSearchResultP
 
 
     private void LoadMoreData() {
-        // Offline, only a toast is shown and no request is sent.
+        // Offline, only a toast is shown and no request is sent; the next pull asks for the same
+        // page.
         if (!NetUtility.isNetworkAvailable(getActivity())) {
             CustomToAst.ShowToast(getActivity(), "没有连接到网络或者网络信号不好，请稍后再试");
+            pageindex = pageindex - 1;
+            refreshLayout.finishLoadMore();
 
         } else {
 
-            oppara = "listtype=v5.getbooksearchresult&keyword=" + keyword + "&ranktype=" + ranktype + "&pageindex=" + pageindex + "&pagesize=" + pagesize;
+            try {
+                oppara = "listtype=v5.getbooksearchresult&keyword=" + URLEncoder.encode(keyword, "utf-8") + "&ranktype=" + ranktype + "&pageindex=" + pageindex + "&pagesize=" + pagesize;
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
             String para = SignUtility.GetRequestParams(getActivity(), false, opname, oppara);
             mPresenter.getbooksearchresult(getActivity(), false, para);
 
@@ -275,8 +289,14 @@ public class IndexSearchResultFragment extends BaseMvpFragment<BookSearchResultP
 
     @Override
     public void onError(Throwable e) {
-        // Errors append nothing. Existing results stay, otherwise the no-data view is shown.
+        // Errors append nothing. Existing results stay, otherwise the no-data view is shown. A
+        // failed load-more asks for the same page next time; both spinners are closed.
         HandlePageData(new ArrayList<BookInfo>());
+        if (ispulluprefresh) {
+            pageindex = pageindex - 1;
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
     }
 

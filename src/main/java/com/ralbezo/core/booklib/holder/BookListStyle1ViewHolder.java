@@ -57,8 +57,8 @@ public class BookListStyle1ViewHolder extends BaseViewHolder<BookListStyle1> {
     private int position;
 
     /**
-     * pos is this module's index in data. It is fixed here and only compared against the list size
-     * during binding.
+     * pos is this module's index in data when the holder is made; binding reads the position it
+     * is bound at.
      */
     public BookListStyle1ViewHolder(View rootView, List<TypeInterface> data,int pos) {
         super(rootView);
@@ -98,7 +98,7 @@ public class BookListStyle1ViewHolder extends BaseViewHolder<BookListStyle1> {
     public void setViewData(final BookListStyle1 model, Context context) {
         helper=new CommandHelper(context,null);
         // Slot n shows book n-1 from this list, and clicks read the list again at tap time.
-        booklist=model.getInfo().getModuledata();
+        List<BookInfo> moduledata=model.getInfo().getModuledata();
         mTextView_title.setText(model.getInfo().getModulename());
         CustumApplication app = (CustumApplication) context.getApplicationContext();
         // These casts depend on the item layout. Cover 1's parent is a RelativeLayout; covers 2–5
@@ -154,8 +154,9 @@ public class BookListStyle1ViewHolder extends BaseViewHolder<BookListStyle1> {
         item_book5.setLayoutParams(bookitemParams5); //使设置好的布局参数应用到控件
 
         // All five slots read books 0-4, so with fewer than five books the slots keep their
-        // current images, text and click listeners.
-        if(booklist!=null&&booklist.size()>=5){
+        // current images, text and click listeners, and the list those listeners read.
+        if(moduledata!=null&&moduledata.size()>=5){
+            booklist=moduledata;
             GlideUtils.loadradius(booklist.get(0).getBookimage(), item_bookcover1,5);
             GlideUtils.loadradius(booklist.get(1).getBookimage(), item_bookcover2,5);
             GlideUtils.loadradius(booklist.get(2).getBookimage(), item_bookcover3,5);
@@ -228,10 +229,12 @@ public class BookListStyle1ViewHolder extends BaseViewHolder<BookListStyle1> {
             });
 
         }
-        // position is the index given at construction. The separator is only set to GONE here and
-        // is never made visible again in this method.
-        if(position==models.size()-1){//最后一个模块隐藏分割线
+        // A reused holder is bound at other positions, so the separator follows this bind's
+        // position in the adapter's current modules.
+        if(getLayoutPosition()==getBindingAdapter().getItemCount()-1){//最后一个模块隐藏分割线
             viewline_booklisty1.setVisibility(View.GONE);
+        }else{
+            viewline_booklisty1.setVisibility(View.VISIBLE);
         }
         // The more link shows only when morerecom exists and its text passes isNotNull. Otherwise
         // it is set to GONE, so a reused view does not keep an earlier link.
