@@ -176,7 +176,13 @@ public class AppHost extends ExternalResource {
         if (!waitFor(() -> skip.getVisibility() == View.VISIBLE, 10000)) {
             throw new AssertionError("the splash showed no countdown");
         }
-        click(skip);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        // On a busy machine the countdown may already have run out and opened Home itself; a user
+        // can't tap a splash that is gone, and a second tap would start Home twice.
+        if (!splash.isFinishing()) {
+            skip.performClick();
+            idle();
+        }
         HomeActivity home = follow();
         waitFor(() -> false, 500);
         return home;
