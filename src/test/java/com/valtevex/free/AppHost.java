@@ -102,6 +102,20 @@ public class AppHost extends ExternalResource {
     @Override
     protected void after() {
         stop();
+        // The screens are closed, so an image that finishes loading later draws nothing on the
+        // next test's main looper (the server logs no image requests).
+        for (ActivityController<?> controller : controllers.values()) {
+            androidx.lifecycle.Lifecycle.State state = ((androidx.lifecycle.LifecycleOwner) controller.get()).getLifecycle().getCurrentState();
+            if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
+                controller.pause();
+            }
+            if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) {
+                controller.stop();
+            }
+            if (!controller.get().isDestroyed()) {
+                controller.destroy();
+            }
+        }
     }
 
     public void stop() {
