@@ -1,5 +1,6 @@
 package com.ralbezo.core.booklib.activity;
 
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -18,9 +19,6 @@ import com.ralbezo.core.booklib.utility.FastClickUtility;
 import com.ralbezo.core.booklib.utility.SignUtility;
 import com.ralbezo.core.booklib.utility.StringUtility;
 import com.gyf.immersionbar.ImmersionBar;
-
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 /**
  * Sends feedback text with at least one contact field through the signed userfeedback request. An
@@ -141,17 +139,12 @@ public class FeedBackActivity extends BaseMvpActivity<MultiPresenter> implements
     private void userfeedback(String feedphone, String feedqq, String weixin, String bookid, String feedback) {
         // Fields are joined as key=value pairs separated by &, the typed ones URL-encoded. Java string
         // concatenation turns a null bookid into the text null.
-        try {
-            String strParams = "phone=" + URLEncoder.encode(feedphone, "utf-8") + "&qq=" + URLEncoder.encode(feedqq, "utf-8")
-                    + "&weixin=" + URLEncoder.encode(weixin, "utf-8") + "&bookid=" + bookid
-                    + "&feedback=" + URLEncoder.encode(feedback, "utf-8");
-            Boolean issign = true;
-            String appsign = "userfeedback";
-            String params = SignUtility.GetRequestParams(FeedBackActivity.this, issign, appsign, strParams);
-            userFeedBackPresenter.userfeedback(this, issign, params);
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
+        String strParams = "phone=" + Uri.encode(feedphone) + "&qq=" + Uri.encode(feedqq) + "&weixin=" + Uri.encode(weixin)
+                + "&bookid=" + bookid + "&feedback=" + Uri.encode(feedback);
+        Boolean issign = true;
+        String appsign = "userfeedback";
+        String params = SignUtility.GetRequestParams(FeedBackActivity.this, issign, appsign, strParams);
+        userFeedBackPresenter.userfeedback(this, issign, params);
     }
 
     @Override

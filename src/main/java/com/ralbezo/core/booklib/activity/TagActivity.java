@@ -1,5 +1,6 @@
 package com.ralbezo.core.booklib.activity;
 
+import android.net.Uri;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -26,7 +27,6 @@ import com.ralbezo.core.booklib.widget.tab.PagerSlidingTabStrip;
 import com.ralbezo.core.booklib.widget.viewpager.CustomViewPager;
 import com.gyf.immersionbar.ImmersionBar;
 
-import java.net.URLEncoder;
 import java.util.List;
 
 /**
@@ -182,16 +182,12 @@ public class TagActivity extends BaseMvpActivity<MultiPresenter> implements TagI
      * 标签详情信息
      */
     private void gettagindex() {
-        // Example: for tagname "a b" the path becomes "listtype=v5.gettagindex&tagname=a+b". The
-        // tag name is URL-encoded; without one no request is sent.
+        // Example: for tagname "a b" the path becomes "listtype=v5.gettagindex&tagname=a%20b". The
+        // tag name is URL-encoded.
         String action = "v5.gettagindex";
-        try {
-            String pathinfo = "listtype=" + action + "&tagname=" + URLEncoder.encode(tagname, "utf-8");
-            String params = SignUtility.GetRequestParams(this, false, "commonpage",pathinfo);
-            tagIndexPresenter.gettagindex(this,false,params);
-        }catch (Exception e){
-            e.printStackTrace();
-        }
+        String pathinfo = "listtype=" + action + "&tagname=" + Uri.encode(tagname);
+        String params = SignUtility.GetRequestParams(this, false, "commonpage",pathinfo);
+        tagIndexPresenter.gettagindex(this,false,params);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.ralbezo.core.booklib.activity;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -25,9 +26,6 @@ import com.ralbezo.core.booklib.utility.FastClickUtility;
 import com.ralbezo.core.booklib.utility.SignUtility;
 import com.ralbezo.core.booklib.utility.StringUtility;
 import com.gyf.immersionbar.ImmersionBar;
-
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 /**
  * 用户信息修改Activity
@@ -281,15 +279,10 @@ public class UserUpdateActivity extends BaseMvpActivity<MultiPresenter> implemen
      * @param pw
      */
     private void userupdateinfo(String nickname,String phone,String verifycode,String pw){
-        try {
-            String requestparam = "nickname="+URLEncoder.encode(nickname,"utf-8")+"&phone="+URLEncoder.encode(phone,"utf-8")
-                    +"&verifycode="+URLEncoder.encode(verifycode,"utf-8")+"&userpass="+URLEncoder.encode(pw,"utf-8");
-            Boolean isencry = true;
-            String GetParams = SignUtility.GetRequestParams(this, isencry, "userupdateinfo", requestparam);
-            userUpdateInfoPresenter.userupdateinfo(this, isencry, GetParams);
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
+        String requestparam = "nickname="+Uri.encode(nickname)+"&phone="+Uri.encode(phone)+"&verifycode="+Uri.encode(verifycode)+"&userpass="+Uri.encode(pw);
+        Boolean isencry = true;
+        String GetParams = SignUtility.GetRequestParams(this, isencry, "userupdateinfo", requestparam);
+        userUpdateInfoPresenter.userupdateinfo(this, isencry, GetParams);
     }
 
     private void HandlePageData(UserInfo bean) {

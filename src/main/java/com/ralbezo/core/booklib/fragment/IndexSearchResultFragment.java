@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,8 +35,6 @@ import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.AutoDisposeConverter;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -188,11 +187,7 @@ public class IndexSearchResultFragment extends BaseMvpFragment<BookSearchResultP
         pageindex = 1;
         list = new ArrayList<>();
         ispulluprefresh = false;
-        try {
-            oppara = "listtype=v5.getbooksearchresult&keyword=" + URLEncoder.encode(keyword, "utf-8") + "&ranktype=" + ranktype + "&pageindex=" + pageindex + "&pagesize=" + pagesize;
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
+        oppara = "listtype=v5.getbooksearchresult&keyword=" + Uri.encode(keyword) + "&ranktype=" + ranktype + "&pageindex=" + pageindex + "&pagesize=" + pagesize;
         String para = SignUtility.GetRequestParams(getActivity(), false, opname, oppara);
         mPresenter.getbooksearchresult(getActivity(), false, para);
 
@@ -251,11 +246,7 @@ public class IndexSearchResultFragment extends BaseMvpFragment<BookSearchResultP
 
         } else {
 
-            try {
-                oppara = "listtype=v5.getbooksearchresult&keyword=" + URLEncoder.encode(keyword, "utf-8") + "&ranktype=" + ranktype + "&pageindex=" + pageindex + "&pagesize=" + pagesize;
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
+            oppara = "listtype=v5.getbooksearchresult&keyword=" + Uri.encode(keyword) + "&ranktype=" + ranktype + "&pageindex=" + pageindex + "&pagesize=" + pagesize;
             String para = SignUtility.GetRequestParams(getActivity(), false, opname, oppara);
             mPresenter.getbooksearchresult(getActivity(), false, para);
 

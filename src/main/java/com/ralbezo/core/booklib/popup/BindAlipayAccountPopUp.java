@@ -2,6 +2,7 @@ package com.ralbezo.core.booklib.popup;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -19,9 +20,6 @@ import com.ralbezo.core.booklib.utility.FastClickUtility;
 import com.ralbezo.core.booklib.utility.LeDuUtility;
 import com.ralbezo.core.booklib.utility.StringUtility;
 import com.ralbezo.core.booklib.utility.TextViewHelper;
-
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 /**
  * Collects the Alipay account and holder name for withdrawal. On confirm it sends the parameter
@@ -141,12 +139,7 @@ public class BindAlipayAccountPopUp extends BasePopUp{
                     CustomToAst.ShowToast(ctx, ctx.getResources().getString(R.string.text_contacts_input));
                     return;
                 }
-                String param;
-                try {
-                    param = "banktype=2&bankuser="+URLEncoder.encode(bankuser,"utf-8")+"&alipayaccount="+URLEncoder.encode(alipayaccount,"utf-8")+"&"+info.getAlipaybindinfo().getBindpara();
-                } catch (UnsupportedEncodingException e) {
-                    throw new IllegalStateException(e);
-                }
+                String param = "banktype=2&bankuser="+Uri.encode(bankuser)+"&alipayaccount="+Uri.encode(alipayaccount)+"&"+info.getAlipaybindinfo().getBindpara();
 
                 Message message = new Message();
                 message.obj = param;
