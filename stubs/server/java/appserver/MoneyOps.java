@@ -15,8 +15,6 @@ import com.ralbezo.core.booklib.bean.DaiBiMoneyExchangeInfoBean;
 import com.ralbezo.core.booklib.bean.WithDrawListBean;
 
 import java.math.BigDecimal;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -175,8 +173,8 @@ public class MoneyOps {
         }
         AlipayBindInfo bind = new AlipayBindInfo();
         // The bind box URL-encodes these two.
-        bind.setAlipayaccount(URLDecoder.decode(r.get("alipayaccount"), StandardCharsets.UTF_8));
-        bind.setBankuser(URLDecoder.decode(r.get("bankuser"), StandardCharsets.UTF_8));
+        bind.setAlipayaccount(r.decoded("alipayaccount"));
+        bind.setBankuser(r.decoded("bankuser"));
         alipay.put(u.id, bind);
         return Reply.ok("", "绑定成功");
     }

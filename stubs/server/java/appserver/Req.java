@@ -77,6 +77,11 @@ public class Req {
         return para.getOrDefault(key, "");
     }
 
+    /** A value the app URL-encoded inside its parameters (typed text, names), decoded. */
+    public String decoded(String key) {
+        return URLDecoder.decode(get(key), StandardCharsets.UTF_8);
+    }
+
     public int getInt(String key, int fallback) {
         try {
             return Integer.parseInt(get(key));
@@ -88,7 +93,7 @@ public class Req {
     /** The signed-in user named by userid and userpass (sent URL-encoded), or null for none. */
     public Store.User user() {
         Store.User u = store.users.get(get("userid"));
-        return u != null && u.pass.equals(URLDecoder.decode(get("userpass"), StandardCharsets.UTF_8)) ? u : null;
+        return u != null && u.pass.equals(decoded("userpass")) ? u : null;
     }
 
     /** The signed-in user; answers "please log in" when there is none. */

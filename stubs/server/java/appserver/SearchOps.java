@@ -7,8 +7,6 @@ import com.github.houbb.opencc4j.util.ZhConverterUtil;
 import com.ralbezo.core.booklib.bean.BookInfo;
 import com.ralbezo.core.booklib.bean.store.RankBean;
 
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -38,7 +36,7 @@ class SearchOps {
             return map("hotwords", hotwords, "ranktypelist", ranks());
         });
         s.op("v5.getbooksearchresult", r -> {
-            String keyword = ZhConverterUtil.toSimple(URLDecoder.decode(r.get("keyword"), StandardCharsets.UTF_8).trim());
+            String keyword = ZhConverterUtil.toSimple(r.decoded("keyword").trim());
             return page(r, sorted(store, b -> !keyword.isEmpty() && (b.title.contains(keyword) || b.author.contains(keyword)), r.get("ranktype")));
         });
         s.op("v5.getbookrank", r -> map("category", List.of(map("categoryid", "1", "categoryname", "男生"),
@@ -64,7 +62,7 @@ class SearchOps {
                 && (r.get("end").equals("0") || r.get("end").equals(b.isend ? "2" : "1")), r.get("rank"))));
         s.op("v5.gettagindex", r -> {
             List<String> tags = tags(store);
-            String tag = ZhConverterUtil.toSimple(URLDecoder.decode(r.get("tagname"), StandardCharsets.UTF_8));
+            String tag = ZhConverterUtil.toSimple(r.decoded("tagname"));
             if (!tags.contains(tag)) {
                 return Reply.fail(1, "没有这个标签");
             }

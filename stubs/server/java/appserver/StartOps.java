@@ -4,9 +4,6 @@ package appserver;
 import com.google.gson.JsonElement;
 import com.ralbezo.core.booklib.bean.UserLoginBean;
 
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
-
 /**
  * The ops of the app's start: splash, silent login, the floating-ad pool, ad settings and the
  * exit screen.
@@ -36,10 +33,10 @@ class StartOps {
         user.deviceid = r.get("deviceid");
         // The login screen URL-encodes these two (the other callers send them as they are).
         if (!r.get("nickname").isEmpty()) {
-            user.nickname = URLDecoder.decode(r.get("nickname"), StandardCharsets.UTF_8);
+            user.nickname = r.decoded("nickname");
         }
         if (!r.get("headimg").isEmpty()) {
-            user.headimg = URLDecoder.decode(r.get("headimg"), StandardCharsets.UTF_8);
+            user.headimg = r.decoded("headimg");
         }
         UserLoginBean bean = new UserLoginBean();
         bean.setUserInfo(user.toInfo());

@@ -4,8 +4,6 @@ package appserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -52,14 +50,14 @@ public class UserOps {
                 return Reply.fail(1, "请先登录");
             }
             // The screen URL-encodes the values typed in it.
-            String nickname = URLDecoder.decode(r.get("nickname"), StandardCharsets.UTF_8);
-            String phone = URLDecoder.decode(r.get("phone"), StandardCharsets.UTF_8);
-            String pass = URLDecoder.decode(r.get("userpass"), StandardCharsets.UTF_8);
+            String nickname = r.decoded("nickname");
+            String phone = r.decoded("phone");
+            String pass = r.decoded("userpass");
             if (nickname.isEmpty() || pass.isEmpty()) {
                 return Reply.fail(1, "昵称和密码不能为空");
             }
             // An unchanged (or empty) phone needs no code; a new one needs the code sent to it.
-            if (!phone.isEmpty() && !phone.equals(u.phone) && !useCode(phone, "3", URLDecoder.decode(r.get("verifycode"), StandardCharsets.UTF_8))) {
+            if (!phone.isEmpty() && !phone.equals(u.phone) && !useCode(phone, "3", r.decoded("verifycode"))) {
                 return Reply.fail(1, "验证码错误");
             }
             u.nickname = nickname;
@@ -70,7 +68,7 @@ public class UserOps {
         s.op("getappupdateinfo", r -> store.data("appupdate"));
         s.op("getappkefuinfo", r -> store.data("kefu"));
         s.op("userfeedback", r -> {
-            String text = URLDecoder.decode(r.get("feedback"), StandardCharsets.UTF_8);
+            String text = r.decoded("feedback");
             if (text.trim().isEmpty()) {
                 return Reply.fail(1, "请填写反馈内容");
             }
