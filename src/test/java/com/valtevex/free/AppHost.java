@@ -290,21 +290,19 @@ public class AppHost extends ExternalResource {
         return condition.getAsBoolean();
     }
 
-    /** The op the server answers this name with, for a test's own op to wrap. */
-    @SuppressWarnings("unchecked")
-    public AppServer.Op serverOp(String name) throws Exception {
-        java.lang.reflect.Field ops = AppServer.class.getDeclaredField("ops");
-        ops.setAccessible(true);
-        return ((Map<String, AppServer.Op>) ops.get(server)).get(name);
-    }
-
     /** The server fails the op's next request (an HTTP error, as when the network drops), then answers as before. */
     public void failOnce(String name) throws Exception {
-        AppServer.Op op = serverOp(name);
+        AppServer.Op op = server.op(name);
         server.op(name, r -> {
             server.op(name, op);
             throw new java.io.IOException("network down");
         });
+    }
+
+    /** A finger pulls the page down from its top, as far as a refresh needs, and lets go. */
+    public void pullDown(View page) throws Exception {
+        drag(page.findViewById(R.id.refreshLayout), (int) (300 * page.getResources().getDisplayMetrics().density));
+        waitFor(() -> false, 1000);
     }
 
     /** Waits until the pull-to-refresh layout shows no spinner, its request answered; false if one stays. */

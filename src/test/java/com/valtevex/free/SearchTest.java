@@ -127,7 +127,7 @@ public class SearchTest {
         pullUp(page);
         pullUp(page);
         // A refresh that fails ends too.
-        pullDown(page);
+        host.pullDown(page);
         pullUp(page);
         assertEquals(Arrays.asList("2", "2", "1", "2"), asked);
     }
@@ -191,8 +191,8 @@ public class SearchTest {
             asked.incrementAndGet();
             return Reply.fail(1, "稍后再试");
         });
-        pullDown(offline);
-        pullDown(offline);
+        host.pullDown(offline);
+        host.pullDown(offline);
         assertEquals(2, asked.get());
     }
 
@@ -344,12 +344,6 @@ public class SearchTest {
 
     private void clickItem(AdapterView<?> list, int position) throws Exception {
         host.clickItem(list, position);
-        host.waitFor(() -> false, 1000);
-    }
-
-    /** A finger pulls the page down from its top, as far as a refresh needs, and lets go. */
-    private void pullDown(View page) throws Exception {
-        host.drag(page.findViewById(R.id.refreshLayout), (int) (300 * page.getResources().getDisplayMetrics().density));
         host.waitFor(() -> false, 1000);
     }
 

@@ -200,7 +200,7 @@ public class ShelfTest {
         AtomicReference<Object> answer = new AtomicReference<>(List.of(module("topimage", List.of()), module("picnav", List.of()),
                 module("bookliststyle1", List.of(item("1001"), item("1002"))), module("bookliststyle3", List.of())));
         host.server.op("v5.getbookstore", r -> answer.get());
-        pullDown(store);
+        host.pullDown(store);
 
         // The entries still shown open what they show.
         ViewPager pages = (ViewPager) ((ViewGroup) store.findViewById(R.id.banner)).getChildAt(0);
@@ -222,10 +222,10 @@ public class ShelfTest {
 
         // Picture entries hidden for a shorter list show again for a longer one.
         answer.set(List.of(module("picnav", List.of(item("1"), item("2")))));
-        pullDown(store);
+        host.pullDown(store);
         assertEquals(View.GONE, store.findViewById(R.id.picnav_container_5).getVisibility());
         answer.set(List.of(module("picnav", List.of(item("1"), item("2"), item("3"), item("4"), item("5")))));
-        pullDown(store);
+        host.pullDown(store);
         assertEquals(View.VISIBLE, store.findViewById(R.id.picnav_container_5).getVisibility());
     }
 
@@ -258,11 +258,6 @@ public class ShelfTest {
 
     private static Map<String, String> item(String id) {
         return Map.of("bookid", id, "bookname", "书" + id, "text", id, "op", "none", "oppara", "");
-    }
-
-    private void pullDown(View page) throws Exception {
-        host.drag(page.findViewById(R.id.refreshLayout), (int) (300 * page.getResources().getDisplayMetrics().density));
-        host.waitFor(() -> false, 1000);
     }
 
     private static TagBooksInfo book(String id, String chapter, Date read) {

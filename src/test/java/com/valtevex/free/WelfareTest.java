@@ -207,7 +207,7 @@ public class WelfareTest {
         pullUp(list);
         assertTrue(host.waitFor(() -> rows.getAdapter().getItemCount() == 13, 5000));
         // The user has followed the first account meanwhile.
-        AppServer.Op tasks = host.serverOp("getusergzhtask");
+        AppServer.Op tasks = host.server.op("getusergzhtask");
         host.server.op("getusergzhtask", r -> {
             Map<String, Object> page = (Map<String, Object>) tasks.run(r);
             ((Map<String, Object>) ((List<?>) page.get("gzhdata")).get(0)).put("gzhstatus", "1");
