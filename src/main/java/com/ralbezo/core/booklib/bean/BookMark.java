@@ -108,12 +108,12 @@ public class BookMark implements Comparable<BookMark>, Serializable {
     }
 
     @Override
-    public int compareTo(BookMark entityBookLog) {
+    public int compareTo(BookMark entityBookMark) {
         long l1 = 0, l2 = 0;
         long m;
         try {
             l1 = Long.parseLong(this.readDate.trim());
-            l2 = Long.parseLong(entityBookLog.getReadDate().trim());
+            l2 = Long.parseLong(entityBookMark.getReadDate().trim());
         } catch (Exception e) {
             e.printStackTrace();
             // Any date that does not parse, including the empty default, makes the two bookmarks
@@ -353,13 +353,13 @@ public class BookMark implements Comparable<BookMark>, Serializable {
     /**
      * Matches on the keyword alone, across every book, and needs at least one row to return true.
      */
-    public static boolean isBookMarkExist(Context context, String offsetKeywold) {
+    public static boolean isBookMarkExist(Context context, String offsetKeyword) {
         boolean bGetRet = false;
         SQLiteDatabase db;
         try {
             db = DB.getInstance(context).openDB();
             Cursor cursor = db.query(DB.Const_TableName_ASK_BookMark, null,
-                    "offset_keywold=?", new String[]{offsetKeywold}, null, null,
+                    "offset_keywold=?", new String[]{offsetKeyword}, null, null,
                     null);
             BookMark entityBookMark = null;
             for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
@@ -382,7 +382,7 @@ public class BookMark implements Comparable<BookMark>, Serializable {
      * result reflects only the last matching delete, and it is false when nothing matched or an
      * exception was thrown.
      */
-    public static boolean DeleteBookMarksByKeywold(Context context, String bookID, String keywold) {
+    public static boolean DeleteBookMarksByKeyword(Context context, String bookID, String keyword) {
         boolean bGetRet = false;
         SQLiteDatabase db;
         try {
@@ -393,7 +393,7 @@ public class BookMark implements Comparable<BookMark>, Serializable {
             for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
                 BookMark entityBookMark = new BookMark();
                 entityBookMark.LoadElement(cursor);
-                if (entityBookMark.getOffset_keywords().equalsIgnoreCase(keywold)) {
+                if (entityBookMark.getOffset_keywords().equalsIgnoreCase(keyword)) {
                     // Each delete opens its own connection through DeleteElement while this cursor
                     // is still open.
                     bGetRet = entityBookMark.DeleteElement(context);
