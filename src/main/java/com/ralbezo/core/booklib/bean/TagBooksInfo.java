@@ -99,7 +99,7 @@ public class TagBooksInfo implements Serializable {
     }
 
     /** 上次阅读的章节 ID 的数值，没有或不是数字时为 0 */
-    public Integer getBookLastReadChaperIDInteger() {
+    public Integer getBookLastReadChapterIDInteger() {
         try {
             return Integer.valueOf(LastReadChapterID);
         } catch (Exception e) {

@@ -621,8 +621,8 @@ read_progresscontainer.setOnClickListener(new View.OnClickListener() {
         if(StringUtility.isNotNull(bookinfo.getBookID())){
             bookid=bookinfo.getBookID();
         }
-        if(StringUtility.isNotNull(bookinfo.getBookLastReadChaperIDInteger().toString())){
-            chapterid=bookinfo.getBookLastReadChaperIDInteger().toString();
+        if(StringUtility.isNotNull(bookinfo.getBookLastReadChapterIDInteger().toString())){
+            chapterid=bookinfo.getBookLastReadChapterIDInteger().toString();
         }
         if(StringUtility.isNotNull(bookinfo.getBookTitle())){
             bookname=bookinfo.getBookTitle();
