@@ -3,7 +3,6 @@ package com.ralbezo.core.booklib.bean;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.ralbezo.core.base.CustumApplication;
 import com.ralbezo.core.booklib.utility.LeDuUtility;
 import com.ralbezo.core.booklib.utility.NetUtility;
 import com.ralbezo.core.booklib.utility.SignUtility;
@@ -88,8 +87,6 @@ public class AppNotifyInfo implements Serializable {
      * 展示上报
      */
     public static void ReportNotificationDisplay(final Context context, final String NotifyNO) {
-        // This cast throws ClassCastException unless the application class is CustumApplication.
-        CustumApplication applicationContext = (CustumApplication) context.getApplicationContext();
         // NotifyNO is concatenated as-is, so a null value becomes the literal text "null" in the
         // parameters.
         String params = "notifyno=" + NotifyNO;
@@ -123,7 +120,6 @@ public class AppNotifyInfo implements Serializable {
     public static void ReportNotificationClick(final Context context, final String NotifyNO) {
         // This matches the display report except for the action name "reportnotifyclick", so
         // changes to one usually belong in both.
-        CustumApplication applicationContext = (CustumApplication) context.getApplicationContext();
         String params = "notifyno=" + NotifyNO;
         Boolean needSign = true;
         final String requesturl = LeDuUtility.getcommonRequestUrl(
