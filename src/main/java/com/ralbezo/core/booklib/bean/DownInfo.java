@@ -67,7 +67,6 @@ public class DownInfo implements Serializable {
         this.downloadsize = downloadsize;
         this.localpath = localpath;
         this.downtaskid = downtaskid;
-        this.downtaskid = downtaskid;
         this.downtime = downtime;
         this.pushid = pushid;
         this.packagename = packagename;
@@ -189,14 +188,14 @@ public class DownInfo implements Serializable {
     /**
      * 根据taskid得到对象
      *
-     * @param s
+     * @param taskid
      * @return
      */
-    public static DownInfo GetDownInfoByTaskId(String s) {
+    public static DownInfo GetDownInfoByTaskId(String taskid) {
         DownInfo downInfo = null;
         try {
             DownInfoEntityDao dao = new DownInfoEntityDao();
-            downInfo = dao.queryEntityByWhere("where downtaskid='" + s + "'");
+            downInfo = dao.queryEntityByWhere("where downtaskid='" + taskid + "'");
         } catch (Exception e) {
             e.printStackTrace();
         }
