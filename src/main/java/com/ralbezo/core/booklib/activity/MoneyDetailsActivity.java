@@ -15,7 +15,7 @@ import com.ralbezo.core.booklib.adapter.MoneyDetailsAdapter;
 import com.ralbezo.core.booklib.bean.BaseArrayBean;
 import com.ralbezo.core.booklib.bean.CapitalMoneyLogBean;
 import com.ralbezo.core.booklib.contract.CapitalMoneyLogContract;
-import com.ralbezo.core.booklib.presenter.CaitalMoneyLogPresenter;
+import com.ralbezo.core.booklib.presenter.CapitalMoneyLogPresenter;
 import com.ralbezo.core.booklib.presenter.MultiPresenter;
 import com.ralbezo.core.booklib.utility.SignUtility;
 import com.gyf.immersionbar.ImmersionBar;
@@ -40,7 +40,7 @@ public class MoneyDetailsActivity extends BaseMvpActivity<MultiPresenter> implem
     private View mNodataView,mNodataFootView;
     private Boolean isload = true;
     private MoneyDetailsAdapter adapter=null;
-    private CaitalMoneyLogPresenter caitalMoneyLogPresenter;
+    private CapitalMoneyLogPresenter caitalMoneyLogPresenter;
     /**
      * Pages are 1-based, and each request asks for pagesize rows.
      */
@@ -59,7 +59,7 @@ public class MoneyDetailsActivity extends BaseMvpActivity<MultiPresenter> implem
     @Override
     protected MultiPresenter createPresenter() {
         MultiPresenter mutiPresenter = new MultiPresenter(this);
-        caitalMoneyLogPresenter = new CaitalMoneyLogPresenter();
+        caitalMoneyLogPresenter = new CapitalMoneyLogPresenter();
         mutiPresenter.addPresenter(caitalMoneyLogPresenter);
         return mutiPresenter;
     }
