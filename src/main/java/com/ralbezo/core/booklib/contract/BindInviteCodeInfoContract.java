@@ -14,7 +14,7 @@ public interface BindInviteCodeInfoContract {
     }
 
     interface View extends BaseView {
-        void BindInviteCodeInfo(BaseObjectBean<BindInviteCodeInfo> bean);
+        void onSuccessBindInviteCodeInfo(BaseObjectBean<BindInviteCodeInfo> bean);
     }
 
     interface Presenter {

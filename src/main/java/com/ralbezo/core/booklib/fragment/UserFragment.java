@@ -547,7 +547,7 @@ public class UserFragment extends BaseMvpFragment<MultiPresenter>
     }
 
     @Override
-    public void BindInviteCodeInfo(BaseObjectBean<BindInviteCodeInfo> data) {
+    public void onSuccessBindInviteCodeInfo(BaseObjectBean<BindInviteCodeInfo> data) {
         if (data != null) {
             // A non-zero code shows the server's message instead of opening the bind screen.
             if (data.getCode() == 0) {

@@ -33,9 +33,9 @@ public class BindInviteCodeInfoPresenter extends BasePresenter<BindInviteCodeInf
                     @Override
                     public void accept(BaseObjectBean<BindInviteCodeInfo> basemodel) throws Exception {
 
-                        // The view receives the result through BindInviteCodeInfo rather than
-                        // onSuccess, and loading is hidden after it.
-                        mView.BindInviteCodeInfo(basemodel);
+                        // The view receives the result through onSuccessBindInviteCodeInfo rather
+                        // than onSuccess, and loading is hidden after it.
+                        mView.onSuccessBindInviteCodeInfo(basemodel);
                         mView.hideLoading();
                     }
                 }, new Consumer<Throwable>() {
