@@ -6,6 +6,8 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ralbezo.core.booklib.utility.Constant;
+
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
@@ -47,7 +49,7 @@ public class AdFBUtility {
 			@Override
 			public void onError(Ad ad, AdError adError) {
 				Log.e(TAG, "Interstitial failed to load: " + adError.getErrorMessage());
-				handler.sendEmptyMessage(10000003);
+				handler.sendEmptyMessage(Constant.Msg_Ad_Error);
 			}
 
 			@Override
@@ -63,7 +65,7 @@ public class AdFBUtility {
 			@Override
 			public void onInterstitialDismissed(Ad ad) {
 				Log.e(TAG, "Interstitial dismissed.");
-				handler.sendEmptyMessage(10000004);
+				handler.sendEmptyMessage(Constant.Msg_Ad_Success);
 			}
 		});
 		interstitialAd.loadAd();

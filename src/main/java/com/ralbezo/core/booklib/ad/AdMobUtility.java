@@ -6,6 +6,8 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ralbezo.core.booklib.utility.Constant;
+
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -62,7 +64,7 @@ public class AdMobUtility {
 			public void onAdFailedToLoad(int errorCode) {
 				Log.e(TAG, "Interstitial failed to load: " + errorCode);
 				if (report) {
-					handler.sendEmptyMessage(10000003);
+					handler.sendEmptyMessage(Constant.Msg_Ad_Error);
 				}
 			}
 
@@ -75,7 +77,7 @@ public class AdMobUtility {
 			public void onAdClosed() {
 				Log.e(TAG, "Interstitial closed.");
 				if (report) {
-					handler.sendEmptyMessage(10000004);
+					handler.sendEmptyMessage(Constant.Msg_Ad_Success);
 				}
 			}
 		});
@@ -154,13 +156,13 @@ public class AdMobUtility {
 						@Override
 						public void onUserEarnedReward(RewardItem reward) {
 							Log.e(TAG, "Rewarded video completed with reward " + reward.getAmount() + " " + reward.getType());
-							handler.sendEmptyMessage(10000012);
+							handler.sendEmptyMessage(Constant.Msg_Video_Complete);
 						}
 
 						@Override
 						public void onRewardedAdFailedToShow(int errorCode) {
 							Log.e(TAG, "Rewarded video playback error: " + errorCode);
-							handler.sendEmptyMessage(10000029);
+							handler.sendEmptyMessage(Constant.Msg_Video_Error);
 						}
 					});
 				}
@@ -169,7 +171,7 @@ public class AdMobUtility {
 			@Override
 			public void onRewardedAdFailedToLoad(int errorCode) {
 				Log.e(TAG, "Rewarded video failed to load: " + errorCode);
-				handler.sendEmptyMessage(10000029);
+				handler.sendEmptyMessage(Constant.Msg_Video_Error);
 			}
 		});
 	}

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ralbezo.core.R;
+import com.ralbezo.core.booklib.utility.Constant;
 import com.mopub.common.MoPub;
 import com.mopub.common.MoPubReward;
 import com.mopub.common.SdkConfiguration;
@@ -77,7 +78,7 @@ public class AdMopubUtility {
 						}
 						Log.e(TAG, "Interstitial failed to load: " + errorCodeTips);
 						interstitial.destroy();
-						handler.sendEmptyMessage(10000003);
+						handler.sendEmptyMessage(Constant.Msg_Ad_Error);
 					}
 
 					@Override
@@ -94,7 +95,7 @@ public class AdMopubUtility {
 					public void onInterstitialDismissed(MoPubInterstitial interstitial) {
 						Log.e(TAG, "Interstitial dismissed.");
 						interstitial.destroy();
-						handler.sendEmptyMessage(10000004);
+						handler.sendEmptyMessage(Constant.Msg_Ad_Success);
 					}
 				};
 
@@ -258,7 +259,7 @@ public class AdMopubUtility {
 					@Override
 					public void onRewardedVideoLoadFailure(String adId, MoPubErrorCode errorCode) {
 						Log.e(TAG, String.format(Locale.US, "Rewarded video failed to load: %s", errorCode.toString()));
-						handler.sendEmptyMessage(10000029);
+						handler.sendEmptyMessage(Constant.Msg_Video_Error);
 					}
 
 					@Override
@@ -287,7 +288,7 @@ public class AdMopubUtility {
 								reward.getAmount(),
 								reward.getLabel());
 						Log.e(TAG, videoTips);
-						handler.sendEmptyMessage(10000012);
+						handler.sendEmptyMessage(Constant.Msg_Video_Complete);
 					}
 				});
 

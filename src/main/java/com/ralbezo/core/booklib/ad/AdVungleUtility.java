@@ -6,6 +6,8 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ralbezo.core.booklib.utility.Constant;
+
 import com.vungle.warren.AdConfig;
 import com.vungle.warren.Banners;
 import com.vungle.warren.LoadAdCallback;
@@ -79,7 +81,7 @@ public class AdVungleUtility {
 							@Override
 							public void onAdEnd(String s) {
 								Log.e(TAG, "onAdEnd Placement Reference ID = " + s);
-								handler.sendEmptyMessage(10000004);
+								handler.sendEmptyMessage(Constant.Msg_Ad_Success);
 							}
 
 							@Override
@@ -101,7 +103,7 @@ public class AdVungleUtility {
 							public void onError(String s, VungleException e) {
 								Log.e(TAG, "onError Placement Reference ID = " + s + "," +
 										"Error = " + e.getLocalizedMessage());
-								handler.sendEmptyMessage(10000003);
+								handler.sendEmptyMessage(Constant.Msg_Ad_Error);
 							}
 						});
 					}
@@ -111,11 +113,11 @@ public class AdVungleUtility {
 				public void onError(String s, VungleException e) {
 					Log.e(TAG, "onError Placement Reference ID = " + s + "," +
 							"Error = " + e.getLocalizedMessage());
-					handler.sendEmptyMessage(10000003);
+					handler.sendEmptyMessage(Constant.Msg_Ad_Error);
 				}
 			});
 		} else {
-			handler.sendEmptyMessage(10000003);
+			handler.sendEmptyMessage(Constant.Msg_Ad_Error);
 		}
 	}
 
@@ -361,7 +363,7 @@ public class AdVungleUtility {
 						public void onAdEnd(String s) {
 							// The one-argument onAdEnd carries no completion flag, so 10000012 is
 							// sent however the ad ended.
-							handler.sendEmptyMessage(10000012);
+							handler.sendEmptyMessage(Constant.Msg_Video_Complete);
 						}
 
 						@Override
@@ -386,14 +388,14 @@ public class AdVungleUtility {
 
 						@Override
 						public void onError(String s, VungleException e) {
-							handler.sendEmptyMessage(10000029);
+							handler.sendEmptyMessage(Constant.Msg_Video_Error);
 						}
 					});
 				}
 
 				@Override
 				public void onError(String s, VungleException e) {
-					handler.sendEmptyMessage(10000029);
+					handler.sendEmptyMessage(Constant.Msg_Video_Error);
 				}
 			});
 		}
