@@ -49,15 +49,15 @@ public class AdMopubUtility {
 	 * 10000004 when the ad is dismissed. AdVungleUtility.loadSplashAd sends the same two codes, so
 	 * the handler can treat either provider alike.
 	 */
-	public void loadSplashAd(String publisheId, String adId) {
-		final SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(publisheId);
+	public void loadSplashAd(String publisherId, String adId) {
+		final SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(publisherId);
 		final SdkConfiguration config = configBuilder.build();
 		MoPub.initializeSdk(activity, config, new SdkInitializationListener() {
 			@Override
 			public void onInitializationFinished() {
 				Log.e(TAG, "SDK initialized.");
 
-				MoPubInterstitial.InterstitialAdListener mopubInteretitialListener = new MoPubInterstitial.InterstitialAdListener() {
+				MoPubInterstitial.InterstitialAdListener mopubInterstitialListener = new MoPubInterstitial.InterstitialAdListener() {
 					@Override
 					public void onInterstitialLoaded(MoPubInterstitial interstitial) {
 						Log.e(TAG, "Interstitial loaded.");
@@ -102,7 +102,7 @@ public class AdMopubUtility {
 				// A new interstitial is built on every call, and no field keeps it: it is destroyed
 				// once it has failed or been dismissed.
 				final MoPubInterstitial mInterstitial = new MoPubInterstitial(activity, adId);
-				mInterstitial.setInterstitialAdListener(mopubInteretitialListener);
+				mInterstitial.setInterstitialAdListener(mopubInterstitialListener);
 				mInterstitial.load();
 			}
 		});
@@ -113,8 +113,8 @@ public class AdMopubUtility {
 	 * so a container that is filled again (the reader's slots on each chapter) holds one ad. No
 	 * message is ever sent to the handler from this path.
 	 */
-	public void loadFlowAd(final ViewGroup layout_ad, String publisheId, String adId) {
-		final SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(publisheId);
+	public void loadFlowAd(final ViewGroup layout_ad, String publisherId, String adId) {
+		final SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(publisherId);
 		final SdkConfiguration config = configBuilder.build();
 		MoPub.initializeSdk(activity, config, new SdkInitializationListener() {
 			@Override
@@ -175,8 +175,8 @@ public class AdMopubUtility {
 	 * Keeps at most one MoPubView in mMoPubView. Any earlier banner is destroyed before it is
 	 * replaced, so repeated calls do not leave old banners loading.
 	 */
-	public void loadBannerAd(final ViewGroup layout_ad, String publisheId, String adId) {
-		final SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(publisheId);
+	public void loadBannerAd(final ViewGroup layout_ad, String publisherId, String adId) {
+		final SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(publisherId);
 		final SdkConfiguration config = configBuilder.build();
 		MoPub.initializeSdk(activity, config, new SdkInitializationListener() {
 			@Override
@@ -239,8 +239,8 @@ public class AdMopubUtility {
 	 * Loads a rewarded video and shows it as soon as it is ready. The handler gets 10000029 when
 	 * loading fails and 10000012 on completion. A playback error or a close sends nothing.
 	 */
-	public void loadVideoAd(String publisheId, String adId) {
-		final SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(publisheId);
+	public void loadVideoAd(String publisherId, String adId) {
+		final SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(publisherId);
 		final SdkConfiguration config = configBuilder.build();
 		MoPub.initializeSdk(activity, config, new SdkInitializationListener() {
 			@Override
@@ -302,15 +302,15 @@ public class AdMopubUtility {
 	 * Same flow as loadSplashAd, the interstitial destroyed alike, but no message is sent to the
 	 * handler for any outcome.
 	 */
-	public void loadInterstitialAd(String publisheId, String adId) {
-		final SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(publisheId);
+	public void loadInterstitialAd(String publisherId, String adId) {
+		final SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(publisherId);
 		final SdkConfiguration config = configBuilder.build();
 		MoPub.initializeSdk(activity, config, new SdkInitializationListener() {
 			@Override
 			public void onInitializationFinished() {
 				Log.e(TAG, "SDK initialized.");
 
-				MoPubInterstitial.InterstitialAdListener mopubInteretitialListener = new MoPubInterstitial.InterstitialAdListener() {
+				MoPubInterstitial.InterstitialAdListener mopubInterstitialListener = new MoPubInterstitial.InterstitialAdListener() {
 					@Override
 					public void onInterstitialLoaded(MoPubInterstitial interstitial) {
 						Log.e(TAG, "Interstitial loaded.");
@@ -347,7 +347,7 @@ public class AdMopubUtility {
 				};
 
 				final MoPubInterstitial mInterstitial = new MoPubInterstitial(activity, adId);
-				mInterstitial.setInterstitialAdListener(mopubInteretitialListener);
+				mInterstitial.setInterstitialAdListener(mopubInterstitialListener);
 				mInterstitial.load();
 			}
 		});

@@ -20,7 +20,7 @@ import com.vungle.warren.error.VungleException;
 /**
  * Wraps Vungle for one activity. Vungle must already be initialized; this class only checks
  * Vungle.isInitialized() and never initializes it. Except in loadSplashAd, an uninitialized SDK
- * means the call does nothing. publisheId is not used by any method here.
+ * means the call does nothing. publisherId is not used by any method here.
  */
 public class AdVungleUtility {
 	private static final String TAG = AdVungleUtility.class.getName();
@@ -54,7 +54,7 @@ public class AdVungleUtility {
 	 * initialized, when loading fails, or when playback fails. It gets 10000004 from the
 	 * one-argument onAdEnd only.
 	 */
-	public void loadSplashAd(String publisheId, final String adId) {
+	public void loadSplashAd(String publisherId, final String adId) {
 		if (Vungle.isInitialized()) {
 			Vungle.loadAd(adId, new LoadAdCallback() {
 				// Load Ad will fetch an ad in the background
@@ -125,7 +125,7 @@ public class AdVungleUtility {
 	 * Loads a muted MREC native ad into layout_ad. layout_ad must not be null, because removeView
 	 * and addView are called on it without a check.
 	 */
-	public void loadFlowAd(final ViewGroup layout_ad, String publisheId, final String adId) {
+	public void loadFlowAd(final ViewGroup layout_ad, String publisherId, final String adId) {
 		if (Vungle.isInitialized()) {
 			Vungle.loadAd(adId, new LoadAdCallback() {
 				// Load Ad will fetch an ad in the background
@@ -249,7 +249,7 @@ public class AdVungleUtility {
 	 * Keeps at most one banner in vungleBannerAd. The size is taken from adConfig both when
 	 * loading and when fetching, so the two always match.
 	 */
-	public void loadBannerAd(final ViewGroup layout_ad, String publisheId, String adId) {
+	public void loadBannerAd(final ViewGroup layout_ad, String publisherId, String adId) {
 		if (Vungle.isInitialized()) {
 			final AdConfig adConfig = new AdConfig();
 			adConfig.setAdSize(AdConfig.AdSize.BANNER);
@@ -282,7 +282,7 @@ public class AdVungleUtility {
 	/**
 	 * Same flow as loadSplashAd, but no message is sent to the handler for any outcome.
 	 */
-	public void loadInterstitialAd(String publisheId, final String adId) {
+	public void loadInterstitialAd(String publisherId, final String adId) {
 		if (Vungle.isInitialized()) {
 			Vungle.loadAd(adId, new LoadAdCallback() {
 				// Load Ad will fetch an ad in the background
@@ -346,7 +346,7 @@ public class AdVungleUtility {
 	 * Plays the ad as soon as it loads, without a canPlayAd check, using getAdConfig(). The
 	 * handler gets 10000029 on a load or play error.
 	 */
-	public void loadVideoAd(final String publisheId, final String adId) {
+	public void loadVideoAd(final String publisherId, final String adId) {
 		if (Vungle.isInitialized()) {
 			Log.e(TAG, "onSuccess");
 			Vungle.loadAd(adId, new LoadAdCallback() {
