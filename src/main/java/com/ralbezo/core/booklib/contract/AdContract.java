@@ -10,7 +10,7 @@ import io.reactivex.Flowable;
 
 public interface AdContract {
     interface Model {
-        Flowable<BaseObjectBean<AdInfo>> getadinfo(Context context, Boolean isBar, String params);
+        Flowable<BaseObjectBean<AdInfo>> getadinfo(Context context, Boolean isdynamicapi, String params);
     }
 
     interface View extends BaseView {
@@ -18,6 +18,6 @@ public interface AdContract {
     }
 
     interface Presenter {
-        void getadinfo(Context context, Boolean isBar, String params);
+        void getadinfo(Context context, Boolean isdynamicapi, String params);
     }
 }

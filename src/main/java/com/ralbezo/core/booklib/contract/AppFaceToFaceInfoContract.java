@@ -10,7 +10,7 @@ import io.reactivex.Flowable;
 
 public interface AppFaceToFaceInfoContract {
     interface Model {
-        Flowable<BaseObjectBean<AppFaceToFaceInfoBean>> getappfacetofaceinfo(Context context, Boolean isBar, String params);
+        Flowable<BaseObjectBean<AppFaceToFaceInfoBean>> getappfacetofaceinfo(Context context, Boolean isdynamicapi, String params);
     }
 
     interface View extends BaseView {
@@ -18,6 +18,6 @@ public interface AppFaceToFaceInfoContract {
     }
 
     interface Presenter {
-        void getappfacetofaceinfo(Context context, Boolean isBar, String params);
+        void getappfacetofaceinfo(Context context, Boolean isdynamicapi, String params);
     }
 }

@@ -10,7 +10,7 @@ import io.reactivex.Flowable;
 
 public interface AppKeFuInfoContract {
     interface Model {
-        Flowable<BaseObjectBean<AppKeFuInfo>> getappkefuinfo(Context context, Boolean isBar, String params);
+        Flowable<BaseObjectBean<AppKeFuInfo>> getappkefuinfo(Context context, Boolean isdynamicapi, String params);
     }
 
     interface View extends BaseView {
@@ -18,6 +18,6 @@ public interface AppKeFuInfoContract {
     }
 
     interface Presenter {
-        void getappkefuinfo(Context context, Boolean isBar, String params);
+        void getappkefuinfo(Context context, Boolean isdynamicapi, String params);
     }
 }

@@ -10,7 +10,7 @@ import io.reactivex.Flowable;
 
 public interface AppUpdateInfoContract {
     interface Model {
-        Flowable<BaseObjectBean<AppUpdateInfo>> getappupdateinfo(Context context, Boolean isBar, String params);
+        Flowable<BaseObjectBean<AppUpdateInfo>> getappupdateinfo(Context context, Boolean isdynamicapi, String params);
     }
 
     interface View extends BaseView {
@@ -18,6 +18,6 @@ public interface AppUpdateInfoContract {
     }
 
     interface Presenter {
-        void getappupdateinfo(Context context, Boolean isBar, String params);
+        void getappupdateinfo(Context context, Boolean isdynamicapi, String params);
     }
 }

@@ -10,7 +10,7 @@ import io.reactivex.Flowable;
 
 public interface BindInviteCodeInfoContract {
     interface Model {
-        Flowable<BaseObjectBean<BindInviteCodeInfo>> getbindinvitecodeinfo(Context context, Boolean isBar, String params);
+        Flowable<BaseObjectBean<BindInviteCodeInfo>> getbindinvitecodeinfo(Context context, Boolean isdynamicapi, String params);
     }
 
     interface View extends BaseView {
@@ -18,6 +18,6 @@ public interface BindInviteCodeInfoContract {
     }
 
     interface Presenter {
-        void getbindinvitecodeinfo(Context context, Boolean isBar, String params);
+        void getbindinvitecodeinfo(Context context, Boolean isdynamicapi, String params);
     }
 }

@@ -10,7 +10,7 @@ import io.reactivex.Flowable;
 
 public interface BookChapterDownInfoContract {
     interface Model {
-        Flowable<BaseObjectBean<BookChapter>> getbookchapterdowninfo(Context context, Boolean isBar, String params);
+        Flowable<BaseObjectBean<BookChapter>> getbookchapterdowninfo(Context context, Boolean isdynamicapi, String params);
     }
 
     interface View extends BaseView {
@@ -18,6 +18,6 @@ public interface BookChapterDownInfoContract {
     }
 
     interface Presenter {
-        void getbookchapterdowninfo(Context context, Boolean isBar, String params);
+        void getbookchapterdowninfo(Context context, Boolean isdynamicapi, String params);
     }
 }

@@ -10,7 +10,7 @@ import io.reactivex.Flowable;
 
 public interface BookClassContract {
     interface Model {
-        Flowable<BaseObjectBean<BookClassBean>> getbookclass(Context context, Boolean isBar, String params);
+        Flowable<BaseObjectBean<BookClassBean>> getbookclass(Context context, Boolean isdynamicapi, String params);
     }
 
     interface View extends BaseView {
@@ -18,6 +18,6 @@ public interface BookClassContract {
     }
 
     interface Presenter {
-        void getbookclass(Context context, Boolean isBar, String params);
+        void getbookclass(Context context, Boolean isdynamicapi, String params);
     }
 }

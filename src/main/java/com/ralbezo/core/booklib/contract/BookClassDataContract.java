@@ -10,7 +10,7 @@ import io.reactivex.Flowable;
 
 public interface BookClassDataContract {
     interface Model {
-        Flowable<BaseObjectBean<BookClassDataBean>> getbookclassdata(Context context, Boolean isBar, String params);
+        Flowable<BaseObjectBean<BookClassDataBean>> getbookclassdata(Context context, Boolean isdynamicapi, String params);
     }
 
     interface View extends BaseView {
@@ -18,6 +18,6 @@ public interface BookClassDataContract {
     }
 
     interface Presenter {
-        void getbookclassdata(Context context, Boolean isBar, String params);
+        void getbookclassdata(Context context, Boolean isdynamicapi, String params);
     }
 }

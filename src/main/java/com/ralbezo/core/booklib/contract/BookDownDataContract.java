@@ -10,7 +10,7 @@ import io.reactivex.Flowable;
 
 public interface BookDownDataContract {
     interface Model {
-        Flowable<BaseObjectBean<BookDownDataBean>> getbookdowndata(Context context, Boolean isBar, String params);
+        Flowable<BaseObjectBean<BookDownDataBean>> getbookdowndata(Context context, Boolean isdynamicapi, String params);
     }
 
     interface View extends BaseView {
@@ -18,6 +18,6 @@ public interface BookDownDataContract {
     }
 
     interface Presenter {
-        void getbookdowndata(Context context, Boolean isBar, String params);
+        void getbookdowndata(Context context, Boolean isdynamicapi, String params);
     }
 }

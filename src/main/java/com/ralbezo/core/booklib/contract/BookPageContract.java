@@ -10,7 +10,7 @@ import io.reactivex.Flowable;
 
 public interface BookPageContract {
     interface Model {
-        Flowable<BaseObjectBean<BookPageInfo>> getbookpage(Context context, Boolean isBar, String params);
+        Flowable<BaseObjectBean<BookPageInfo>> getbookpage(Context context, Boolean isdynamicapi, String params);
     }
 
     interface View extends BaseView {
@@ -18,6 +18,6 @@ public interface BookPageContract {
     }
 
     interface Presenter {
-        void getbookpage(Context context, Boolean isBar, String params);
+        void getbookpage(Context context, Boolean isdynamicapi, String params);
     }
 }

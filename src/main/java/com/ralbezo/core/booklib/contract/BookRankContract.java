@@ -10,7 +10,7 @@ import io.reactivex.Flowable;
 
 public interface BookRankContract {
     interface Model {
-        Flowable<BaseObjectBean<BookRankBean>> getbookrank(Context context, Boolean isBar, String params);
+        Flowable<BaseObjectBean<BookRankBean>> getbookrank(Context context, Boolean isdynamicapi, String params);
     }
 
     interface View extends BaseView {
@@ -18,6 +18,6 @@ public interface BookRankContract {
     }
 
     interface Presenter {
-        void getbookrank(Context context, Boolean isBar, String params);
+        void getbookrank(Context context, Boolean isdynamicapi, String params);
     }
 }

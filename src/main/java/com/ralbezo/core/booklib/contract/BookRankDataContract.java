@@ -10,7 +10,7 @@ import io.reactivex.Flowable;
 
 public interface BookRankDataContract {
     interface Model {
-        Flowable<BaseObjectBean<BookRankDataBean>> getbookrankdata(Context context, Boolean isBar, String params);
+        Flowable<BaseObjectBean<BookRankDataBean>> getbookrankdata(Context context, Boolean isdynamicapi, String params);
     }
 
     interface View extends BaseView {
@@ -18,6 +18,6 @@ public interface BookRankDataContract {
     }
 
     interface Presenter {
-        void getbookrankdata(Context context, Boolean isBar, String params);
+        void getbookrankdata(Context context, Boolean isdynamicapi, String params);
     }
 }

@@ -10,7 +10,7 @@ import io.reactivex.Flowable;
 
 public interface BookSearchContract {
     interface Model {
-        Flowable<BaseObjectBean<BookSearchBean>> getbooksearch(Context context, Boolean isBar, String params);
+        Flowable<BaseObjectBean<BookSearchBean>> getbooksearch(Context context, Boolean isdynamicapi, String params);
     }
 
     interface View extends BaseView {
@@ -18,6 +18,6 @@ public interface BookSearchContract {
     }
 
     interface Presenter {
-        void getbooksearch(Context context, Boolean isBar, String params);
+        void getbooksearch(Context context, Boolean isdynamicapi, String params);
     }
 }

@@ -10,7 +10,7 @@ import io.reactivex.Flowable;
 
 public interface BookSearchResultContract {
     interface Model {
-        Flowable<BaseObjectBean<BookSearchBean>> getbooksearchresult(Context context, Boolean isBar, String params);
+        Flowable<BaseObjectBean<BookSearchBean>> getbooksearchresult(Context context, Boolean isdynamicapi, String params);
     }
 
     interface View extends BaseView {
@@ -18,6 +18,6 @@ public interface BookSearchResultContract {
     }
 
     interface Presenter {
-        void getbooksearchresult(Context context, Boolean isBar, String params);
+        void getbooksearchresult(Context context, Boolean isdynamicapi, String params);
     }
 }

@@ -10,7 +10,7 @@ import io.reactivex.Flowable;
 
 public interface BookShelfContract {
     interface Model {
-        Flowable<BaseArrayBean<TagBooksInfo>> getbookshelfdata(Context context, Boolean isBar, String params, String userid);
+        Flowable<BaseArrayBean<TagBooksInfo>> getbookshelfdata(Context context, Boolean isdynamicapi, String params, String userid);
     }
 
     interface View extends BaseView {
@@ -18,6 +18,6 @@ public interface BookShelfContract {
     }
 
     interface Presenter {
-        void getbookshelfdata(Context context, Boolean isBar, String params, String userid);
+        void getbookshelfdata(Context context, Boolean isdynamicapi, String params, String userid);
     }
 }

@@ -10,7 +10,7 @@ import io.reactivex.Flowable;
 
 public interface BookShelfTopDataContract {
     interface Model {
-        Flowable<BaseObjectBean<BookShelfTopDataBean>> getbookshelftopdata(Context context, Boolean isBar, String params);
+        Flowable<BaseObjectBean<BookShelfTopDataBean>> getbookshelftopdata(Context context, Boolean isdynamicapi, String params);
     }
 
     interface View extends BaseView {
@@ -18,6 +18,6 @@ public interface BookShelfTopDataContract {
     }
 
     interface Presenter {
-        void getbookshelftopdata(Context context, Boolean isRefresh, String key);
+        void getbookshelftopdata(Context context, Boolean isdynamicapi, String params);
     }
 }

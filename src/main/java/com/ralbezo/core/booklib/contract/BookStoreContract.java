@@ -10,7 +10,7 @@ import io.reactivex.Flowable;
 
 public interface BookStoreContract {
     interface Model {
-        Flowable<BaseArrayBean<ModulesBean>> getbookstore(Context context, Boolean isBar, String params);
+        Flowable<BaseArrayBean<ModulesBean>> getbookstore(Context context, Boolean isdynamicapi, String params);
     }
 
     interface View extends BaseView {
@@ -18,6 +18,6 @@ public interface BookStoreContract {
     }
 
     interface Presenter {
-        void getbookstore(Context context, Boolean isBar, String params);
+        void getbookstore(Context context, Boolean isdynamicapi, String params);
     }
 }

@@ -10,7 +10,7 @@ import io.reactivex.Flowable;
 
 public interface CapitalMoneyLogContract {
     interface Model {
-        Flowable<BaseArrayBean<CapitalMoneyLogBean>> getcapitalmoneylog(Context context, Boolean isBar, String params);
+        Flowable<BaseArrayBean<CapitalMoneyLogBean>> getcapitalmoneylog(Context context, Boolean isdynamicapi, String params);
     }
 
     interface View extends BaseView {
@@ -18,6 +18,6 @@ public interface CapitalMoneyLogContract {
     }
 
     interface Presenter {
-        void getcapitalmoneylog(Context context, Boolean isBar, String params);
+        void getcapitalmoneylog(Context context, Boolean isdynamicapi, String params);
     }
 }

@@ -10,7 +10,7 @@ import io.reactivex.Flowable;
 
 public interface CapitalMoneyWithDrawCodeResultContract {
     interface Model {
-        Flowable<BaseObjectBean<CapitalMoneyWithDrawDataBean>> getcapitalmoneywithdrawcoderesult(Context context, Boolean isBar, String params);
+        Flowable<BaseObjectBean<CapitalMoneyWithDrawDataBean>> getcapitalmoneywithdrawcoderesult(Context context, Boolean isdynamicapi, String params);
     }
 
     interface View extends BaseView {
@@ -18,6 +18,6 @@ public interface CapitalMoneyWithDrawCodeResultContract {
     }
 
     interface Presenter {
-        void getcapitalmoneywithdrawcoderesult(Context context, Boolean isBar, String params);
+        void getcapitalmoneywithdrawcoderesult(Context context, Boolean isdynamicapi, String params);
     }
 }

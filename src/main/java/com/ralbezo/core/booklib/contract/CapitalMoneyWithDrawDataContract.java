@@ -10,7 +10,7 @@ import io.reactivex.Flowable;
 
 public interface CapitalMoneyWithDrawDataContract {
     interface Model {
-        Flowable<BaseObjectBean<CapitalMoneyWithDrawDataBean>> getcapitalmoneywithdrawdata(Context context, Boolean isBar, String params);
+        Flowable<BaseObjectBean<CapitalMoneyWithDrawDataBean>> getcapitalmoneywithdrawdata(Context context, Boolean isdynamicapi, String params);
     }
 
     interface View extends BaseView {
@@ -18,6 +18,6 @@ public interface CapitalMoneyWithDrawDataContract {
     }
 
     interface Presenter {
-        void getcapitalmoneywithdrawdata(Context context, Boolean isBar, String params);
+        void getcapitalmoneywithdrawdata(Context context, Boolean isdynamicapi, String params);
     }
 }

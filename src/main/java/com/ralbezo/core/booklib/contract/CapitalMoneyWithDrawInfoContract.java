@@ -10,7 +10,7 @@ import io.reactivex.Flowable;
 
 public interface CapitalMoneyWithDrawInfoContract {
     interface Model {
-        Flowable<BaseObjectBean<CapitalMoneyWithDrawInfo>> getcapitalmoneywithdrawinfo(Context context, Boolean isBar, String params);
+        Flowable<BaseObjectBean<CapitalMoneyWithDrawInfo>> getcapitalmoneywithdrawinfo(Context context, Boolean isdynamicapi, String params);
     }
 
     interface View extends BaseView {
@@ -18,6 +18,6 @@ public interface CapitalMoneyWithDrawInfoContract {
     }
 
     interface Presenter {
-        void getcapitalmoneywithdrawinfo(Context context, Boolean isBar, String params);
+        void getcapitalmoneywithdrawinfo(Context context, Boolean isdynamicapi, String params);
     }
 }

@@ -10,7 +10,7 @@ import io.reactivex.Flowable;
 
 public interface ChapterListContract {
     interface Model {
-        Flowable<BaseObjectBean<BookChapterList>> getbookchapterlist(Context context, Boolean isRefresh, String id, String key);
+        Flowable<BaseObjectBean<BookChapterList>> getbookchapterlist(Context context, Boolean isdynamicapi, String id, String params);
     }
 
     interface View extends BaseView {
@@ -18,6 +18,6 @@ public interface ChapterListContract {
     }
 
     interface Presenter {
-        void getbookchapterlist(Context context, Boolean isRefresh, String id, String key);
+        void getbookchapterlist(Context context, Boolean isdynamicapi, String id, String params);
     }
 }

@@ -10,7 +10,7 @@ import io.reactivex.Flowable;
 
 public interface DaiBiLogContract {
     interface Model {
-        Flowable<BaseArrayBean<DaiBiLogBean>> getdaibilog(Context context, Boolean isBar, String params);
+        Flowable<BaseArrayBean<DaiBiLogBean>> getdaibilog(Context context, Boolean isdynamicapi, String params);
     }
 
     interface View extends BaseView {
@@ -18,6 +18,6 @@ public interface DaiBiLogContract {
     }
 
     interface Presenter {
-        void getdaibilog(Context context, Boolean isBar, String params);
+        void getdaibilog(Context context, Boolean isdynamicapi, String params);
     }
 }

@@ -10,7 +10,7 @@ import io.reactivex.Flowable;
 
 public interface DaiBiMoneyExchangeInfoContract {
     interface Model {
-        Flowable<BaseObjectBean<DaiBiMoneyExchangeInfoBean>> getdaibimoneyexchangeinfo(Context context, Boolean isBar, String params);
+        Flowable<BaseObjectBean<DaiBiMoneyExchangeInfoBean>> getdaibimoneyexchangeinfo(Context context, Boolean isdynamicapi, String params);
     }
 
     interface View extends BaseView {
@@ -18,6 +18,6 @@ public interface DaiBiMoneyExchangeInfoContract {
     }
 
     interface Presenter {
-        void getdaibimoneyexchangeinfo(Context context, Boolean isBar, String params);
+        void getdaibimoneyexchangeinfo(Context context, Boolean isdynamicapi, String params);
     }
 }

@@ -10,7 +10,7 @@ import io.reactivex.Flowable;
 
 public interface DiscoverContract {
     interface Model {
-        Flowable<BaseArrayBean<BookFeedsInfo>> getbookfeeds(Context context, Boolean isBar, String params);
+        Flowable<BaseArrayBean<BookFeedsInfo>> getbookfeeds(Context context, Boolean isdynamicapi, String params);
     }
 
     interface View extends BaseView {
@@ -18,6 +18,6 @@ public interface DiscoverContract {
     }
 
     interface Presenter {
-        void getbookfeeds(Context context, Boolean isBar, String params);
+        void getbookfeeds(Context context, Boolean isdynamicapi, String params);
     }
 }

@@ -10,7 +10,7 @@ import io.reactivex.Flowable;
 
 public interface ExitAdInfoContract {
     interface Model {
-        Flowable<BaseObjectBean<ExitAdInfo>> getexitadinfo(Context context, Boolean isBar, String params);
+        Flowable<BaseObjectBean<ExitAdInfo>> getexitadinfo(Context context, Boolean isdynamicapi, String params);
     }
 
     interface View extends BaseView {
@@ -18,6 +18,6 @@ public interface ExitAdInfoContract {
     }
 
     interface Presenter {
-        void getexitadinfo(Context context, Boolean isBar, String params);
+        void getexitadinfo(Context context, Boolean isdynamicapi, String params);
     }
 }

@@ -10,7 +10,7 @@ import io.reactivex.Flowable;
 
 public interface FuLiIndexContract {
     interface Model {
-        Flowable<BaseObjectBean<FuLiIndexBean>> getfuliindex(Context context, Boolean isBar, String params);
+        Flowable<BaseObjectBean<FuLiIndexBean>> getfuliindex(Context context, Boolean isdynamicapi, String params);
     }
 
     interface View extends BaseView {
@@ -18,6 +18,6 @@ public interface FuLiIndexContract {
     }
 
     interface Presenter {
-        void getfuliindex(Context context, Boolean isBar, String params);
+        void getfuliindex(Context context, Boolean isdynamicapi, String params);
     }
 }

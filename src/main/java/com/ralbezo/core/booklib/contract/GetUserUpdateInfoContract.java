@@ -10,7 +10,7 @@ import io.reactivex.Flowable;
 
 public interface GetUserUpdateInfoContract {
     interface Model {
-        Flowable<BaseObjectBean<UserInfo>> getuserupdateinfo(Context context, Boolean isBar, String params);
+        Flowable<BaseObjectBean<UserInfo>> getuserupdateinfo(Context context, Boolean isdynamicapi, String params);
     }
 
     interface View extends BaseView {
@@ -18,6 +18,6 @@ public interface GetUserUpdateInfoContract {
     }
 
     interface Presenter {
-        void getuserupdateinfo(Context context, Boolean isBar, String params);
+        void getuserupdateinfo(Context context, Boolean isdynamicapi, String params);
     }
 }

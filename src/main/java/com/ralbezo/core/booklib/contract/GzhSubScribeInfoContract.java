@@ -10,7 +10,7 @@ import io.reactivex.Flowable;
 
 public interface GzhSubScribeInfoContract {
     interface Model {
-        Flowable<BaseObjectBean<GzhSubScribeInfo>> getgzhsubscribeinfo(Context context, Boolean isBar, String params);
+        Flowable<BaseObjectBean<GzhSubScribeInfo>> getgzhsubscribeinfo(Context context, Boolean isdynamicapi, String params);
     }
 
     interface View extends BaseView {
@@ -18,6 +18,6 @@ public interface GzhSubScribeInfoContract {
     }
 
     interface Presenter {
-        void getgzhsubscribeinfo(Context context, Boolean isBar, String params);
+        void getgzhsubscribeinfo(Context context, Boolean isdynamicapi, String params);
     }
 }

@@ -10,7 +10,7 @@ import io.reactivex.Flowable;
 
 public interface InviteIndexContract {
     interface Model {
-        Flowable<BaseObjectBean<InviteIndexBean>> getinviteindex(Context context, Boolean isBar, String params);
+        Flowable<BaseObjectBean<InviteIndexBean>> getinviteindex(Context context, Boolean isdynamicapi, String params);
     }
 
     interface View extends BaseView {
@@ -18,6 +18,6 @@ public interface InviteIndexContract {
     }
 
     interface Presenter {
-        void getinviteindex(Context context, Boolean isBar, String params);
+        void getinviteindex(Context context, Boolean isdynamicapi, String params);
     }
 }

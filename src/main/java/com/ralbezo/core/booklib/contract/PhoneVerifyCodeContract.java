@@ -9,7 +9,7 @@ import io.reactivex.Flowable;
 
 public interface PhoneVerifyCodeContract {
     interface Model {
-        Flowable<BaseObjectBean<String>> getphoneverifycode(Context context, Boolean isBar, String params);
+        Flowable<BaseObjectBean<String>> getphoneverifycode(Context context, Boolean isdynamicapi, String params);
     }
 
     interface View extends BaseView {
@@ -17,6 +17,6 @@ public interface PhoneVerifyCodeContract {
     }
 
     interface Presenter {
-        void getphoneverifycode(Context context, Boolean isBar, String params);
+        void getphoneverifycode(Context context, Boolean isdynamicapi, String params);
     }
 }

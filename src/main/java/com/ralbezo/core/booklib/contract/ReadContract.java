@@ -10,7 +10,7 @@ import io.reactivex.Flowable;
 
 public interface ReadContract {
     interface Model {
-        Flowable<BaseObjectBean<BookChapter>> getbookchapterinfo(Context context, Boolean isBar, String id, String params);
+        Flowable<BaseObjectBean<BookChapter>> getbookchapterinfo(Context context, Boolean isdynamicapi, String id, String params);
     }
 
     interface View extends BaseView {
@@ -18,6 +18,6 @@ public interface ReadContract {
     }
 
     interface Presenter {
-        void getbookchapterinfo(Context context, Boolean isBar, String id, String params);
+        void getbookchapterinfo(Context context, Boolean isdynamicapi, String id, String params);
     }
 }

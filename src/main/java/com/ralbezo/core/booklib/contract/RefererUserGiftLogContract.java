@@ -10,7 +10,7 @@ import io.reactivex.Flowable;
 
 public interface RefererUserGiftLogContract {
     interface Model {
-        Flowable<BaseArrayBean<RefererUserGiftLog>> getrefererusergiftlog(Context context, Boolean isBar, String params);
+        Flowable<BaseArrayBean<RefererUserGiftLog>> getrefererusergiftlog(Context context, Boolean isdynamicapi, String params);
     }
 
     interface View extends BaseView {
@@ -18,6 +18,6 @@ public interface RefererUserGiftLogContract {
     }
 
     interface Presenter {
-        void getrefererusergiftlog(Context context, Boolean isBar, String params);
+        void getrefererusergiftlog(Context context, Boolean isdynamicapi, String params);
     }
 }

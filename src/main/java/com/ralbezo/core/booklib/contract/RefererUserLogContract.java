@@ -10,7 +10,7 @@ import io.reactivex.Flowable;
 
 public interface RefererUserLogContract {
     interface Model {
-        Flowable<BaseObjectBean<RefererUserLogInfo>> getrefereruserlog(Context context, Boolean isBar, String params);
+        Flowable<BaseObjectBean<RefererUserLogInfo>> getrefereruserlog(Context context, Boolean isdynamicapi, String params);
     }
 
     interface View extends BaseView {
@@ -18,6 +18,6 @@ public interface RefererUserLogContract {
     }
 
     interface Presenter {
-        void getrefereruserlog(Context context, Boolean isBar, String params);
+        void getrefereruserlog(Context context, Boolean isdynamicapi, String params);
     }
 }

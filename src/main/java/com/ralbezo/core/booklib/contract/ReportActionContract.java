@@ -10,7 +10,7 @@ import io.reactivex.Flowable;
 
 public interface ReportActionContract {
     interface Model {
-        Flowable<BaseObjectBean<ReportActionInfo>> reportaction(Context context, Boolean isBar, String params);
+        Flowable<BaseObjectBean<ReportActionInfo>> reportaction(Context context, Boolean isdynamicapi, String params);
     }
 
     interface View extends BaseView {
@@ -18,6 +18,6 @@ public interface ReportActionContract {
     }
 
     interface Presenter {
-        void reportaction(Context context, Boolean isBar, String params);
+        void reportaction(Context context, Boolean isdynamicapi, String params);
     }
 }

@@ -9,7 +9,7 @@ import io.reactivex.Flowable;
 
 public interface ReportAdClickContract {
     interface Model {
-        Flowable<BaseObjectBean<String>> reportadclick(Context context, Boolean isBar, String params);
+        Flowable<BaseObjectBean<String>> reportadclick(Context context, Boolean isdynamicapi, String params);
     }
 
     interface View extends BaseView {
@@ -17,6 +17,6 @@ public interface ReportAdClickContract {
     }
 
     interface Presenter {
-        void reportadclick(Context context, Boolean isBar, String params);
+        void reportadclick(Context context, Boolean isdynamicapi, String params);
     }
 }

@@ -10,7 +10,7 @@ import io.reactivex.Flowable;
 
 public interface RightFloatDataContract {
     interface Model {
-        Flowable<BaseArrayBean<RightFloatDataBean>> getrightfloatdata(Context context, Boolean isBar, String params);
+        Flowable<BaseArrayBean<RightFloatDataBean>> getrightfloatdata(Context context, Boolean isdynamicapi, String params);
     }
 
     interface View extends BaseView {
@@ -18,6 +18,6 @@ public interface RightFloatDataContract {
     }
 
     interface Presenter {
-        void getrightfloatdata(Context context, Boolean isBar, String params);
+        void getrightfloatdata(Context context, Boolean isdynamicapi, String params);
     }
 }

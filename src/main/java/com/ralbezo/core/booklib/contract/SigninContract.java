@@ -14,7 +14,7 @@ import io.reactivex.Flowable;
  */
 public interface SigninContract {
     interface Model {
-        Flowable<BaseObjectBean<UserQianDaoInfo>> getuserqiandaodata(Context context, Boolean isBar);
+        Flowable<BaseObjectBean<UserQianDaoInfo>> getuserqiandaodata(Context context, Boolean isdynamicapi);
     }
 
     interface View extends BaseView {
@@ -22,6 +22,6 @@ public interface SigninContract {
     }
 
     interface Presenter {
-        void getuserqiandaodata(Context context, Boolean isBar);
+        void getuserqiandaodata(Context context, Boolean isdynamicapi);
     }
 }

@@ -10,7 +10,7 @@ import io.reactivex.Flowable;
 
 public interface SplashContract {
     interface Model {
-        Flowable<BaseObjectBean<SplashInfo>> getsplashinfo(Context context, Boolean isBar, String params);
+        Flowable<BaseObjectBean<SplashInfo>> getsplashinfo(Context context, Boolean isdynamicapi, String params);
     }
 
     interface View extends BaseView {
@@ -18,6 +18,6 @@ public interface SplashContract {
     }
 
     interface Presenter {
-        void getsplashinfo(Context context, Boolean isBar, String params);
+        void getsplashinfo(Context context, Boolean isdynamicapi, String params);
     }
 }

@@ -10,7 +10,7 @@ import io.reactivex.Flowable;
 
 public interface TagIndexContract {
     interface Model {
-        Flowable<BaseObjectBean<TagIndexInfo>> gettagindex(Context context, Boolean isBar, String params);
+        Flowable<BaseObjectBean<TagIndexInfo>> gettagindex(Context context, Boolean isdynamicapi, String params);
     }
 
     interface View extends BaseView {
@@ -18,6 +18,6 @@ public interface TagIndexContract {
     }
 
     interface Presenter {
-        void gettagindex(Context context, Boolean isBar, String params);
+        void gettagindex(Context context, Boolean isdynamicapi, String params);
     }
 }

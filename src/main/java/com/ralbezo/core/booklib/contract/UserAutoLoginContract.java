@@ -10,7 +10,7 @@ import io.reactivex.Flowable;
 
 public interface UserAutoLoginContract {
     interface Model {
-        Flowable<BaseObjectBean<UserLoginBean>> userautologin(Context context, Boolean isBar, String params);
+        Flowable<BaseObjectBean<UserLoginBean>> userautologin(Context context, Boolean isdynamicapi, String params);
     }
 
     interface View extends BaseView {
@@ -18,6 +18,6 @@ public interface UserAutoLoginContract {
     }
 
     interface Presenter {
-        void userautologin(Context context, Boolean isBar, String params);
+        void userautologin(Context context, Boolean isdynamicapi, String params);
     }
 }

@@ -9,7 +9,7 @@ import io.reactivex.Flowable;
 
 public interface UserBindBankInfoContract {
     interface Model {
-        Flowable<BaseObjectBean<String>> userbindbankinfo(Context context, Boolean isBar, String params);
+        Flowable<BaseObjectBean<String>> userbindbankinfo(Context context, Boolean isdynamicapi, String params);
     }
 
     interface View extends BaseView {
@@ -17,6 +17,6 @@ public interface UserBindBankInfoContract {
     }
 
     interface Presenter {
-        void userbindbankinfo(Context context, Boolean isBar, String params);
+        void userbindbankinfo(Context context, Boolean isdynamicapi, String params);
     }
 }

@@ -10,7 +10,7 @@ import io.reactivex.Flowable;
 
 public interface UserBindInviteCodeContract {
     interface Model {
-        Flowable<BaseObjectBean<ReportActionInfo>> userbindinvitecode(Context context, Boolean isBar, String params);
+        Flowable<BaseObjectBean<ReportActionInfo>> userbindinvitecode(Context context, Boolean isdynamicapi, String params);
     }
 
     interface View extends BaseView {
@@ -18,6 +18,6 @@ public interface UserBindInviteCodeContract {
     }
 
     interface Presenter {
-        void userbindinvitecode(Context context, Boolean isBar, String params);
+        void userbindinvitecode(Context context, Boolean isdynamicapi, String params);
     }
 }

@@ -10,7 +10,7 @@ import io.reactivex.Flowable;
 
 public interface UserCenterDataContract {
     interface Model {
-        Flowable<BaseObjectBean<UserCenterDataBean>> getusercenterdata(Context context, Boolean isBar, String params);
+        Flowable<BaseObjectBean<UserCenterDataBean>> getusercenterdata(Context context, Boolean isdynamicapi, String params);
     }
 
     interface View extends BaseView {
@@ -18,6 +18,6 @@ public interface UserCenterDataContract {
     }
 
     interface Presenter {
-        void getusercenterdata(Context context, Boolean isBar, String params);
+        void getusercenterdata(Context context, Boolean isdynamicapi, String params);
     }
 }

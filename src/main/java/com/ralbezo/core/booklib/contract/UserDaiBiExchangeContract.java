@@ -10,7 +10,7 @@ import io.reactivex.Flowable;
 
 public interface UserDaiBiExchangeContract {
     interface Model {
-        Flowable<BaseObjectBean<DaiBiMoneyExchangeInfoBean>> userdaibiexchange(Context context, Boolean isBar, String params);
+        Flowable<BaseObjectBean<DaiBiMoneyExchangeInfoBean>> userdaibiexchange(Context context, Boolean isdynamicapi, String params);
     }
 
     interface View extends BaseView {
@@ -18,6 +18,6 @@ public interface UserDaiBiExchangeContract {
     }
 
     interface Presenter {
-        void userdaibiexchange(Context context, Boolean isBar, String params);
+        void userdaibiexchange(Context context, Boolean isdynamicapi, String params);
     }
 }

@@ -9,7 +9,7 @@ import io.reactivex.Flowable;
 
 public interface UserFeedBackContract {
     interface Model {
-        Flowable<BaseObjectBean<String>> userfeedback(Context context, Boolean isBar, String params);
+        Flowable<BaseObjectBean<String>> userfeedback(Context context, Boolean isdynamicapi, String params);
     }
 
     interface View extends BaseView {
@@ -17,6 +17,6 @@ public interface UserFeedBackContract {
     }
 
     interface Presenter {
-        void userfeedback(Context context, Boolean isBar, String params);
+        void userfeedback(Context context, Boolean isdynamicapi, String params);
     }
 }

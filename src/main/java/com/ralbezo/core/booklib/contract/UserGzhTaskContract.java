@@ -10,7 +10,7 @@ import io.reactivex.Flowable;
 
 public interface UserGzhTaskContract {
     interface Model {
-        Flowable<BaseObjectBean<UserGzhTaskInfo>> getusergzhtask(Context context, Boolean isBar, String params);
+        Flowable<BaseObjectBean<UserGzhTaskInfo>> getusergzhtask(Context context, Boolean isdynamicapi, String params);
     }
 
     interface View extends BaseView {
@@ -18,6 +18,6 @@ public interface UserGzhTaskContract {
     }
 
     interface Presenter {
-        void getusergzhtask(Context context, Boolean isBar, String params);
+        void getusergzhtask(Context context, Boolean isdynamicapi, String params);
     }
 }

@@ -14,7 +14,7 @@ import io.reactivex.Flowable;
  */
 public interface UserInviteRecordContract {
     interface Model {
-        Flowable<BaseArrayBean<InviteRecordBean>> getuserinviterecord(Context context, Boolean isBar, String params);
+        Flowable<BaseArrayBean<InviteRecordBean>> getuserinviterecord(Context context, Boolean isdynamicapi, String params);
     }
 
     interface View extends BaseView {
@@ -22,6 +22,6 @@ public interface UserInviteRecordContract {
     }
 
     interface Presenter {
-        void getusergzhtask(Context context, Boolean isBar, String params);
+        void getusergzhtask(Context context, Boolean isdynamicapi, String params);
     }
 }

@@ -10,7 +10,7 @@ import io.reactivex.Flowable;
 
 public interface UserJackPotInfoContract {
     interface Model {
-        Flowable<BaseObjectBean<UserJackPotInfo>> getuserjackpotinfo(Context context, Boolean isBar, String params);
+        Flowable<BaseObjectBean<UserJackPotInfo>> getuserjackpotinfo(Context context, Boolean isdynamicapi, String params);
     }
 
     interface View extends BaseView {
@@ -18,6 +18,6 @@ public interface UserJackPotInfoContract {
     }
 
     interface Presenter {
-        void getuserjackpotinfo(Context context, Boolean isBar, String params);
+        void getuserjackpotinfo(Context context, Boolean isdynamicapi, String params);
     }
 }

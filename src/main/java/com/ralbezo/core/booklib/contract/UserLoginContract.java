@@ -10,7 +10,7 @@ import io.reactivex.Flowable;
 
 public interface UserLoginContract {
     interface Model {
-        Flowable<BaseObjectBean<UserLoginBean>> userlogin(Context context, Boolean isBar, String params);
+        Flowable<BaseObjectBean<UserLoginBean>> userlogin(Context context, Boolean isdynamicapi, String params);
     }
 
     interface View extends BaseView {
@@ -18,6 +18,6 @@ public interface UserLoginContract {
     }
 
     interface Presenter {
-        void userlogin(Context context, Boolean isBar, String params);
+        void userlogin(Context context, Boolean isdynamicapi, String params);
     }
 }

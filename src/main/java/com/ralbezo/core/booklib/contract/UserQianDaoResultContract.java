@@ -10,7 +10,7 @@ import io.reactivex.Flowable;
 
 public interface UserQianDaoResultContract {
     interface Model {
-        Flowable<BaseObjectBean<ReportActionInfo>> getuserqiandaoresult(Context context, Boolean isBar, String params);
+        Flowable<BaseObjectBean<ReportActionInfo>> getuserqiandaoresult(Context context, Boolean isdynamicapi, String params);
     }
 
     interface View extends BaseView {
@@ -18,6 +18,6 @@ public interface UserQianDaoResultContract {
     }
 
     interface Presenter {
-        void getuserqiandaoresult(Context context, Boolean isBar, String params);
+        void getuserqiandaoresult(Context context, Boolean isdynamicapi, String params);
     }
 }

@@ -18,6 +18,6 @@ public interface UserRecommendBookContract {
     }
 
     interface Presenter {
-        void getuserrecommendbook(Context context, Boolean nocache, String param);
+        void getuserrecommendbook(Context context, Boolean isdynamicapi, String param);
     }
 }

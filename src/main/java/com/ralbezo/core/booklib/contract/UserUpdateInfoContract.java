@@ -10,7 +10,7 @@ import io.reactivex.Flowable;
 
 public interface UserUpdateInfoContract {
     interface Model {
-        Flowable<BaseObjectBean<UserInfo>> userupdateinfo(Context context, Boolean isBar, String params);
+        Flowable<BaseObjectBean<UserInfo>> userupdateinfo(Context context, Boolean isdynamicapi, String params);
     }
 
     interface View extends BaseView {
@@ -18,6 +18,6 @@ public interface UserUpdateInfoContract {
     }
 
     interface Presenter {
-        void userupdateinfo(Context context, Boolean isBar, String params);
+        void userupdateinfo(Context context, Boolean isdynamicapi, String params);
     }
 }

@@ -10,12 +10,13 @@ import com.ralbezo.core.booklib.net.RetrofitClient;
 import io.reactivex.Flowable;
 
 /**
- * Fetches ad info; params go unchanged to the API from RetrofitClient.getInstance(context, isBar).
+ * Fetches ad info; params go unchanged to the API from RetrofitClient.getInstance(context,
+ * isdynamicapi).
  */
 public class AdModel implements AdContract.Model {
 
     @Override
-    public Flowable<BaseObjectBean<AdInfo>> getadinfo(Context context, Boolean isBar, String params) {
-        return RetrofitClient.getInstance(context, isBar).getApi().getadinfo(params);
+    public Flowable<BaseObjectBean<AdInfo>> getadinfo(Context context, Boolean isdynamicapi, String params) {
+        return RetrofitClient.getInstance(context, isdynamicapi).getApi().getadinfo(params);
     }
 }

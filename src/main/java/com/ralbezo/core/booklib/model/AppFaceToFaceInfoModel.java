@@ -12,7 +12,7 @@ import io.reactivex.Flowable;
 public class AppFaceToFaceInfoModel implements AppFaceToFaceInfoContract.Model {
 
     @Override
-    public Flowable<BaseObjectBean<AppFaceToFaceInfoBean>> getappfacetofaceinfo(Context context, Boolean isBar, String params) {
-        return RetrofitClient.getInstance(context, isBar).getApi().getappfacetofaceinfo(params);
+    public Flowable<BaseObjectBean<AppFaceToFaceInfoBean>> getappfacetofaceinfo(Context context, Boolean isdynamicapi, String params) {
+        return RetrofitClient.getInstance(context, isdynamicapi).getApi().getappfacetofaceinfo(params);
     }
 }

@@ -11,12 +11,12 @@ import io.reactivex.Flowable;
 
 /**
  * Fetches getappkefuinfo data; params are passed unchanged to the RetrofitClient API chosen by
- * context and isBar.
+ * context and isdynamicapi.
  */
 public class AppKeFuInfoModel implements AppKeFuInfoContract.Model {
 
     @Override
-    public Flowable<BaseObjectBean<AppKeFuInfo>> getappkefuinfo(Context context, Boolean isBar, String params) {
-        return RetrofitClient.getInstance(context, isBar).getApi().getappkefuinfo(params);
+    public Flowable<BaseObjectBean<AppKeFuInfo>> getappkefuinfo(Context context, Boolean isdynamicapi, String params) {
+        return RetrofitClient.getInstance(context, isdynamicapi).getApi().getappkefuinfo(params);
     }
 }

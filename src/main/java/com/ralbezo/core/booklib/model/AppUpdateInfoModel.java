@@ -11,12 +11,12 @@ import io.reactivex.Flowable;
 
 /**
  * Fetches app update info; params go unchanged to the API from RetrofitClient.getInstance(context,
- * isBar).
+ * isdynamicapi).
  */
 public class AppUpdateInfoModel implements AppUpdateInfoContract.Model {
 
     @Override
-    public Flowable<BaseObjectBean<AppUpdateInfo>> getappupdateinfo(Context context, Boolean isBar, String params) {
-        return RetrofitClient.getInstance(context, isBar).getApi().getappupdateinfo(params);
+    public Flowable<BaseObjectBean<AppUpdateInfo>> getappupdateinfo(Context context, Boolean isdynamicapi, String params) {
+        return RetrofitClient.getInstance(context, isdynamicapi).getApi().getappupdateinfo(params);
     }
 }

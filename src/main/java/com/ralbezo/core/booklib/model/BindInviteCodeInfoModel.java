@@ -11,12 +11,12 @@ import io.reactivex.Flowable;
 
 /**
  * Fetches the bind invite code result; params are passed unchanged to the RetrofitClient API
- * chosen by context and isBar.
+ * chosen by context and isdynamicapi.
  */
 public class BindInviteCodeInfoModel implements BindInviteCodeInfoContract.Model {
 
     @Override
-    public Flowable<BaseObjectBean<BindInviteCodeInfo>> getbindinvitecodeinfo(Context context, Boolean isBar, String params) {
-        return RetrofitClient.getInstance(context, isBar).getApi().getbindinvitecodeinfo(params);
+    public Flowable<BaseObjectBean<BindInviteCodeInfo>> getbindinvitecodeinfo(Context context, Boolean isdynamicapi, String params) {
+        return RetrofitClient.getInstance(context, isdynamicapi).getApi().getbindinvitecodeinfo(params);
     }
 }

@@ -11,12 +11,12 @@ import io.reactivex.Flowable;
 
 /**
  * Fetches a BookChapter for download; params go unchanged to the API from
- * RetrofitClient.getInstance(context, isBar).
+ * RetrofitClient.getInstance(context, isdynamicapi).
  */
 public class BookChapterDownInfoModel implements BookChapterDownInfoContract.Model {
 
     @Override
-    public Flowable<BaseObjectBean<BookChapter>> getbookchapterdowninfo(Context context, Boolean isBar, String params) {
-        return RetrofitClient.getInstance(context, isBar).getApi().getbookchapterdowninfo(params);
+    public Flowable<BaseObjectBean<BookChapter>> getbookchapterdowninfo(Context context, Boolean isdynamicapi, String params) {
+        return RetrofitClient.getInstance(context, isdynamicapi).getApi().getbookchapterdowninfo(params);
     }
 }

@@ -11,12 +11,12 @@ import io.reactivex.Flowable;
 
 /**
  * Fetches book class data; params are passed unchanged to the RetrofitClient API chosen by context
- * and isBar.
+ * and isdynamicapi.
  */
 public class BookClassDataModel implements BookClassDataContract.Model {
 
     @Override
-    public Flowable<BaseObjectBean<BookClassDataBean>> getbookclassdata(Context context, Boolean isBar, String params) {
-        return RetrofitClient.getInstance(context, isBar).getApi().getbookclassdata(params);
+    public Flowable<BaseObjectBean<BookClassDataBean>> getbookclassdata(Context context, Boolean isdynamicapi, String params) {
+        return RetrofitClient.getInstance(context, isdynamicapi).getApi().getbookclassdata(params);
     }
 }

@@ -11,12 +11,12 @@ import io.reactivex.Flowable;
 
 /**
  * Fetches book classes; params go unchanged to the API from RetrofitClient.getInstance(context,
- * isBar).
+ * isdynamicapi).
  */
 public class BookClassModel implements BookClassContract.Model {
 
     @Override
-    public Flowable<BaseObjectBean<BookClassBean>> getbookclass(Context context, Boolean isBar, String params) {
-        return RetrofitClient.getInstance(context, isBar).getApi().getbookclass(params);
+    public Flowable<BaseObjectBean<BookClassBean>> getbookclass(Context context, Boolean isdynamicapi, String params) {
+        return RetrofitClient.getInstance(context, isdynamicapi).getApi().getbookclass(params);
     }
 }

@@ -11,12 +11,12 @@ import io.reactivex.Flowable;
 
 /**
  * Fetches book download data; params are passed unchanged to the RetrofitClient API chosen by
- * context and isBar.
+ * context and isdynamicapi.
  */
 public class BookDownDataModel implements BookDownDataContract.Model {
 
     @Override
-    public Flowable<BaseObjectBean<BookDownDataBean>> getbookdowndata(Context context, Boolean isBar, String params) {
-        return RetrofitClient.getInstance(context, isBar).getApi().getbookdowndata(params);
+    public Flowable<BaseObjectBean<BookDownDataBean>> getbookdowndata(Context context, Boolean isdynamicapi, String params) {
+        return RetrofitClient.getInstance(context, isdynamicapi).getApi().getbookdowndata(params);
     }
 }

@@ -11,12 +11,12 @@ import io.reactivex.Flowable;
 
 /**
  * Fetches book page info; params go unchanged to the API from RetrofitClient.getInstance(context,
- * isBar).
+ * isdynamicapi).
  */
 public class BookPageModel implements BookPageContract.Model {
 
     @Override
-    public Flowable<BaseObjectBean<BookPageInfo>> getbookpage(Context context, Boolean isBar, String params) {
-        return RetrofitClient.getInstance(context, isBar).getApi().getbookpage(params);
+    public Flowable<BaseObjectBean<BookPageInfo>> getbookpage(Context context, Boolean isdynamicapi, String params) {
+        return RetrofitClient.getInstance(context, isdynamicapi).getApi().getbookpage(params);
     }
 }

@@ -11,12 +11,12 @@ import io.reactivex.Flowable;
 
 /**
  * Fetches book rank data; params are passed unchanged to the RetrofitClient API chosen by context
- * and isBar.
+ * and isdynamicapi.
  */
 public class BookRankDataModel implements BookRankDataContract.Model {
 
     @Override
-    public Flowable<BaseObjectBean<BookRankDataBean>> getbookrankdata(Context context, Boolean isBar, String params) {
-        return RetrofitClient.getInstance(context, isBar).getApi().getbookrankdata(params);
+    public Flowable<BaseObjectBean<BookRankDataBean>> getbookrankdata(Context context, Boolean isdynamicapi, String params) {
+        return RetrofitClient.getInstance(context, isdynamicapi).getApi().getbookrankdata(params);
     }
 }

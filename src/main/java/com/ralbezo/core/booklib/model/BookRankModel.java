@@ -11,12 +11,12 @@ import io.reactivex.Flowable;
 
 /**
  * Fetches book rank info; params go unchanged to the API from RetrofitClient.getInstance(context,
- * isBar).
+ * isdynamicapi).
  */
 public class BookRankModel implements BookRankContract.Model {
 
     @Override
-    public Flowable<BaseObjectBean<BookRankBean>> getbookrank(Context context, Boolean isBar, String params) {
-        return RetrofitClient.getInstance(context, isBar).getApi().getbookrank(params);
+    public Flowable<BaseObjectBean<BookRankBean>> getbookrank(Context context, Boolean isdynamicapi, String params) {
+        return RetrofitClient.getInstance(context, isdynamicapi).getApi().getbookrank(params);
     }
 }

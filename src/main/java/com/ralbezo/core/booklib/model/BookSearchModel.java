@@ -11,12 +11,12 @@ import io.reactivex.Flowable;
 
 /**
  * Fetches search data; params are passed unchanged to the RetrofitClient API chosen by context and
- * isBar.
+ * isdynamicapi.
  */
 public class BookSearchModel implements BookSearchContract.Model {
 
     @Override
-    public Flowable<BaseObjectBean<BookSearchBean>> getbooksearch(Context context, Boolean isBar, String params) {
-        return RetrofitClient.getInstance(context, isBar).getApi().getbooksearch(params);
+    public Flowable<BaseObjectBean<BookSearchBean>> getbooksearch(Context context, Boolean isdynamicapi, String params) {
+        return RetrofitClient.getInstance(context, isdynamicapi).getApi().getbooksearch(params);
     }
 }

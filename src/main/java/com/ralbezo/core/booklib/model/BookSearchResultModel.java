@@ -16,7 +16,7 @@ import io.reactivex.Flowable;
 public class BookSearchResultModel implements BookSearchResultContract.Model {
 
     @Override
-    public Flowable<BaseObjectBean<BookSearchBean>> getbooksearchresult(Context context, Boolean isBar, String params) {
-        return RetrofitClient.getInstance(context, isBar).getApi().getbooksearchresult(params);
+    public Flowable<BaseObjectBean<BookSearchBean>> getbooksearchresult(Context context, Boolean isdynamicapi, String params) {
+        return RetrofitClient.getInstance(context, isdynamicapi).getApi().getbooksearchresult(params);
     }
 }

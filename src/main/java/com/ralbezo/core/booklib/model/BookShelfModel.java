@@ -16,7 +16,7 @@ import io.reactivex.Flowable;
 public class BookShelfModel implements BookShelfContract.Model {
 
     @Override
-    public Flowable<BaseArrayBean<TagBooksInfo>> getbookshelfdata(Context context, Boolean isBar, String params, String userid) {
-        return RetrofitClient.getInstance(context, isBar).getApi().getbookshelfdata(params, userid);
+    public Flowable<BaseArrayBean<TagBooksInfo>> getbookshelfdata(Context context, Boolean isdynamicapi, String params, String userid) {
+        return RetrofitClient.getInstance(context, isdynamicapi).getApi().getbookshelfdata(params, userid);
     }
 }

@@ -11,12 +11,12 @@ import io.reactivex.Flowable;
 
 /**
  * Fetches the shelf top data; params are passed unchanged to the RetrofitClient API chosen by
- * context and isBar.
+ * context and isdynamicapi.
  */
 public class BookShelfTopDataModel implements BookShelfTopDataContract.Model {
 
     @Override
-    public Flowable<BaseObjectBean<BookShelfTopDataBean>> getbookshelftopdata(Context context, Boolean isBar, String params) {
-        return RetrofitClient.getInstance(context, isBar).getApi().getbookshelftopdata(params);
+    public Flowable<BaseObjectBean<BookShelfTopDataBean>> getbookshelftopdata(Context context, Boolean isdynamicapi, String params) {
+        return RetrofitClient.getInstance(context, isdynamicapi).getApi().getbookshelftopdata(params);
     }
 }

@@ -15,7 +15,7 @@ import io.reactivex.Flowable;
 public class BookStoreModel implements BookStoreContract.Model {
 
     @Override
-    public Flowable<BaseArrayBean<ModulesBean>> getbookstore(Context context, Boolean isBar, String params) {
-        return RetrofitClient.getInstance(context, isBar).getApi().getbookstore(params);
+    public Flowable<BaseArrayBean<ModulesBean>> getbookstore(Context context, Boolean isdynamicapi, String params) {
+        return RetrofitClient.getInstance(context, isdynamicapi).getApi().getbookstore(params);
     }
 }

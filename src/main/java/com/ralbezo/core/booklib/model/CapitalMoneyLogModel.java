@@ -11,12 +11,12 @@ import io.reactivex.Flowable;
 
 /**
  * Fetches the capital money log as an array bean; params go unchanged to the API from
- * RetrofitClient.getInstance(context, isBar).
+ * RetrofitClient.getInstance(context, isdynamicapi).
  */
 public class CapitalMoneyLogModel implements CapitalMoneyLogContract.Model {
 
     @Override
-    public Flowable<BaseArrayBean<CapitalMoneyLogBean>> getcapitalmoneylog(Context context, Boolean isBar, String params) {
-        return RetrofitClient.getInstance(context, isBar).getApi().getcapitalmoneylog(params);
+    public Flowable<BaseArrayBean<CapitalMoneyLogBean>> getcapitalmoneylog(Context context, Boolean isdynamicapi, String params) {
+        return RetrofitClient.getInstance(context, isdynamicapi).getApi().getcapitalmoneylog(params);
     }
 }

@@ -11,12 +11,12 @@ import io.reactivex.Flowable;
 
 /**
  * Fetches the withdraw code result as CapitalMoneyWithDrawDataBean; params are passed unchanged to
- * the RetrofitClient API chosen by context and isBar.
+ * the RetrofitClient API chosen by context and isdynamicapi.
  */
 public class CapitalMoneyWithDrawCodeResultModel implements CapitalMoneyWithDrawCodeResultContract.Model {
 
     @Override
-    public Flowable<BaseObjectBean<CapitalMoneyWithDrawDataBean>> getcapitalmoneywithdrawcoderesult(Context context, Boolean isBar, String params) {
-        return RetrofitClient.getInstance(context, isBar).getApi().getcapitalmoneywithdrawcoderesult(params);
+    public Flowable<BaseObjectBean<CapitalMoneyWithDrawDataBean>> getcapitalmoneywithdrawcoderesult(Context context, Boolean isdynamicapi, String params) {
+        return RetrofitClient.getInstance(context, isdynamicapi).getApi().getcapitalmoneywithdrawcoderesult(params);
     }
 }

@@ -12,7 +12,7 @@ import io.reactivex.Flowable;
 public class CapitalMoneyWithDrawDataModel implements CapitalMoneyWithDrawDataContract.Model {
 
     @Override
-    public Flowable<BaseObjectBean<CapitalMoneyWithDrawDataBean>> getcapitalmoneywithdrawdata(Context context, Boolean isBar, String params) {
-        return RetrofitClient.getInstance(context, isBar).getApi().getcapitalmoneywithdrawdata(params);
+    public Flowable<BaseObjectBean<CapitalMoneyWithDrawDataBean>> getcapitalmoneywithdrawdata(Context context, Boolean isdynamicapi, String params) {
+        return RetrofitClient.getInstance(context, isdynamicapi).getApi().getcapitalmoneywithdrawdata(params);
     }
 }

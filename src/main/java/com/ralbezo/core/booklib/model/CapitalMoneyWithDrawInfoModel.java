@@ -12,7 +12,7 @@ import io.reactivex.Flowable;
 public class CapitalMoneyWithDrawInfoModel implements CapitalMoneyWithDrawInfoContract.Model {
 
     @Override
-    public Flowable<BaseObjectBean<CapitalMoneyWithDrawInfo>> getcapitalmoneywithdrawinfo(Context context, Boolean isBar, String params) {
-        return RetrofitClient.getInstance(context, isBar).getApi().getcapitalmoneywithdrawinfo(params);
+    public Flowable<BaseObjectBean<CapitalMoneyWithDrawInfo>> getcapitalmoneywithdrawinfo(Context context, Boolean isdynamicapi, String params) {
+        return RetrofitClient.getInstance(context, isdynamicapi).getApi().getcapitalmoneywithdrawinfo(params);
     }
 }

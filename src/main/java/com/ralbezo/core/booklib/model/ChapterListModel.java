@@ -10,12 +10,12 @@ import com.ralbezo.core.booklib.net.RetrofitClient;
 import io.reactivex.Flowable;
 
 /**
- * Fetches a book's chapter list: key is the signed request, id the book id sent beside it.
+ * Fetches a book's chapter list: params is the signed request, id the book id sent beside it.
  */
 public class ChapterListModel implements ChapterListContract.Model {
 
     @Override
-    public Flowable<BaseObjectBean<BookChapterList>> getbookchapterlist(Context context, Boolean isRefresh, String id, String key) {
-        return RetrofitClient.getInstance(context, isRefresh).getApi().getbookchapterlist(key, id);
+    public Flowable<BaseObjectBean<BookChapterList>> getbookchapterlist(Context context, Boolean isdynamicapi, String id, String params) {
+        return RetrofitClient.getInstance(context, isdynamicapi).getApi().getbookchapterlist(params, id);
     }
 }

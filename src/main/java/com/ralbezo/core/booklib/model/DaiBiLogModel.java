@@ -12,7 +12,7 @@ import io.reactivex.Flowable;
 public class DaiBiLogModel implements DaiBiLogContract.Model {
 
     @Override
-    public Flowable<BaseArrayBean<DaiBiLogBean>> getdaibilog(Context context, Boolean isBar, String params) {
-        return RetrofitClient.getInstance(context, isBar).getApi().getdaibilog(params);
+    public Flowable<BaseArrayBean<DaiBiLogBean>> getdaibilog(Context context, Boolean isdynamicapi, String params) {
+        return RetrofitClient.getInstance(context, isdynamicapi).getApi().getdaibilog(params);
     }
 }

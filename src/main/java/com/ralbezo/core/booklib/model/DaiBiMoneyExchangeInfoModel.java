@@ -12,7 +12,7 @@ import io.reactivex.Flowable;
 public class DaiBiMoneyExchangeInfoModel implements DaiBiMoneyExchangeInfoContract.Model {
 
     @Override
-    public Flowable<BaseObjectBean<DaiBiMoneyExchangeInfoBean>> getdaibimoneyexchangeinfo(Context context, Boolean isBar, String params) {
-        return RetrofitClient.getInstance(context, isBar).getApi().getdaibimoneyexchangeinfo(params);
+    public Flowable<BaseObjectBean<DaiBiMoneyExchangeInfoBean>> getdaibimoneyexchangeinfo(Context context, Boolean isdynamicapi, String params) {
+        return RetrofitClient.getInstance(context, isdynamicapi).getApi().getdaibimoneyexchangeinfo(params);
     }
 }

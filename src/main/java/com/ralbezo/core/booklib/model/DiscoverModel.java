@@ -12,7 +12,7 @@ import io.reactivex.Flowable;
 public class DiscoverModel implements DiscoverContract.Model {
 
     @Override
-    public Flowable<BaseArrayBean<BookFeedsInfo>> getbookfeeds(Context context, Boolean isBar, String params) {
-        return RetrofitClient.getInstance(context, isBar).getApi().getbookfeeds(params);
+    public Flowable<BaseArrayBean<BookFeedsInfo>> getbookfeeds(Context context, Boolean isdynamicapi, String params) {
+        return RetrofitClient.getInstance(context, isdynamicapi).getApi().getbookfeeds(params);
     }
 }

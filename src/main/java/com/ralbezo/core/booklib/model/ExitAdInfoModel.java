@@ -12,7 +12,7 @@ import io.reactivex.Flowable;
 public class ExitAdInfoModel implements ExitAdInfoContract.Model {
 
     @Override
-    public Flowable<BaseObjectBean<ExitAdInfo>> getexitadinfo(Context context, Boolean isBar, String params) {
-        return RetrofitClient.getInstance(context, isBar).getApi().getexitadinfo(params);
+    public Flowable<BaseObjectBean<ExitAdInfo>> getexitadinfo(Context context, Boolean isdynamicapi, String params) {
+        return RetrofitClient.getInstance(context, isdynamicapi).getApi().getexitadinfo(params);
     }
 }

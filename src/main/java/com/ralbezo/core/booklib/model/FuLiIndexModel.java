@@ -12,7 +12,7 @@ import io.reactivex.Flowable;
 public class FuLiIndexModel implements FuLiIndexContract.Model {
 
     @Override
-    public Flowable<BaseObjectBean<FuLiIndexBean>> getfuliindex(Context context, Boolean isBar, String params) {
-        return RetrofitClient.getInstance(context, isBar).getApi().getfuliindex(params);
+    public Flowable<BaseObjectBean<FuLiIndexBean>> getfuliindex(Context context, Boolean isdynamicapi, String params) {
+        return RetrofitClient.getInstance(context, isdynamicapi).getApi().getfuliindex(params);
     }
 }

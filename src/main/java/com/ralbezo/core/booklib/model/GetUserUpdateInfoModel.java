@@ -12,7 +12,7 @@ import io.reactivex.Flowable;
 public class GetUserUpdateInfoModel implements GetUserUpdateInfoContract.Model {
 
     @Override
-    public Flowable<BaseObjectBean<UserInfo>> getuserupdateinfo(Context context, Boolean isBar, String params) {
-        return RetrofitClient.getInstance(context, isBar).getApi().getuserupdateinfo(params);
+    public Flowable<BaseObjectBean<UserInfo>> getuserupdateinfo(Context context, Boolean isdynamicapi, String params) {
+        return RetrofitClient.getInstance(context, isdynamicapi).getApi().getuserupdateinfo(params);
     }
 }

@@ -12,7 +12,7 @@ import io.reactivex.Flowable;
 public class GzhSubScribeInfoModel implements GzhSubScribeInfoContract.Model {
 
     @Override
-    public Flowable<BaseObjectBean<GzhSubScribeInfo>> getgzhsubscribeinfo(Context context, Boolean isBar, String params) {
-        return RetrofitClient.getInstance(context, isBar).getApi().getgzhsubscribeinfo(params);
+    public Flowable<BaseObjectBean<GzhSubScribeInfo>> getgzhsubscribeinfo(Context context, Boolean isdynamicapi, String params) {
+        return RetrofitClient.getInstance(context, isdynamicapi).getApi().getgzhsubscribeinfo(params);
     }
 }

@@ -12,7 +12,7 @@ import io.reactivex.Flowable;
 public class InviteIndexModel implements InviteIndexContract.Model {
 
     @Override
-    public Flowable<BaseObjectBean<InviteIndexBean>> getinviteindex(Context context, Boolean isBar, String params) {
-        return RetrofitClient.getInstance(context, isBar).getApi().getinviteindex(params);
+    public Flowable<BaseObjectBean<InviteIndexBean>> getinviteindex(Context context, Boolean isdynamicapi, String params) {
+        return RetrofitClient.getInstance(context, isdynamicapi).getApi().getinviteindex(params);
     }
 }

@@ -11,7 +11,7 @@ import io.reactivex.Flowable;
 public class PhoneVerifyCodeModel implements PhoneVerifyCodeContract.Model {
 
     @Override
-    public Flowable<BaseObjectBean<String>> getphoneverifycode(Context context, Boolean isBar, String params) {
-        return RetrofitClient.getInstance(context, isBar).getApi().getphoneverifycode(params);
+    public Flowable<BaseObjectBean<String>> getphoneverifycode(Context context, Boolean isdynamicapi, String params) {
+        return RetrofitClient.getInstance(context, isdynamicapi).getApi().getphoneverifycode(params);
     }
 }

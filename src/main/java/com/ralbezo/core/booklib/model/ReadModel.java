@@ -15,7 +15,7 @@ import io.reactivex.Flowable;
 public class ReadModel implements ReadContract.Model {
 
     @Override
-    public Flowable<BaseObjectBean<BookChapter>> getbookchapterinfo(Context context, Boolean isBar, String id, String params) {
-        return RetrofitClient.getInstance(context, isBar).getApi().getbookchapterinfo(params, id);
+    public Flowable<BaseObjectBean<BookChapter>> getbookchapterinfo(Context context, Boolean isdynamicapi, String id, String params) {
+        return RetrofitClient.getInstance(context, isdynamicapi).getApi().getbookchapterinfo(params, id);
     }
 }

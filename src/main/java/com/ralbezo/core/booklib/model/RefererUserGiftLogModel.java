@@ -12,7 +12,7 @@ import io.reactivex.Flowable;
 public class RefererUserGiftLogModel implements RefererUserGiftLogContract.Model {
 
     @Override
-    public Flowable<BaseArrayBean<RefererUserGiftLog>> getrefererusergiftlog(Context context, Boolean isBar, String params) {
-        return RetrofitClient.getInstance(context, isBar).getApi().getrefererusergiftlog(params);
+    public Flowable<BaseArrayBean<RefererUserGiftLog>> getrefererusergiftlog(Context context, Boolean isdynamicapi, String params) {
+        return RetrofitClient.getInstance(context, isdynamicapi).getApi().getrefererusergiftlog(params);
     }
 }

@@ -12,7 +12,7 @@ import io.reactivex.Flowable;
 public class RefererUserLogModel implements RefererUserLogContract.Model {
 
     @Override
-    public Flowable<BaseObjectBean<RefererUserLogInfo>> getrefereruserlog(Context context, Boolean isBar, String params) {
-        return RetrofitClient.getInstance(context, isBar).getApi().getrefereruserlog(params);
+    public Flowable<BaseObjectBean<RefererUserLogInfo>> getrefereruserlog(Context context, Boolean isdynamicapi, String params) {
+        return RetrofitClient.getInstance(context, isdynamicapi).getApi().getrefereruserlog(params);
     }
 }

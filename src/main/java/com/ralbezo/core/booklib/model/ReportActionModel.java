@@ -12,7 +12,7 @@ import io.reactivex.Flowable;
 public class ReportActionModel implements ReportActionContract.Model {
 
     @Override
-    public Flowable<BaseObjectBean<ReportActionInfo>> reportaction(Context context, Boolean isBar, String params) {
-        return RetrofitClient.getInstance(context, isBar).getApi().reportaction(params);
+    public Flowable<BaseObjectBean<ReportActionInfo>> reportaction(Context context, Boolean isdynamicapi, String params) {
+        return RetrofitClient.getInstance(context, isdynamicapi).getApi().reportaction(params);
     }
 }

@@ -11,7 +11,7 @@ import io.reactivex.Flowable;
 public class ReportAdClickModel implements ReportAdClickContract.Model {
 
     @Override
-    public Flowable<BaseObjectBean<String>> reportadclick(Context context, Boolean isBar, String params) {
-        return RetrofitClient.getInstance(context, isBar).getApi().reportadclick(params);
+    public Flowable<BaseObjectBean<String>> reportadclick(Context context, Boolean isdynamicapi, String params) {
+        return RetrofitClient.getInstance(context, isdynamicapi).getApi().reportadclick(params);
     }
 }

@@ -12,7 +12,7 @@ import io.reactivex.Flowable;
 public class RightFloatDataModel implements RightFloatDataContract.Model {
 
     @Override
-    public Flowable<BaseArrayBean<RightFloatDataBean>> getrightfloatdata(Context context, Boolean isBar, String params) {
-        return RetrofitClient.getInstance(context, isBar).getApi().getrightfloatdata(params);
+    public Flowable<BaseArrayBean<RightFloatDataBean>> getrightfloatdata(Context context, Boolean isdynamicapi, String params) {
+        return RetrofitClient.getInstance(context, isdynamicapi).getApi().getrightfloatdata(params);
     }
 }

@@ -13,8 +13,8 @@ import io.reactivex.Flowable;
 public class SigninModel implements SigninContract.Model {
 
     @Override
-    public Flowable<BaseObjectBean<UserQianDaoInfo>> getuserqiandaodata(Context context, Boolean isBar) {
+    public Flowable<BaseObjectBean<UserQianDaoInfo>> getuserqiandaodata(Context context, Boolean isdynamicapi) {
         String params = SignUtility.GetRequestParams(context, true, "getuserqiandaodata", null);
-        return RetrofitClient.getInstance(context, isBar).getApi().getuserqiandaodata(params);
+        return RetrofitClient.getInstance(context, isdynamicapi).getApi().getuserqiandaodata(params);
     }
 }

@@ -12,7 +12,7 @@ import io.reactivex.Flowable;
 public class SplashModel implements SplashContract.Model {
 
     @Override
-    public Flowable<BaseObjectBean<SplashInfo>> getsplashinfo(Context context, Boolean isBar, String params) {
-        return RetrofitClient.getInstance(context, isBar).getApi().getsplashinfo(params);
+    public Flowable<BaseObjectBean<SplashInfo>> getsplashinfo(Context context, Boolean isdynamicapi, String params) {
+        return RetrofitClient.getInstance(context, isdynamicapi).getApi().getsplashinfo(params);
     }
 }

@@ -12,7 +12,7 @@ import io.reactivex.Flowable;
 public class TagIndexModel implements TagIndexContract.Model {
 
     @Override
-    public Flowable<BaseObjectBean<TagIndexInfo>> gettagindex(Context context, Boolean isBar, String params) {
-        return RetrofitClient.getInstance(context, isBar).getApi().gettagindex(params);
+    public Flowable<BaseObjectBean<TagIndexInfo>> gettagindex(Context context, Boolean isdynamicapi, String params) {
+        return RetrofitClient.getInstance(context, isdynamicapi).getApi().gettagindex(params);
     }
 }

@@ -12,7 +12,7 @@ import io.reactivex.Flowable;
 public class UserAutoLoginModel implements UserAutoLoginContract.Model {
 
     @Override
-    public Flowable<BaseObjectBean<UserLoginBean>> userautologin(Context context, Boolean isBar, String params) {
-        return RetrofitClient.getInstance(context, isBar).getApi().userautologin(params);
+    public Flowable<BaseObjectBean<UserLoginBean>> userautologin(Context context, Boolean isdynamicapi, String params) {
+        return RetrofitClient.getInstance(context, isdynamicapi).getApi().userautologin(params);
     }
 }

@@ -11,7 +11,7 @@ import io.reactivex.Flowable;
 public class UserBindBankInfoModel implements UserBindBankInfoContract.Model {
 
     @Override
-    public Flowable<BaseObjectBean<String>> userbindbankinfo(Context context, Boolean isBar, String params) {
-        return RetrofitClient.getInstance(context, isBar).getApi().userbindbankinfo(params);
+    public Flowable<BaseObjectBean<String>> userbindbankinfo(Context context, Boolean isdynamicapi, String params) {
+        return RetrofitClient.getInstance(context, isdynamicapi).getApi().userbindbankinfo(params);
     }
 }

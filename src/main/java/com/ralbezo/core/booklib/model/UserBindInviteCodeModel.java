@@ -12,7 +12,7 @@ import io.reactivex.Flowable;
 public class UserBindInviteCodeModel implements UserBindInviteCodeContract.Model {
 
     @Override
-    public Flowable<BaseObjectBean<ReportActionInfo>> userbindinvitecode(Context context, Boolean isBar, String params) {
-        return RetrofitClient.getInstance(context, isBar).getApi().userbindinvitecode(params);
+    public Flowable<BaseObjectBean<ReportActionInfo>> userbindinvitecode(Context context, Boolean isdynamicapi, String params) {
+        return RetrofitClient.getInstance(context, isdynamicapi).getApi().userbindinvitecode(params);
     }
 }

@@ -12,7 +12,7 @@ import io.reactivex.Flowable;
 public class UserCenterDataModel implements UserCenterDataContract.Model {
 
     @Override
-    public Flowable<BaseObjectBean<UserCenterDataBean>> getusercenterdata(Context context, Boolean isBar, String params) {
-        return RetrofitClient.getInstance(context, isBar).getApi().getusercenterdata(params);
+    public Flowable<BaseObjectBean<UserCenterDataBean>> getusercenterdata(Context context, Boolean isdynamicapi, String params) {
+        return RetrofitClient.getInstance(context, isdynamicapi).getApi().getusercenterdata(params);
     }
 }

@@ -12,7 +12,7 @@ import io.reactivex.Flowable;
 public class UserDaiBiExchangeModel implements UserDaiBiExchangeContract.Model {
 
     @Override
-    public Flowable<BaseObjectBean<DaiBiMoneyExchangeInfoBean>> userdaibiexchange(Context context, Boolean isBar, String params) {
-        return RetrofitClient.getInstance(context, isBar).getApi().userdaibiexchange(params);
+    public Flowable<BaseObjectBean<DaiBiMoneyExchangeInfoBean>> userdaibiexchange(Context context, Boolean isdynamicapi, String params) {
+        return RetrofitClient.getInstance(context, isdynamicapi).getApi().userdaibiexchange(params);
     }
 }

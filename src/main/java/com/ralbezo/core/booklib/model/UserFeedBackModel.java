@@ -11,7 +11,7 @@ import io.reactivex.Flowable;
 public class UserFeedBackModel implements UserFeedBackContract.Model {
 
     @Override
-    public Flowable<BaseObjectBean<String>> userfeedback(Context context, Boolean isBar, String params) {
-        return RetrofitClient.getInstance(context, isBar).getApi().userfeedback(params);
+    public Flowable<BaseObjectBean<String>> userfeedback(Context context, Boolean isdynamicapi, String params) {
+        return RetrofitClient.getInstance(context, isdynamicapi).getApi().userfeedback(params);
     }
 }

@@ -12,7 +12,7 @@ import io.reactivex.Flowable;
 public class UserGzhTaskModel implements UserGzhTaskContract.Model {
 
     @Override
-    public Flowable<BaseObjectBean<UserGzhTaskInfo>> getusergzhtask(Context context, Boolean isBar, String params) {
-        return RetrofitClient.getInstance(context, isBar).getApi().getusergzhtask(params);
+    public Flowable<BaseObjectBean<UserGzhTaskInfo>> getusergzhtask(Context context, Boolean isdynamicapi, String params) {
+        return RetrofitClient.getInstance(context, isdynamicapi).getApi().getusergzhtask(params);
     }
 }

@@ -12,7 +12,7 @@ import io.reactivex.Flowable;
 public class UserInviteRecordModel implements UserInviteRecordContract.Model {
 
     @Override
-    public Flowable<BaseArrayBean<InviteRecordBean>> getuserinviterecord(Context context, Boolean isBar, String params) {
-        return RetrofitClient.getInstance(context, isBar).getApi().getuserinviterecord(params);
+    public Flowable<BaseArrayBean<InviteRecordBean>> getuserinviterecord(Context context, Boolean isdynamicapi, String params) {
+        return RetrofitClient.getInstance(context, isdynamicapi).getApi().getuserinviterecord(params);
     }
 }

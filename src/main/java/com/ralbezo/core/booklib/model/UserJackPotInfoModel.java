@@ -12,7 +12,7 @@ import io.reactivex.Flowable;
 public class UserJackPotInfoModel implements UserJackPotInfoContract.Model {
 
     @Override
-    public Flowable<BaseObjectBean<UserJackPotInfo>> getuserjackpotinfo(Context context, Boolean isBar, String params) {
-        return RetrofitClient.getInstance(context, isBar).getApi().getuserjackpotinfo(params);
+    public Flowable<BaseObjectBean<UserJackPotInfo>> getuserjackpotinfo(Context context, Boolean isdynamicapi, String params) {
+        return RetrofitClient.getInstance(context, isdynamicapi).getApi().getuserjackpotinfo(params);
     }
 }

@@ -12,7 +12,7 @@ import io.reactivex.Flowable;
 public class UserLoginModel implements UserLoginContract.Model {
 
     @Override
-    public Flowable<BaseObjectBean<UserLoginBean>> userlogin(Context context, Boolean isBar, String params) {
-        return RetrofitClient.getInstance(context, isBar).getApi().userlogin(params);
+    public Flowable<BaseObjectBean<UserLoginBean>> userlogin(Context context, Boolean isdynamicapi, String params) {
+        return RetrofitClient.getInstance(context, isdynamicapi).getApi().userlogin(params);
     }
 }

@@ -12,12 +12,13 @@ import com.ralbezo.core.booklib.net.RxScheduler;
 import io.reactivex.functions.Consumer;
 
 /**
- * Requests ad info for the attached view. flag and json are passed to the model unchanged.
+ * Requests ad info for the attached view. isdynamicapi and params are passed to the model
+ * unchanged.
  */
 public class AdPresenter extends BasePresenter<AdContract.View> implements AdContract.Presenter {
     private AdContract.Model model = new AdModel();
 
-    public void getadinfo(Context ctx,Boolean flag, String json ){
+    public void getadinfo(Context ctx,Boolean isdynamicapi, String params ){
         // Returning before showLoading means no loading state starts without a view.
         if(!isViewAttached()){
             return ;
@@ -26,7 +27,7 @@ public class AdPresenter extends BasePresenter<AdContract.View> implements AdCon
 
         // The subscription is disposed through the view's AutoDispose scope, after which neither
         // callback runs.
-        model.getadinfo(ctx,flag, json )
+        model.getadinfo(ctx,isdynamicapi, params )
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.<BaseObjectBean<AdInfo>>bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<AdInfo>>() {

@@ -12,12 +12,13 @@ import com.ralbezo.core.booklib.net.RxScheduler;
 import io.reactivex.functions.Consumer;
 
 /**
- * Requests face-to-face info for the attached view. flag and json reach the model unchanged.
+ * Requests face-to-face info for the attached view. isdynamicapi and params reach the model
+ * unchanged.
  */
 public class AppFaceToFaceInfoPresenter extends BasePresenter<AppFaceToFaceInfoContract.View> implements AppFaceToFaceInfoContract.Presenter {
     private AppFaceToFaceInfoContract.Model model = new AppFaceToFaceInfoModel();
 
-    public void getappfacetofaceinfo(Context ctx,Boolean flag, String json ){
+    public void getappfacetofaceinfo(Context ctx,Boolean isdynamicapi, String params ){
         // With no view attached, nothing is requested and no loading indicator appears.
         if(!isViewAttached()){
             return ;
@@ -25,7 +26,7 @@ public class AppFaceToFaceInfoPresenter extends BasePresenter<AppFaceToFaceInfoC
         mView.showLoading();
 
         // AutoDispose ends this subscription with the view's scope, so late responses are dropped.
-        model.getappfacetofaceinfo(ctx,flag, json )
+        model.getappfacetofaceinfo(ctx,isdynamicapi, params )
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.<BaseObjectBean<AppFaceToFaceInfoBean>>bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<AppFaceToFaceInfoBean>>() {

@@ -12,12 +12,12 @@ import com.ralbezo.core.booklib.net.RxScheduler;
 import io.reactivex.functions.Consumer;
 
 /**
- * Requests customer service info. The caller's flag and json go straight to the model.
+ * Requests customer service info. The caller's isdynamicapi and params go straight to the model.
  */
 public class AppKeFuInfoPresenter extends BasePresenter<AppKeFuInfoContract.View> implements AppKeFuInfoContract.Presenter {
     private AppKeFuInfoContract.Model model = new AppKeFuInfoModel();
 
-    public void getappkefuinfo(Context ctx,Boolean flag, String json ){
+    public void getappkefuinfo(Context ctx,Boolean isdynamicapi, String params ){
         // The attach check comes first so showLoading is never called on a missing view.
         if(!isViewAttached()){
             return ;
@@ -26,7 +26,7 @@ public class AppKeFuInfoPresenter extends BasePresenter<AppKeFuInfoContract.View
 
         // The view's AutoDispose scope owns this subscription. Once it is disposed, no callback
         // fires.
-        model.getappkefuinfo(ctx,flag, json )
+        model.getappkefuinfo(ctx,isdynamicapi, params )
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.<BaseObjectBean<AppKeFuInfo>>bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<AppKeFuInfo>>() {

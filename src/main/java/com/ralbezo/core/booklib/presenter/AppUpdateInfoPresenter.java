@@ -12,12 +12,13 @@ import com.ralbezo.core.booklib.net.RxScheduler;
 import io.reactivex.functions.Consumer;
 
 /**
- * Requests update info for the attached view. flag and json are forwarded to the model untouched.
+ * Requests update info for the attached view. isdynamicapi and params are forwarded to the model
+ * untouched.
  */
 public class AppUpdateInfoPresenter extends BasePresenter<AppUpdateInfoContract.View> implements AppUpdateInfoContract.Presenter {
     private AppUpdateInfoContract.Model model = new AppUpdateInfoModel();
 
-    public void getappupdateinfo(Context ctx,Boolean flag, String json ){
+    public void getappupdateinfo(Context ctx,Boolean isdynamicapi, String params ){
         // Without an attached view the call does nothing, including no loading indicator.
         if(!isViewAttached()){
             return ;
@@ -26,7 +27,7 @@ public class AppUpdateInfoPresenter extends BasePresenter<AppUpdateInfoContract.
 
         // Disposal follows the view's AutoDispose scope, so neither callback runs after the view
         // is gone.
-        model.getappupdateinfo(ctx,flag, json )
+        model.getappupdateinfo(ctx,isdynamicapi, params )
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.<BaseObjectBean<AppUpdateInfo>>bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<AppUpdateInfo>>() {

@@ -12,12 +12,12 @@ import com.ralbezo.core.booklib.net.RxScheduler;
 import io.reactivex.functions.Consumer;
 
 /**
- * Requests invite code binding info. flag and json are handed to the model as received.
+ * Requests invite code binding info. isdynamicapi and params are handed to the model as received.
  */
 public class BindInviteCodeInfoPresenter extends BasePresenter<BindInviteCodeInfoContract.View> implements BindInviteCodeInfoContract.Presenter {
     private BindInviteCodeInfoContract.Model model = new BindInviteCodeInfoModel();
 
-    public void getbindinvitecodeinfo(Context ctx,Boolean flag, String json ){
+    public void getbindinvitecodeinfo(Context ctx,Boolean isdynamicapi, String params ){
         // Checked before showLoading so no loading state begins without a view.
         if(!isViewAttached()){
             return ;
@@ -26,7 +26,7 @@ public class BindInviteCodeInfoPresenter extends BasePresenter<BindInviteCodeInf
 
         // Bound to the view's AutoDispose scope. After disposal neither the result nor the error
         // is delivered.
-        model.getbindinvitecodeinfo(ctx,flag, json )
+        model.getbindinvitecodeinfo(ctx,isdynamicapi, params )
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.<BaseObjectBean<BindInviteCodeInfo>>bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<BindInviteCodeInfo>>() {

@@ -13,12 +13,12 @@ import com.uber.autodispose.AutoDisposeConverter;
 import io.reactivex.functions.Consumer;
 
 /**
- * Requests chapter download info. flag and json pass through to the model unchanged.
+ * Requests chapter download info. isdynamicapi and params pass through to the model unchanged.
  */
 public class BookChapterDownInfoPresenter extends BasePresenter<BookChapterDownInfoContract.View> implements BookChapterDownInfoContract.Presenter {
     private BookChapterDownInfoContract.Model model = new BookChapterDownInfoModel();
 
-    public void getbookchapterdowninfo(Context ctx,Boolean flag, String json ){
+    public void getbookchapterdowninfo(Context ctx,Boolean isdynamicapi, String params ){
         // No view means no request and no showLoading call, so no loading state is left open.
         if(!isViewAttached()){
             return ;
@@ -27,7 +27,7 @@ public class BookChapterDownInfoPresenter extends BasePresenter<BookChapterDownI
 
         // The view's AutoDispose scope decides when this subscription ends. After that, no
         // callback reaches the view.
-        model.getbookchapterdowninfo(ctx,flag, json )
+        model.getbookchapterdowninfo(ctx,isdynamicapi, params )
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.<BaseObjectBean<BookChapter>>bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<BookChapter>>() {

@@ -13,12 +13,12 @@ import com.uber.autodispose.AutoDisposeConverter;
 import io.reactivex.functions.Consumer;
 
 /**
- * Requests book class data. flag and json are forwarded to the model unchanged.
+ * Requests book class data. isdynamicapi and params are forwarded to the model unchanged.
  */
 public class BookClassDataPresenter extends BasePresenter<BookClassDataContract.View> implements BookClassDataContract.Presenter {
     private BookClassDataContract.Model model = new BookClassDataModel();
 
-    public void getbookclassdata(Context ctx,Boolean flag, String json ){
+    public void getbookclassdata(Context ctx,Boolean isdynamicapi, String params ){
         // The attach check happens only at request time. The callbacks below check mView again.
         if(!isViewAttached()){
             return ;
@@ -26,7 +26,7 @@ public class BookClassDataPresenter extends BasePresenter<BookClassDataContract.
         mView.showLoading();
 
         // Disposed through the view's AutoDispose scope, so callbacks stop once that scope ends.
-        model.getbookclassdata(ctx,flag, json )
+        model.getbookclassdata(ctx,isdynamicapi, params )
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.<BaseObjectBean<BookClassDataBean>>bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<BookClassDataBean>>() {

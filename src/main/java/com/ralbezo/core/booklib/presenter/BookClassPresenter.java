@@ -13,12 +13,12 @@ import com.uber.autodispose.AutoDisposeConverter;
 import io.reactivex.functions.Consumer;
 
 /**
- * Requests book class info. flag and json are passed to the model as given.
+ * Requests book class info. isdynamicapi and params are passed to the model as given.
  */
 public class BookClassPresenter extends BasePresenter<BookClassContract.View> implements BookClassContract.Presenter {
     private BookClassContract.Model model = new BookClassModel();
 
-    public void getbookclass(Context ctx,Boolean flag, String json ){
+    public void getbookclass(Context ctx,Boolean isdynamicapi, String params ){
         // Nothing is requested and no loading state starts when no view is attached.
         if(!isViewAttached()){
             return ;
@@ -27,7 +27,7 @@ public class BookClassPresenter extends BasePresenter<BookClassContract.View> im
 
         // The subscription lives only as long as the view's AutoDispose scope. After disposal,
         // callbacks do not run.
-        model.getbookclass(ctx,flag, json )
+        model.getbookclass(ctx,isdynamicapi, params )
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.<BaseObjectBean<BookClassBean>>bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<BookClassBean>>() {

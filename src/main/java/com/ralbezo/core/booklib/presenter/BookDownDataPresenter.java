@@ -13,12 +13,12 @@ import com.uber.autodispose.AutoDisposeConverter;
 import io.reactivex.functions.Consumer;
 
 /**
- * Requests book download data. flag and json go to the model unchanged.
+ * Requests book download data. isdynamicapi and params go to the model unchanged.
  */
 public class BookDownDataPresenter extends BasePresenter<BookDownDataContract.View> implements BookDownDataContract.Presenter {
     private BookDownDataContract.Model model = new BookDownDataModel();
 
-    public void getbookdowndata(Context ctx,Boolean flag, String json ){
+    public void getbookdowndata(Context ctx,Boolean isdynamicapi, String params ){
         // Returning here before showLoading avoids starting a loading state with no view to end
         // it.
         if(!isViewAttached()){
@@ -28,7 +28,7 @@ public class BookDownDataPresenter extends BasePresenter<BookDownDataContract.Vi
 
         // AutoDispose ties this subscription to the view's scope. Responses arriving after
         // disposal are not delivered.
-        model.getbookdowndata(ctx,flag, json )
+        model.getbookdowndata(ctx,isdynamicapi, params )
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.<BaseObjectBean<BookDownDataBean>>bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<BookDownDataBean>>() {

@@ -12,12 +12,12 @@ import com.ralbezo.core.booklib.net.RxScheduler;
 import io.reactivex.functions.Consumer;
 
 /**
- * Requests book page info. flag and json reach the model unchanged.
+ * Requests book page info. isdynamicapi and params reach the model unchanged.
  */
 public class BookPagePresenter extends BasePresenter<BookPageContract.View> implements BookPageContract.Presenter {
     private BookPageContract.Model model = new BookPageModel();
 
-    public void getbookpage(Context ctx,Boolean flag, String json ){
+    public void getbookpage(Context ctx,Boolean isdynamicapi, String params ){
         // With no attached view, the method returns before any loading state or request.
         if(!isViewAttached()){
             return ;
@@ -26,7 +26,7 @@ public class BookPagePresenter extends BasePresenter<BookPageContract.View> impl
 
         // This subscription is disposed with the view's AutoDispose scope, after which no callback
         // runs.
-        model.getbookpage(ctx,flag, json )
+        model.getbookpage(ctx,isdynamicapi, params )
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.<BaseObjectBean<BookPageInfo>>bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<BookPageInfo>>() {

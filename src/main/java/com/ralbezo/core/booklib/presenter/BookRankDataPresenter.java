@@ -13,12 +13,12 @@ import com.uber.autodispose.AutoDisposeConverter;
 import io.reactivex.functions.Consumer;
 
 /**
- * Requests book ranking data. flag and json are forwarded to the model as received.
+ * Requests book ranking data. isdynamicapi and params are forwarded to the model as received.
  */
 public class BookRankDataPresenter extends BasePresenter<BookRankDataContract.View> implements BookRankDataContract.Presenter {
     private BookRankDataContract.Model model = new BookRankDataModel();
 
-    public void getbookrankdata(Context ctx,Boolean flag, String json ){
+    public void getbookrankdata(Context ctx,Boolean isdynamicapi, String params ){
         // Checked first so showLoading and the request happen only while a view is attached.
         if(!isViewAttached()){
             return ;
@@ -27,7 +27,7 @@ public class BookRankDataPresenter extends BasePresenter<BookRankDataContract.Vi
 
         // The view's AutoDispose scope ends this subscription, so responses after that are
         // dropped.
-        model.getbookrankdata(ctx,flag, json )
+        model.getbookrankdata(ctx,isdynamicapi, params )
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.<BaseObjectBean<BookRankDataBean>>bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<BookRankDataBean>>() {

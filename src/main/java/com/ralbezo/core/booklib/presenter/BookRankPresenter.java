@@ -24,12 +24,12 @@ public class BookRankPresenter extends BasePresenter<BookRankContract.View> impl
      * view. With no attached view it returns before showLoading, so nothing is fetched.
      */
     @Override
-    public void getbookrank(Context context, Boolean isRefresh, String key) {
+    public void getbookrank(Context context, Boolean isdynamicapi, String params) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        model.getbookrank(context, isRefresh, key)
+        model.getbookrank(context, isdynamicapi, params)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<BookRankBean>>() {

@@ -20,18 +20,18 @@ public class BookSearchPresenter extends BasePresenter<BookSearchContract.View> 
     }
 
     /**
-     * Fetches search data for key and forwards it to the view, bracketed by showLoading and
+     * Fetches search data for params and forwards it to the view, bracketed by showLoading and
      * hideLoading. Returns early, without a request, when no view is attached.
      */
     @Override
-    public void getbooksearch(Context context, Boolean isRefresh, String key) {
+    public void getbooksearch(Context context, Boolean isdynamicapi, String params) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
         // Each call starts its own subscription; earlier ones are not cancelled here, only through
         // the view's bindAutoDispose binding.
-        model.getbooksearch(context, isRefresh, key)
+        model.getbooksearch(context, isdynamicapi, params)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<BookSearchBean>>() {

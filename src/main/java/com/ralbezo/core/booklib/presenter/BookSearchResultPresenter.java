@@ -20,16 +20,16 @@ public class BookSearchResultPresenter extends BasePresenter<BookSearchResultCon
     }
 
     /**
-     * Loads search results for key via the model and passes success or failure to the view. The
+     * Loads search results for params via the model and passes success or failure to the view. The
      * attach check comes first, so a detached presenter never shows loading or sends a request.
      */
     @Override
-    public void getbooksearchresult(Context context, Boolean isRefresh, String key) {
+    public void getbooksearchresult(Context context, Boolean isdynamicapi, String params) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        model.getbooksearchresult(context, isRefresh, key)
+        model.getbooksearchresult(context, isdynamicapi, params)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<BookSearchBean>>() {

@@ -22,12 +22,12 @@ public class BookShelfPresenter extends BasePresenter<BookShelfContract.View> im
     }
 
     @Override
-    public void getbookshelfdata(Context context, Boolean isBar, String params, String userid) {
+    public void getbookshelfdata(Context context, Boolean isdynamicapi, String params, String userid) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        model.getbookshelfdata(context, isBar, params, userid).compose(RxScheduler.<BaseArrayBean<TagBooksInfo>>Flo_io_main())
+        model.getbookshelfdata(context, isdynamicapi, params, userid).compose(RxScheduler.<BaseArrayBean<TagBooksInfo>>Flo_io_main())
                 .as(mView.<BaseArrayBean<TagBooksInfo>>bindAutoDispose())
                 .subscribe(new Consumer<BaseArrayBean<TagBooksInfo>>() {
                     @Override

@@ -20,16 +20,16 @@ public class BookShelfTopDataPresenter extends BasePresenter<BookShelfTopDataCon
     }
 
     /**
-     * Requests the shelf top data for key and reports it through onSuccessBookShelfTopData rather
-     * than the generic onSuccess. Skipped entirely when no view is attached.
+     * Requests the shelf top data for params and reports it through onSuccessBookShelfTopData
+     * rather than the generic onSuccess. Skipped entirely when no view is attached.
      */
     @Override
-    public void getbookshelftopdata(Context context, Boolean isRefresh, String key) {
+    public void getbookshelftopdata(Context context, Boolean isdynamicapi, String params) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        model.getbookshelftopdata(context, isRefresh, key)
+        model.getbookshelftopdata(context, isdynamicapi, params)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<BookShelfTopDataBean>>() {

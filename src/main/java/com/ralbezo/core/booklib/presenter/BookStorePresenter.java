@@ -22,12 +22,12 @@ public class BookStorePresenter extends BasePresenter<BookStoreContract.View> im
     }
 
     @Override
-    public void getbookstore(Context context, Boolean isBar, String params) {
+    public void getbookstore(Context context, Boolean isdynamicapi, String params) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        model.getbookstore(context, isBar, params).compose(RxScheduler.<BaseArrayBean<ModulesBean>>Flo_io_main())
+        model.getbookstore(context, isdynamicapi, params).compose(RxScheduler.<BaseArrayBean<ModulesBean>>Flo_io_main())
                 .as(mView.<BaseArrayBean<ModulesBean>>bindAutoDispose())
                 .subscribe(new Consumer<BaseArrayBean<ModulesBean>>() {
                     @Override

@@ -20,18 +20,18 @@ public class CapitalMoneyLogPresenter extends BasePresenter<CapitalMoneyLogContr
     }
 
     /**
-     * Fetches the money log list for key; the result comes as a BaseArrayBean, not a single
+     * Fetches the money log list for params; the result comes as a BaseArrayBean, not a single
      * object. Without an attached view it returns before any request or loading state.
      */
     @Override
-    public void getcapitalmoneylog(Context context, Boolean isRefresh, String key) {
+    public void getcapitalmoneylog(Context context, Boolean isdynamicapi, String params) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
         // Bound to the view via bindAutoDispose; after disposal neither consumer runs, hideLoading
         // included.
-        model.getcapitalmoneylog(context, isRefresh, key)
+        model.getcapitalmoneylog(context, isdynamicapi, params)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<BaseArrayBean<CapitalMoneyLogBean>>() {

@@ -20,19 +20,19 @@ public class CapitalMoneyWithDrawCodeResultPresenter extends BasePresenter<Capit
     }
 
     /**
-     * Requests the withdraw code result for key and delivers it through
+     * Requests the withdraw code result for params and delivers it through
      * onSuccessCapitalMoneyWithDrawCodeResult. It shares CapitalMoneyWithDrawDataBean with the
      * withdraw data presenter but reports to a different view callback.
      */
     @Override
-    public void getcapitalmoneywithdrawcoderesult(Context context, Boolean isRefresh, String key) {
+    public void getcapitalmoneywithdrawcoderesult(Context context, Boolean isdynamicapi, String params) {
         // Checked before showLoading so a detached presenter neither touches mView nor starts a
         // request.
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        model.getcapitalmoneywithdrawcoderesult(context, isRefresh, key)
+        model.getcapitalmoneywithdrawcoderesult(context, isdynamicapi, params)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<CapitalMoneyWithDrawDataBean>>() {

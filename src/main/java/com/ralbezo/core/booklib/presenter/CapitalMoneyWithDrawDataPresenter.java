@@ -20,19 +20,19 @@ public class CapitalMoneyWithDrawDataPresenter extends BasePresenter<CapitalMone
     }
 
     /**
-     * Loads withdraw data for key and hands it to onSuccessCapitalMoneyWithDrawData; errors go to
-     * the shared onError. Both outcomes end with hideLoading so the indicator set above is
+     * Loads withdraw data for params and hands it to onSuccessCapitalMoneyWithDrawData; errors go
+     * to the shared onError. Both outcomes end with hideLoading so the indicator set above is
      * cleared.
      */
     @Override
-    public void getcapitalmoneywithdrawdata(Context context, Boolean isRefresh, String key) {
+    public void getcapitalmoneywithdrawdata(Context context, Boolean isdynamicapi, String params) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
         // Every call makes a fresh subscription on the same model instance created in the
         // constructor; no earlier request is cancelled here.
-        model.getcapitalmoneywithdrawdata(context, isRefresh, key)
+        model.getcapitalmoneywithdrawdata(context, isdynamicapi, params)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<CapitalMoneyWithDrawDataBean>>() {

@@ -20,16 +20,17 @@ public class CapitalMoneyWithDrawInfoPresenter extends BasePresenter<CapitalMone
     }
 
     /**
-     * Fetches withdraw info for key and passes it to the view's onSuccessCapitalMoneyWithDrawInfo.
-     * Returns before showLoading when no view is attached, so no request is made then.
+     * Fetches withdraw info for params and passes it to the view's
+     * onSuccessCapitalMoneyWithDrawInfo. Returns before showLoading when no view is attached, so no
+     * request is made then.
      */
     @Override
-    public void getcapitalmoneywithdrawinfo(Context context, Boolean isRefresh, String key) {
+    public void getcapitalmoneywithdrawinfo(Context context, Boolean isdynamicapi, String params) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        model.getcapitalmoneywithdrawinfo(context, isRefresh, key)
+        model.getcapitalmoneywithdrawinfo(context, isdynamicapi, params)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<CapitalMoneyWithDrawInfo>>() {

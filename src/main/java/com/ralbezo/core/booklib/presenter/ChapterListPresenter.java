@@ -20,17 +20,17 @@ public class ChapterListPresenter extends BasePresenter<ChapterListContract.View
     }
 
     /**
-     * Requests the chapter list for id and key, forwarding both unchanged to the model, and
+     * Requests the chapter list for id and params, forwarding both unchanged to the model, and
      * reports it through onSuccessChapterList. A detached view means an early return with no
      * request.
      */
     @Override
-    public void getbookchapterlist(Context context, Boolean isRefresh, String id, String key) {
+    public void getbookchapterlist(Context context, Boolean isdynamicapi, String id, String params) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        model.getbookchapterlist(context, isRefresh, id, key)
+        model.getbookchapterlist(context, isdynamicapi, id, params)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<BookChapterList>>() {

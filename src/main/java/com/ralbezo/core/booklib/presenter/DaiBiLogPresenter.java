@@ -20,17 +20,17 @@ public class DaiBiLogPresenter extends BasePresenter<DaiBiLogContract.View> impl
     }
 
     /**
-     * Loads the DaiBi log list for key as a BaseArrayBean and gives it to the view. Nothing
+     * Loads the DaiBi log list for params as a BaseArrayBean and gives it to the view. Nothing
      * happens, not even showLoading, if no view is attached.
      */
     @Override
-    public void getdaibilog(Context context, Boolean isRefresh, String key) {
+    public void getdaibilog(Context context, Boolean isdynamicapi, String params) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
         // Disposal through bindAutoDispose stops both consumers.
-        model.getdaibilog(context, isRefresh, key)
+        model.getdaibilog(context, isdynamicapi, params)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<BaseArrayBean<DaiBiLogBean>>() {

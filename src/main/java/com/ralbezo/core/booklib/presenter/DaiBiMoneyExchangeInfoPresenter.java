@@ -20,18 +20,19 @@ public class DaiBiMoneyExchangeInfoPresenter extends BasePresenter<DaiBiMoneyExc
     }
 
     /**
-     * Requests DaiBi money exchange info for key and reports it through the generic onSuccess. The
-     * attach check comes first, so a detached presenter neither shows loading nor calls the model.
+     * Requests DaiBi money exchange info for params and reports it through the generic onSuccess.
+     * The attach check comes first, so a detached presenter neither shows loading nor calls the
+     * model.
      */
     @Override
-    public void getdaibimoneyexchangeinfo(Context context, Boolean isRefresh, String key) {
+    public void getdaibimoneyexchangeinfo(Context context, Boolean isdynamicapi, String params) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
         // No completion consumer is given: if the stream ends without an item or error,
         // hideLoading is never called.
-        model.getdaibimoneyexchangeinfo(context, isRefresh, key)
+        model.getdaibimoneyexchangeinfo(context, isdynamicapi, params)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<DaiBiMoneyExchangeInfoBean>>() {

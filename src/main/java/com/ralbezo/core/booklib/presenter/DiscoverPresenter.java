@@ -20,16 +20,16 @@ public class DiscoverPresenter extends BasePresenter<DiscoverContract.View> impl
     }
 
     /**
-     * Loads the book feeds for key as a BaseArrayBean and hands the list to the view. Returns
+     * Loads the book feeds for params as a BaseArrayBean and hands the list to the view. Returns
      * without showing loading or calling the model when no view is attached.
      */
     @Override
-    public void getbookfeeds(Context context, Boolean isRefresh, String key) {
+    public void getbookfeeds(Context context, Boolean isdynamicapi, String params) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        model.getbookfeeds(context, isRefresh, key)
+        model.getbookfeeds(context, isdynamicapi, params)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<BaseArrayBean<BookFeedsInfo>>() {

@@ -20,13 +20,13 @@ public class ExitAdInfoPresenter extends BasePresenter<ExitAdInfoContract.View> 
         this.model = new ExitAdInfoModel();
     }
     @Override
-    public void getexitadinfo(Context context,  Boolean noCache,String cacheType) {
+    public void getexitadinfo(Context context,  Boolean isdynamicapi,String params) {
         // Without an attached view the call returns before showLoading, so nothing is requested.
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        model.getexitadinfo(context, noCache, cacheType).compose(RxScheduler.<BaseObjectBean<ExitAdInfo>>Flo_io_main())
+        model.getexitadinfo(context, isdynamicapi, params).compose(RxScheduler.<BaseObjectBean<ExitAdInfo>>Flo_io_main())
                 .as(mView.<BaseObjectBean<ExitAdInfo>>bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<ExitAdInfo>>() {
                     @Override

@@ -20,16 +20,16 @@ public class FuLiIndexPresenter extends BasePresenter<FuLiIndexContract.View> im
         this.model = new FuLiIndexModel();
     }
     @Override
-    public void getfuliindex(Context context,  Boolean noCache,String cacheType) {
+    public void getfuliindex(Context context,  Boolean isdynamicapi,String params) {
         // Returning here also skips showLoading, so an unattached view never gets a loading state
         // it would have to clear.
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        // noCache and cacheType pass to the model unchanged, and a null Boolean is not replaced by
-        // a default.
-        model.getfuliindex(context, noCache, cacheType).compose(RxScheduler.<BaseObjectBean<FuLiIndexBean>>Flo_io_main())
+        // isdynamicapi and params pass to the model unchanged, and a null Boolean is not replaced
+        // by a default.
+        model.getfuliindex(context, isdynamicapi, params).compose(RxScheduler.<BaseObjectBean<FuLiIndexBean>>Flo_io_main())
                 .as(mView.<BaseObjectBean<FuLiIndexBean>>bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<FuLiIndexBean>>() {
                     @Override

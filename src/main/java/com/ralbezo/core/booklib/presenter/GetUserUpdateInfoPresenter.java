@@ -20,13 +20,13 @@ public class GetUserUpdateInfoPresenter extends BasePresenter<GetUserUpdateInfoC
         this.model = new GetUserUpdateInfoModel();
     }
     @Override
-    public void getuserupdateinfo(Context context,  Boolean noCache,String cacheType) {
+    public void getuserupdateinfo(Context context,  Boolean isdynamicapi,String params) {
         // Checked before showLoading so loading is only shown when a view can later hide it.
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        model.getuserupdateinfo(context, noCache, cacheType).compose(RxScheduler.<BaseObjectBean<UserInfo>>Flo_io_main())
+        model.getuserupdateinfo(context, isdynamicapi, params).compose(RxScheduler.<BaseObjectBean<UserInfo>>Flo_io_main())
                 .as(mView.<BaseObjectBean<UserInfo>>bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<UserInfo>>() {
                     @Override

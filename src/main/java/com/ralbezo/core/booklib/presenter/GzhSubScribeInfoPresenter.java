@@ -20,7 +20,7 @@ public class GzhSubScribeInfoPresenter extends BasePresenter<GzhSubScribeInfoCon
         this.model = new GzhSubScribeInfoModel();
     }
     @Override
-    public void getgzhsubscribeinfo(Context context,  Boolean noCache,String cacheType) {
+    public void getgzhsubscribeinfo(Context context,  Boolean isdynamicapi,String params) {
         // With no view there is no request: the method returns before showLoading or the model
         // call.
         if (!isViewAttached()) {
@@ -29,7 +29,7 @@ public class GzhSubScribeInfoPresenter extends BasePresenter<GzhSubScribeInfoCon
         mView.showLoading();
         // The subscription goes through bindAutoDispose. If that disposes it, neither callback
         // runs and hideLoading is not reached.
-        model.getgzhsubscribeinfo(context, noCache, cacheType).compose(RxScheduler.<BaseObjectBean<GzhSubScribeInfo>>Flo_io_main())
+        model.getgzhsubscribeinfo(context, isdynamicapi, params).compose(RxScheduler.<BaseObjectBean<GzhSubScribeInfo>>Flo_io_main())
                 .as(mView.<BaseObjectBean<GzhSubScribeInfo>>bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<GzhSubScribeInfo>>() {
                     @Override

@@ -20,13 +20,13 @@ public class InviteIndexPresenter extends BasePresenter<InviteIndexContract.View
         this.model = new InviteIndexModel();
     }
     @Override
-    public void getinviteindex(Context context,  Boolean noCache,String cacheType) {
+    public void getinviteindex(Context context,  Boolean isdynamicapi,String params) {
         // When no view is attached the call is dropped silently, and the caller gets no error.
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        model.getinviteindex(context, noCache, cacheType).compose(RxScheduler.<BaseObjectBean<InviteIndexBean>>Flo_io_main())
+        model.getinviteindex(context, isdynamicapi, params).compose(RxScheduler.<BaseObjectBean<InviteIndexBean>>Flo_io_main())
                 .as(mView.<BaseObjectBean<InviteIndexBean>>bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<InviteIndexBean>>() {
                     @Override

@@ -20,13 +20,13 @@ public class PhoneVerifyCodePresenter extends BasePresenter<PhoneVerifyCodeContr
         this.model = new PhoneVerifyCodeModel();
     }
     @Override
-    public void getphoneverifycode(Context context,  Boolean noCache,String cacheType) {
+    public void getphoneverifycode(Context context,  Boolean isdynamicapi,String params) {
         // Returns before showLoading when no view is attached, so no request starts.
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        model.getphoneverifycode(context, noCache, cacheType).compose(RxScheduler.<BaseObjectBean<String>>Flo_io_main())
+        model.getphoneverifycode(context, isdynamicapi, params).compose(RxScheduler.<BaseObjectBean<String>>Flo_io_main())
                 .as(mView.<BaseObjectBean<String>>bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<String>>() {
                     @Override

@@ -22,12 +22,12 @@ public class ReadPresenter extends BasePresenter<ReadContract.View> implements R
     }
 
     @Override
-    public void getbookchapterinfo(Context context, Boolean isBar, String id, String params) {
+    public void getbookchapterinfo(Context context, Boolean isdynamicapi, String id, String params) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        model.getbookchapterinfo(context, isBar, id, params).compose(RxScheduler.<BaseObjectBean<BookChapter>>Flo_io_main())
+        model.getbookchapterinfo(context, isdynamicapi, id, params).compose(RxScheduler.<BaseObjectBean<BookChapter>>Flo_io_main())
                 .as(mView.<BaseObjectBean<BookChapter>>bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<BookChapter>>() {
                     @Override

@@ -21,13 +21,13 @@ public class RefererUserGiftLogPresenter extends BasePresenter<RefererUserGiftLo
         this.model = new RefererUserGiftLogModel();
     }
     @Override
-    public void getrefererusergiftlog(Context context,  Boolean noCache,String cacheType) {
+    public void getrefererusergiftlog(Context context,  Boolean isdynamicapi,String params) {
         // No attached view means no loading state and no model call.
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        model.getrefererusergiftlog(context, noCache, cacheType).compose(RxScheduler.<BaseArrayBean<RefererUserGiftLog>>Flo_io_main())
+        model.getrefererusergiftlog(context, isdynamicapi, params).compose(RxScheduler.<BaseArrayBean<RefererUserGiftLog>>Flo_io_main())
                 .as(mView.<BaseArrayBean<RefererUserGiftLog>>bindAutoDispose())
                 .subscribe(new Consumer<BaseArrayBean<RefererUserGiftLog>>() {
                     @Override

@@ -20,16 +20,16 @@ public class RefererUserLogPresenter extends BasePresenter<RefererUserLogContrac
         this.model = new RefererUserLogModel();
     }
     @Override
-    public void getrefereruserlog(Context context,  Boolean noCache,String cacheType) {
+    public void getrefereruserlog(Context context,  Boolean isdynamicapi,String params) {
         // The attach check comes first, so this method never calls showLoading without a view to
         // hide it.
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        // noCache and cacheType are forwarded to the model as given, null included. No default is
+        // isdynamicapi and params are forwarded to the model as given, null included. No default is
         // applied here.
-        model.getrefereruserlog(context, noCache, cacheType).compose(RxScheduler.<BaseObjectBean<RefererUserLogInfo>>Flo_io_main())
+        model.getrefereruserlog(context, isdynamicapi, params).compose(RxScheduler.<BaseObjectBean<RefererUserLogInfo>>Flo_io_main())
                 .as(mView.<BaseObjectBean<RefererUserLogInfo>>bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<RefererUserLogInfo>>() {
                     @Override

@@ -21,13 +21,13 @@ public class ReportActionPresenter extends BasePresenter<ReportActionContract.Vi
         this.model = new ReportActionModel();
     }
     @Override
-    public void reportaction(Context context,  Boolean noCache,String cacheType) {
+    public void reportaction(Context context,  Boolean isdynamicapi,String params) {
         // Skips the request entirely, including showLoading, when no view is attached.
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        model.reportaction(context, noCache, cacheType).compose(RxScheduler.<BaseObjectBean<ReportActionInfo>>Flo_io_main())
+        model.reportaction(context, isdynamicapi, params).compose(RxScheduler.<BaseObjectBean<ReportActionInfo>>Flo_io_main())
                 .as(mView.<BaseObjectBean<ReportActionInfo>>bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<ReportActionInfo>>() {
                     @Override

@@ -20,13 +20,13 @@ public class ReportAdClickPresenter extends BasePresenter<ReportAdClickContract.
         this.model = new ReportAdClickModel();
     }
     @Override
-    public void reportadclick(Context context,  Boolean noCache,String cacheType) {
+    public void reportadclick(Context context,  Boolean isdynamicapi,String params) {
         // With no view attached, this returns before showLoading and before the model is called.
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        model.reportadclick(context, noCache, cacheType).compose(RxScheduler.<BaseObjectBean<String>>Flo_io_main())
+        model.reportadclick(context, isdynamicapi, params).compose(RxScheduler.<BaseObjectBean<String>>Flo_io_main())
                 .as(mView.<BaseObjectBean<String>>bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<String>>() {
                     @Override

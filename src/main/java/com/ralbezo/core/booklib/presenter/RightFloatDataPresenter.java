@@ -21,14 +21,14 @@ public class RightFloatDataPresenter extends BasePresenter<RightFloatDataContrac
         this.model = new RightFloatDataModel();
     }
     @Override
-    public void getrightfloatdata(Context context,  Boolean noCache,String cacheType) {
+    public void getrightfloatdata(Context context,  Boolean isdynamicapi,String params) {
         // This guard comes first, so an unattached presenter neither shows loading nor calls the
         // model.
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        model.getrightfloatdata(context, noCache, cacheType).compose(RxScheduler.<BaseArrayBean<RightFloatDataBean>>Flo_io_main())
+        model.getrightfloatdata(context, isdynamicapi, params).compose(RxScheduler.<BaseArrayBean<RightFloatDataBean>>Flo_io_main())
                 .as(mView.<BaseArrayBean<RightFloatDataBean>>bindAutoDispose())
                 .subscribe(new Consumer<BaseArrayBean<RightFloatDataBean>>() {
                     @Override

@@ -20,17 +20,17 @@ public class SigninPresenter extends BasePresenter<SigninContract.View> implemen
         this.model = new SigninModel();
     }
     /**
-     * Unlike the other requests here, this one takes no cacheType. Only noCache is forwarded to
+     * Unlike the other requests here, this one takes no params. Only isdynamicapi is forwarded to
      * the model.
      */
     @Override
-    public void getuserqiandaodata(Context context,  Boolean noCache) {
+    public void getuserqiandaodata(Context context,  Boolean isdynamicapi) {
         // Returns before showLoading when no view is attached.
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        model.getuserqiandaodata(context, noCache).compose(RxScheduler.<BaseObjectBean<UserQianDaoInfo>>Flo_io_main())
+        model.getuserqiandaodata(context, isdynamicapi).compose(RxScheduler.<BaseObjectBean<UserQianDaoInfo>>Flo_io_main())
                 .as(mView.<BaseObjectBean<UserQianDaoInfo>>bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<UserQianDaoInfo>>() {
                     @Override

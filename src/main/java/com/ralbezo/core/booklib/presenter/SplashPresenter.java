@@ -20,7 +20,7 @@ public class SplashPresenter extends BasePresenter<SplashContract.View> implemen
         this.model = new SplashModel();
     }
     @Override
-    public void getsplashinfo(Context context,  Boolean noCache,String cacheType) {
+    public void getsplashinfo(Context context,  Boolean isdynamicapi,String params) {
         // Without a view nothing runs: no loading state, no model call and no callback.
         if (!isViewAttached()) {
             return;
@@ -28,7 +28,7 @@ public class SplashPresenter extends BasePresenter<SplashContract.View> implemen
         mView.showLoading();
         // If the bindAutoDispose converter disposes the stream first, neither callback runs and
         // the loading state stays as shown.
-        model.getsplashinfo(context, noCache, cacheType).compose(RxScheduler.<BaseObjectBean<SplashInfo>>Flo_io_main())
+        model.getsplashinfo(context, isdynamicapi, params).compose(RxScheduler.<BaseObjectBean<SplashInfo>>Flo_io_main())
                 .as(mView.<BaseObjectBean<SplashInfo>>bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<SplashInfo>>() {
                     @Override

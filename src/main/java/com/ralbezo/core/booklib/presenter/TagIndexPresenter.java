@@ -23,12 +23,12 @@ public class TagIndexPresenter extends BasePresenter<TagIndexContract.View> impl
     }
 
     @Override
-    public void gettagindex(Context context, Boolean isRefresh, String key) {
+    public void gettagindex(Context context, Boolean isdynamicapi, String params) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        model.gettagindex(context, isRefresh, key)
+        model.gettagindex(context, isdynamicapi, params)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<TagIndexInfo>>() {

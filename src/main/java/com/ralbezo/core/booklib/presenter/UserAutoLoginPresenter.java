@@ -23,12 +23,12 @@ public class UserAutoLoginPresenter extends BasePresenter<UserAutoLoginContract.
     }
 
     @Override
-    public void userautologin(Context context, Boolean noCache, String cacheType) {
+    public void userautologin(Context context, Boolean isdynamicapi, String params) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        model.userautologin(context, noCache, cacheType).compose(RxScheduler.<BaseObjectBean<UserLoginBean>>Flo_io_main())
+        model.userautologin(context, isdynamicapi, params).compose(RxScheduler.<BaseObjectBean<UserLoginBean>>Flo_io_main())
                 .as(mView.<BaseObjectBean<UserLoginBean>>bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<UserLoginBean>>() {
                     @Override

@@ -22,12 +22,12 @@ public class UserBindBankInfoPresenter extends BasePresenter<UserBindBankInfoCon
     }
 
     @Override
-    public void userbindbankinfo(Context context, Boolean isRefresh, String key) {
+    public void userbindbankinfo(Context context, Boolean isdynamicapi, String params) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        model.userbindbankinfo(context, isRefresh, key)
+        model.userbindbankinfo(context, isdynamicapi, params)
                 .compose(RxScheduler.<BaseObjectBean<String>>Flo_io_main())
                 .as(mView.<BaseObjectBean<String>>bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<String>>() {

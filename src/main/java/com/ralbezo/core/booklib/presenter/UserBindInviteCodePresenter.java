@@ -23,12 +23,12 @@ public class UserBindInviteCodePresenter extends BasePresenter<UserBindInviteCod
     }
 
     @Override
-    public void userbindinvitecode(Context context, Boolean isRefresh, String key) {
+    public void userbindinvitecode(Context context, Boolean isdynamicapi, String params) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        model.userbindinvitecode(context, isRefresh, key)
+        model.userbindinvitecode(context, isdynamicapi, params)
                 .compose(RxScheduler.<BaseObjectBean<ReportActionInfo>>Flo_io_main())
                 .as(mView.<BaseObjectBean<ReportActionInfo>>bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<ReportActionInfo>>() {

@@ -22,12 +22,12 @@ public class UserCenterDataPresenter extends BasePresenter<UserCenterDataContrac
     }
 
     @Override
-    public void getusercenterdata(Context context, Boolean noCache, String cacheType) {
+    public void getusercenterdata(Context context, Boolean isdynamicapi, String params) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        model.getusercenterdata(context, noCache, cacheType).compose(RxScheduler.<BaseObjectBean<UserCenterDataBean>>Flo_io_main())
+        model.getusercenterdata(context, isdynamicapi, params).compose(RxScheduler.<BaseObjectBean<UserCenterDataBean>>Flo_io_main())
                 .as(mView.<BaseObjectBean<UserCenterDataBean>>bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<UserCenterDataBean>>() {
                     @Override

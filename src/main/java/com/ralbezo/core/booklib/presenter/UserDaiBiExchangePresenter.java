@@ -23,12 +23,12 @@ public class UserDaiBiExchangePresenter extends BasePresenter<UserDaiBiExchangeC
     }
 
     @Override
-    public void userdaibiexchange(Context context, Boolean isRefresh, String key) {
+    public void userdaibiexchange(Context context, Boolean isdynamicapi, String params) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        model.userdaibiexchange(context, isRefresh, key)
+        model.userdaibiexchange(context, isdynamicapi, params)
                 .compose(RxScheduler.<BaseObjectBean<DaiBiMoneyExchangeInfoBean>>Flo_io_main())
                 .as(mView.<BaseObjectBean<DaiBiMoneyExchangeInfoBean>>bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<DaiBiMoneyExchangeInfoBean>>() {

@@ -21,12 +21,12 @@ public class UserFeedBackPresenter extends BasePresenter<UserFeedBackContract.Vi
     }
 
     @Override
-    public void userfeedback(Context context, Boolean noCache, String cacheType) {
+    public void userfeedback(Context context, Boolean isdynamicapi, String params) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        model.userfeedback(context, noCache, cacheType).compose(RxScheduler.<BaseObjectBean<String>>Flo_io_main())
+        model.userfeedback(context, isdynamicapi, params).compose(RxScheduler.<BaseObjectBean<String>>Flo_io_main())
                 .as(mView.<BaseObjectBean<String>>bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<String>>() {
                     @Override

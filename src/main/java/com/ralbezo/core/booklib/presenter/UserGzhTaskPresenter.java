@@ -19,12 +19,12 @@ public class UserGzhTaskPresenter extends BasePresenter<UserGzhTaskContract.View
     }
 
     @Override
-    public void getusergzhtask(Context context, Boolean noCache, String cacheType) {
+    public void getusergzhtask(Context context, Boolean isdynamicapi, String params) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        model.getusergzhtask(context, noCache, cacheType).compose(RxScheduler.<BaseObjectBean<UserGzhTaskInfo>>Flo_io_main())
+        model.getusergzhtask(context, isdynamicapi, params).compose(RxScheduler.<BaseObjectBean<UserGzhTaskInfo>>Flo_io_main())
                 .as(mView.<BaseObjectBean<UserGzhTaskInfo>>bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<UserGzhTaskInfo>>() {
                     @Override

@@ -19,12 +19,12 @@ public class UserInviteRecordPresenter extends BasePresenter<UserInviteRecordCon
     }
 
     @Override
-    public void getusergzhtask(Context context, Boolean noCache, String cacheType) {
+    public void getusergzhtask(Context context, Boolean isdynamicapi, String params) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        model.getuserinviterecord(context, noCache, cacheType).compose(RxScheduler.<BaseArrayBean<InviteRecordBean>>Flo_io_main())
+        model.getuserinviterecord(context, isdynamicapi, params).compose(RxScheduler.<BaseArrayBean<InviteRecordBean>>Flo_io_main())
                 .as(mView.<BaseArrayBean<InviteRecordBean>>bindAutoDispose())
                 .subscribe(new Consumer<BaseArrayBean<InviteRecordBean>>() {
                     @Override

@@ -19,12 +19,12 @@ public class UserJackPotInfoPresenter extends BasePresenter<UserJackPotInfoContr
     }
 
     @Override
-    public void getuserjackpotinfo(Context context, Boolean noCache, String cacheType) {
+    public void getuserjackpotinfo(Context context, Boolean isdynamicapi, String params) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        model.getuserjackpotinfo(context, noCache, cacheType).compose(RxScheduler.<BaseObjectBean<UserJackPotInfo>>Flo_io_main())
+        model.getuserjackpotinfo(context, isdynamicapi, params).compose(RxScheduler.<BaseObjectBean<UserJackPotInfo>>Flo_io_main())
                 .as(mView.<BaseObjectBean<UserJackPotInfo>>bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<UserJackPotInfo>>() {
                     @Override

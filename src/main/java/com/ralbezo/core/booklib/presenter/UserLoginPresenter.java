@@ -22,12 +22,12 @@ public class UserLoginPresenter extends BasePresenter<UserLoginContract.View> im
     }
 
     @Override
-    public void userlogin(Context context, Boolean noCache, String cacheType) {
+    public void userlogin(Context context, Boolean isdynamicapi, String params) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        model.userlogin(context, noCache, cacheType).compose(RxScheduler.<BaseObjectBean<UserLoginBean>>Flo_io_main())
+        model.userlogin(context, isdynamicapi, params).compose(RxScheduler.<BaseObjectBean<UserLoginBean>>Flo_io_main())
                 .as(mView.<BaseObjectBean<UserLoginBean>>bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<UserLoginBean>>() {
                     @Override

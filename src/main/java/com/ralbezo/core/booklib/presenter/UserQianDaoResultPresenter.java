@@ -19,12 +19,12 @@ public class UserQianDaoResultPresenter extends BasePresenter<UserQianDaoResultC
     }
 
     @Override
-    public void getuserqiandaoresult(Context context, Boolean noCache, String cacheType) {
+    public void getuserqiandaoresult(Context context, Boolean isdynamicapi, String params) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        model.getuserqiandaoresult(context, noCache, cacheType).compose(RxScheduler.<BaseObjectBean<ReportActionInfo>>Flo_io_main())
+        model.getuserqiandaoresult(context, isdynamicapi, params).compose(RxScheduler.<BaseObjectBean<ReportActionInfo>>Flo_io_main())
                 .as(mView.<BaseObjectBean<ReportActionInfo>>bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<ReportActionInfo>>() {
                     @Override

@@ -20,11 +20,11 @@ public class UserRecommendBookPresenter extends BasePresenter<UserRecommendBookC
     private UserRecommendBookContract.Model model = new UserRecommendBookModel();
 
     @Override
-    public void getuserrecommendbook(Context context,Boolean nocache,final String userguid) {
+    public void getuserrecommendbook(Context context,Boolean isdynamicapi,final String params) {
         // With no view attached, nothing is requested and mView is not touched.
         if (!isViewAttached()) return;
         mView.showLoading();
-        model.getuserrecommendbook(context,nocache,userguid)
+        model.getuserrecommendbook(context,isdynamicapi,params)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<BaseArrayBean<UserRecommendBookInfo>>() {

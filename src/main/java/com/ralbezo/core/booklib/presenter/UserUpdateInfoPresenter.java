@@ -21,11 +21,11 @@ public class UserUpdateInfoPresenter extends BasePresenter<UserUpdateInfoContrac
     private GetUserUpdateInfoContract.Model model = new GetUserUpdateInfoModel();
 
     @Override
-    public void userupdateinfo(Context context, Boolean refresh, String userguid) {
+    public void userupdateinfo(Context context, Boolean isdynamicapi, String params) {
         // With no view attached, nothing is requested and mView is not used.
         if (!isViewAttached()) return;
         mView.showLoading();
-        model.getuserupdateinfo(context,refresh,userguid)
+        model.getuserupdateinfo(context,isdynamicapi,params)
                 .compose(RxScheduler.Flo_io_main())
                 .as(mView.bindAutoDispose())
                 .subscribe(new Consumer<BaseObjectBean<UserInfo>>() {
