@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ralbezo.core.R;
+import com.ralbezo.core.booklib.utility.Constant;
 import com.mopub.common.MoPub;
 import com.mopub.common.MoPubReward;
 import com.mopub.common.SdkConfiguration;
@@ -48,15 +49,15 @@ public class AdMopubUtility {
 	 * 10000004 when the ad is dismissed. AdVungleUtility.loadSplashAd sends the same two codes, so
 	 * the handler can treat either provider alike.
 	 */
-	public void loadSplashAd(String publisheId, String adId) {
-		final SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(publisheId);
+	public void loadSplashAd(String publisherId, String adId) {
+		final SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(publisherId);
 		final SdkConfiguration config = configBuilder.build();
 		MoPub.initializeSdk(activity, config, new SdkInitializationListener() {
 			@Override
 			public void onInitializationFinished() {
 				Log.e(TAG, "SDK initialized.");
 
-				MoPubInterstitial.InterstitialAdListener mopubInteretitialListener = new MoPubInterstitial.InterstitialAdListener() {
+				MoPubInterstitial.InterstitialAdListener mopubInterstitialListener = new MoPubInterstitial.InterstitialAdListener() {
 					@Override
 					public void onInterstitialLoaded(MoPubInterstitial interstitial) {
 						Log.e(TAG, "Interstitial loaded.");
@@ -77,7 +78,7 @@ public class AdMopubUtility {
 						}
 						Log.e(TAG, "Interstitial failed to load: " + errorCodeTips);
 						interstitial.destroy();
-						handler.sendEmptyMessage(10000003);
+						handler.sendEmptyMessage(Constant.Msg_Ad_Error);
 					}
 
 					@Override
@@ -94,14 +95,14 @@ public class AdMopubUtility {
 					public void onInterstitialDismissed(MoPubInterstitial interstitial) {
 						Log.e(TAG, "Interstitial dismissed.");
 						interstitial.destroy();
-						handler.sendEmptyMessage(10000004);
+						handler.sendEmptyMessage(Constant.Msg_Ad_Success);
 					}
 				};
 
 				// A new interstitial is built on every call, and no field keeps it: it is destroyed
 				// once it has failed or been dismissed.
 				final MoPubInterstitial mInterstitial = new MoPubInterstitial(activity, adId);
-				mInterstitial.setInterstitialAdListener(mopubInteretitialListener);
+				mInterstitial.setInterstitialAdListener(mopubInterstitialListener);
 				mInterstitial.load();
 			}
 		});
@@ -112,8 +113,8 @@ public class AdMopubUtility {
 	 * so a container that is filled again (the reader's slots on each chapter) holds one ad. No
 	 * message is ever sent to the handler from this path.
 	 */
-	public void loadFlowAd(final ViewGroup layout_ad, String publisheId, String adId) {
-		final SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(publisheId);
+	public void loadFlowAd(final ViewGroup layout_ad, String publisherId, String adId) {
+		final SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(publisherId);
 		final SdkConfiguration config = configBuilder.build();
 		MoPub.initializeSdk(activity, config, new SdkInitializationListener() {
 			@Override
@@ -174,8 +175,8 @@ public class AdMopubUtility {
 	 * Keeps at most one MoPubView in mMoPubView. Any earlier banner is destroyed before it is
 	 * replaced, so repeated calls do not leave old banners loading.
 	 */
-	public void loadBannerAd(final ViewGroup layout_ad, String publisheId, String adId) {
-		final SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(publisheId);
+	public void loadBannerAd(final ViewGroup layout_ad, String publisherId, String adId) {
+		final SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(publisherId);
 		final SdkConfiguration config = configBuilder.build();
 		MoPub.initializeSdk(activity, config, new SdkInitializationListener() {
 			@Override
@@ -238,8 +239,8 @@ public class AdMopubUtility {
 	 * Loads a rewarded video and shows it as soon as it is ready. The handler gets 10000029 when
 	 * loading fails and 10000012 on completion. A playback error or a close sends nothing.
 	 */
-	public void loadVideoAd(String publisheId, String adId) {
-		final SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(publisheId);
+	public void loadVideoAd(String publisherId, String adId) {
+		final SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(publisherId);
 		final SdkConfiguration config = configBuilder.build();
 		MoPub.initializeSdk(activity, config, new SdkInitializationListener() {
 			@Override
@@ -258,7 +259,7 @@ public class AdMopubUtility {
 					@Override
 					public void onRewardedVideoLoadFailure(String adId, MoPubErrorCode errorCode) {
 						Log.e(TAG, String.format(Locale.US, "Rewarded video failed to load: %s", errorCode.toString()));
-						handler.sendEmptyMessage(10000029);
+						handler.sendEmptyMessage(Constant.Msg_Video_Error);
 					}
 
 					@Override
@@ -287,7 +288,7 @@ public class AdMopubUtility {
 								reward.getAmount(),
 								reward.getLabel());
 						Log.e(TAG, videoTips);
-						handler.sendEmptyMessage(10000012);
+						handler.sendEmptyMessage(Constant.Msg_Video_Complete);
 					}
 				});
 
@@ -301,15 +302,15 @@ public class AdMopubUtility {
 	 * Same flow as loadSplashAd, the interstitial destroyed alike, but no message is sent to the
 	 * handler for any outcome.
 	 */
-	public void loadInterstitialAd(String publisheId, String adId) {
-		final SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(publisheId);
+	public void loadInterstitialAd(String publisherId, String adId) {
+		final SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(publisherId);
 		final SdkConfiguration config = configBuilder.build();
 		MoPub.initializeSdk(activity, config, new SdkInitializationListener() {
 			@Override
 			public void onInitializationFinished() {
 				Log.e(TAG, "SDK initialized.");
 
-				MoPubInterstitial.InterstitialAdListener mopubInteretitialListener = new MoPubInterstitial.InterstitialAdListener() {
+				MoPubInterstitial.InterstitialAdListener mopubInterstitialListener = new MoPubInterstitial.InterstitialAdListener() {
 					@Override
 					public void onInterstitialLoaded(MoPubInterstitial interstitial) {
 						Log.e(TAG, "Interstitial loaded.");
@@ -346,7 +347,7 @@ public class AdMopubUtility {
 				};
 
 				final MoPubInterstitial mInterstitial = new MoPubInterstitial(activity, adId);
-				mInterstitial.setInterstitialAdListener(mopubInteretitialListener);
+				mInterstitial.setInterstitialAdListener(mopubInterstitialListener);
 				mInterstitial.load();
 			}
 		});

@@ -10,14 +10,14 @@ import io.reactivex.Flowable;
 
 public interface BindInviteCodeInfoContract {
     interface Model {
-        Flowable<BaseObjectBean<BindInviteCodeInfo>> getbindinvitecodeinfo(Context context, Boolean isBar, String params);
+        Flowable<BaseObjectBean<BindInviteCodeInfo>> getbindinvitecodeinfo(Context context, Boolean isdynamicapi, String params);
     }
 
     interface View extends BaseView {
-        void BindInviteCodeInfo(BaseObjectBean<BindInviteCodeInfo> bean);
+        void onSuccessBindInviteCodeInfo(BaseObjectBean<BindInviteCodeInfo> bean);
     }
 
     interface Presenter {
-        void getbindinvitecodeinfo(Context context, Boolean isBar, String params);
+        void getbindinvitecodeinfo(Context context, Boolean isdynamicapi, String params);
     }
 }

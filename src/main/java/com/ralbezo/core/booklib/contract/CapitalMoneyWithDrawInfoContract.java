@@ -10,14 +10,14 @@ import io.reactivex.Flowable;
 
 public interface CapitalMoneyWithDrawInfoContract {
     interface Model {
-        Flowable<BaseObjectBean<CapitalMoneyWithDrawInfo>> getcapitalmoneywithdrawinfo(Context context, Boolean isBar, String params);
+        Flowable<BaseObjectBean<CapitalMoneyWithDrawInfo>> getcapitalmoneywithdrawinfo(Context context, Boolean isdynamicapi, String params);
     }
 
     interface View extends BaseView {
-        void onSuccessUserQianDaoResult(BaseObjectBean<CapitalMoneyWithDrawInfo> bean);
+        void onSuccessCapitalMoneyWithDrawInfo(BaseObjectBean<CapitalMoneyWithDrawInfo> bean);
     }
 
     interface Presenter {
-        void getcapitalmoneywithdrawinfo(Context context, Boolean isBar, String params);
+        void getcapitalmoneywithdrawinfo(Context context, Boolean isdynamicapi, String params);
     }
 }

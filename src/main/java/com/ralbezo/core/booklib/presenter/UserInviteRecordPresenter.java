@@ -11,20 +11,20 @@ import com.ralbezo.core.booklib.net.RxScheduler;
 
 import io.reactivex.functions.Consumer;
 
-public class UseInviteRecordPresenter extends BasePresenter<UserInviteRecordContract.View> implements UserInviteRecordContract.Presenter {
+public class UserInviteRecordPresenter extends BasePresenter<UserInviteRecordContract.View> implements UserInviteRecordContract.Presenter {
     private UserInviteRecordContract.Model model;
 
-    public UseInviteRecordPresenter() {
+    public UserInviteRecordPresenter() {
         this.model = new UserInviteRecordModel();
     }
 
     @Override
-    public void getusergzhtask(Context context, Boolean noCache, String cacheType) {
+    public void getusergzhtask(Context context, Boolean isdynamicapi, String params) {
         if (!isViewAttached()) {
             return;
         }
         mView.showLoading();
-        model.getuserinviterecord(context, noCache, cacheType).compose(RxScheduler.<BaseArrayBean<InviteRecordBean>>Flo_io_main())
+        model.getuserinviterecord(context, isdynamicapi, params).compose(RxScheduler.<BaseArrayBean<InviteRecordBean>>Flo_io_main())
                 .as(mView.<BaseArrayBean<InviteRecordBean>>bindAutoDispose())
                 .subscribe(new Consumer<BaseArrayBean<InviteRecordBean>>() {
                     @Override
