@@ -12,6 +12,7 @@ import android.view.View;
 import android.webkit.DownloadListener;
 import android.webkit.GeolocationPermissions;
 import android.webkit.JsResult;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.AbsoluteLayout;
 import android.widget.ProgressBar;
@@ -22,6 +23,7 @@ import com.ralbezo.core.base.CustumApplication;
 import com.ralbezo.core.booklib.bean.BookShelfTopRecom;
 import com.ralbezo.core.booklib.bean.DownInfo;
 import com.ralbezo.core.booklib.bean.WebUrlPara;
+import com.ralbezo.core.booklib.utility.Constant;
 import com.ralbezo.core.booklib.utility.CustomToAst;
 import com.ralbezo.core.booklib.utility.FileUtility;
 import com.ralbezo.core.booklib.utility.SignUtility;
@@ -45,7 +47,7 @@ public class ProgressBarWebView extends WebView {
 		this.ctx = ctx;
 		this.progressbar = new ProgressBar(ctx, null, android.R.attr.progressBarStyleHorizontal);
 		this.progressbar.setProgressDrawable(this.ctx.getResources().getDrawable(R.drawable.progressbar_bg));
-		this.progressbar.setLayoutParams(new AbsoluteLayout.LayoutParams(-1, 5, 0, 0));
+		this.progressbar.setLayoutParams(new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.MATCH_PARENT, 5, 0, 0));
 		this.addView(this.progressbar, 0);
 
 	}
@@ -58,7 +60,7 @@ public class ProgressBarWebView extends WebView {
 		this.ctx = ctx;
 		this.progressbar = new ProgressBar(ctx, null, android.R.attr.progressBarStyleHorizontal);
 		this.progressbar.setProgressDrawable(this.ctx.getResources().getDrawable(R.drawable.progressbar_bg));
-		this.progressbar.setLayoutParams(new AbsoluteLayout.LayoutParams(-1, 8, 0, 0));
+		this.progressbar.setLayoutParams(new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.MATCH_PARENT, 8, 0, 0));
 		this.addView(this.progressbar, 0);
 	}
 
@@ -74,8 +76,8 @@ public class ProgressBarWebView extends WebView {
 		WebViewClient client = new WebViewClient(ctx, this.urlpara);
 		client.setClientHandler(this.callback);
 		this.setWebViewClient(client);
-		if(Build.VERSION.SDK_INT>19)
-			this.getSettings().setMixedContentMode(0);
+		if(Build.VERSION.SDK_INT>Build.VERSION_CODES.KITKAT)
+			this.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 		this.getSettings().setBlockNetworkImage(false);
 		CustumApplication ca=((CustumApplication)this.ctx.getApplicationContext());
 			this.getSettings().setCacheMode(ca.getWebviewcachemode());
@@ -90,7 +92,7 @@ public class ProgressBarWebView extends WebView {
 				down.setFilesize(String.valueOf(contentLength));
 				down.setDowntype(FileUtility.getMIMEType(url));
 				Message msg = new Message();
-				msg.what = 10000025;
+				msg.what = Constant.Msg_DownManage_StartDownload;
 				msg.obj = down;
 				ProgressBarWebView.this.callback.sendMessage(msg);
 			}
@@ -101,7 +103,7 @@ public class ProgressBarWebView extends WebView {
 	private void setwebview() {
 		this.getSettings().setDatabaseEnabled(true);
 		this.getSettings().setDomStorageEnabled(true);
-		String dir = this.ctx.getApplicationContext().getDir("database", 0).getPath();
+		String dir = this.ctx.getApplicationContext().getDir("database", Context.MODE_PRIVATE).getPath();
 		this.getSettings().setGeolocationEnabled(true);
 		this.getSettings().setGeolocationDatabasePath(dir);
 
@@ -126,7 +128,7 @@ public class ProgressBarWebView extends WebView {
 			if ((ProgressBarWebView.this.urlpara.getUpdateTitleWhenLoad()) && (ProgressBarWebView.this.callback != null))
 			{
 				Message msg = new Message();
-				msg.what = 10000015;
+				msg.what = Constant.Msg_WebView_TitleLoaded;
 				msg.obj = title;
 				ProgressBarWebView.this.callback.sendMessage(msg);
 			}

@@ -85,9 +85,9 @@ public class WebViewClient extends android.webkit.WebViewClient
 	}
 
 	@Override
-	public boolean shouldOverrideUrlLoading(WebView arg0, String arg1)
+	public boolean shouldOverrideUrlLoading(WebView view, String requesturl)
 	{
-		String url=arg1.trim();
+		String url=requesturl.trim();
 		if (url.contains("window.")){
 			return false;
 		}
@@ -115,7 +115,7 @@ public class WebViewClient extends android.webkit.WebViewClient
 					this.ctx.startActivity(i);
 				}
 				else
-					arg0.loadUrl(url);
+					view.loadUrl(url);
 				return true;
 			}
 			Intent i = new Intent("android.intent.action.VIEW", Uri.parse(url));
