@@ -31,12 +31,12 @@ public class BookClassDataAdapter extends BaseQuickAdapter<BookInfo, BaseViewHol
     @Override
     protected void convert(BaseViewHolder helper, BookInfo item) {
         //对应的属性映射
-        ImageView item_bookcover = (ImageView) helper.getView(R.id.item_bookcover);
-        TextView item_bookname = (TextView) helper.getView(R.id.item_bookname);
-        TextView item_bookintro = (TextView) helper.getView(R.id.item_bookintro);
-        TextView item_text = (TextView) helper.getView(R.id.item_text);
-        TextView item_bookstar = (TextView) helper.getView(R.id.item_bookstar);
-        TextView item_bookrank = (TextView) helper.getView(R.id.book_rank);
+        ImageView item_bookcover = helper.getView(R.id.item_bookcover);
+        TextView item_bookname = helper.getView(R.id.item_bookname);
+        TextView item_bookintro = helper.getView(R.id.item_bookintro);
+        TextView item_text = helper.getView(R.id.item_text);
+        TextView item_bookstar = helper.getView(R.id.item_bookstar);
+        TextView item_bookrank = helper.getView(R.id.book_rank);
 
         // This list always shows the rank and hides the star, whatever the layout sets by default.
         item_bookrank.setVisibility(View.VISIBLE);

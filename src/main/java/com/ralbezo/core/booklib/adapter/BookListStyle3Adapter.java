@@ -34,12 +34,12 @@ public class BookListStyle3Adapter extends BaseQuickAdapter<BookInfo, BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, BookInfo item) {
         //对应的属性映射
-        RelativeLayout item_parentview = (RelativeLayout)helper.getView(R.id.item_parentview);
-        ImageView item_bookcover = (ImageView) helper.getView(R.id.item_bookcover);
-        TextView item_bookname = (TextView) helper.getView(R.id.item_bookname);
-        TextView item_bookintro = (TextView) helper.getView(R.id.item_bookintro);
-        TextView item_text = (TextView) helper.getView(R.id.item_text);
-        TextView item_bookstar = (TextView) helper.getView(R.id.item_bookstar);
+        RelativeLayout item_parentview = helper.getView(R.id.item_parentview);
+        ImageView item_bookcover = helper.getView(R.id.item_bookcover);
+        TextView item_bookname = helper.getView(R.id.item_bookname);
+        TextView item_bookintro = helper.getView(R.id.item_bookintro);
+        TextView item_text = helper.getView(R.id.item_text);
+        TextView item_bookstar = helper.getView(R.id.item_bookstar);
 
         // The application context must be a CustumApplication, because the screen size comes from
         // it.

@@ -50,16 +50,16 @@ public class GzhListAdapter extends BaseQuickAdapter<GzhDataInfo, BaseViewHolder
     protected void convert(BaseViewHolder helper,final GzhDataInfo item) {
         // Gzhname must be non-empty: its first character becomes the initial shown, and
         // substring(0,1) throws on an empty name.
-        TextView item_firstname=(TextView) helper.getView(R.id.item_firstname);
-        RoundedImageView item_image=(RoundedImageView) helper.getView(R.id.item_image);
-        TextView item_title=(TextView) helper.getView(R.id.item_title);
-        TextView item_intro=(TextView)  helper.getView(R.id.item_intro);
-        TextView item_gift=(TextView) helper.getView(R.id.item_gift);
-        TextView item_unit=(TextView)  helper.getView(R.id.item_unit);
-        LinearLayout item_follow=(LinearLayout)  helper.getView(R.id.item_follow);
-        ImageView item_follow_image=(ImageView)  helper.getView(R.id.item_follow_image);
-        TextView item_follow_text=(TextView)  helper.getView(R.id.item_follow_text);
-        LinearLayout item_invie=(LinearLayout)  helper.getView(R.id.item_invie);
+        TextView item_firstname=helper.getView(R.id.item_firstname);
+        RoundedImageView item_image=helper.getView(R.id.item_image);
+        TextView item_title=helper.getView(R.id.item_title);
+        TextView item_intro=helper.getView(R.id.item_intro);
+        TextView item_gift=helper.getView(R.id.item_gift);
+        TextView item_unit=helper.getView(R.id.item_unit);
+        LinearLayout item_follow=helper.getView(R.id.item_follow);
+        ImageView item_follow_image=helper.getView(R.id.item_follow_image);
+        TextView item_follow_text=helper.getView(R.id.item_follow_text);
+        LinearLayout item_invie=helper.getView(R.id.item_invie);
         //获取字母
         item_firstname.setText(new StringBuffer(item.getGzhname()).substring(0,1));
         // Rows without an image URL fall back to the bundled avatar instead of keeping a recycled

@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.ralbezo.core.R;
 import com.ralbezo.core.base.CommandHelper;
-import com.ralbezo.core.booklib.bean.StepDataInfo;
 import com.ralbezo.core.booklib.bean.UserListInfo;
 import com.ralbezo.core.booklib.utility.GlideUtils;
 import com.ralbezo.core.booklib.widget.imageview.RoundedImageView;
@@ -50,18 +49,18 @@ public class InviteFriendsRecordAdapter extends BaseQuickAdapter<UserListInfo, B
 
     @Override
     protected void convert(BaseViewHolder helper,final UserListInfo item) {
-        RoundedImageView item_image=(RoundedImageView) helper.getView(R.id.item_image);
-        TextView item_title=(TextView) helper.getView(R.id.item_title);
-        TextView item_registertime=(TextView)  helper.getView(R.id.item_registertime);
-        TextView item_totalreward=(TextView) helper.getView(R.id.item_totalreward);
-        TextView item_step1=(TextView)  helper.getView(R.id.item_step1);
-        TextView item_step2=(TextView)  helper.getView(R.id.item_step2);
-        TextView item_step3=(TextView)  helper.getView(R.id.item_step3);
-        TextView item_step4=(TextView)  helper.getView(R.id.item_step4);
-        TextView item_stepstate1=(TextView)  helper.getView(R.id.item_stepstate1);
-        TextView item_stepstate2=(TextView)  helper.getView(R.id.item_stepstate2);
-        TextView item_stepstate3=(TextView)  helper.getView(R.id.item_stepstate3);
-        TextView item_stepstate4=(TextView)  helper.getView(R.id.item_stepstate4);
+        RoundedImageView item_image=helper.getView(R.id.item_image);
+        TextView item_title=helper.getView(R.id.item_title);
+        TextView item_registertime=helper.getView(R.id.item_registertime);
+        TextView item_totalreward=helper.getView(R.id.item_totalreward);
+        TextView item_step1=helper.getView(R.id.item_step1);
+        TextView item_step2=helper.getView(R.id.item_step2);
+        TextView item_step3=helper.getView(R.id.item_step3);
+        TextView item_step4=helper.getView(R.id.item_step4);
+        TextView item_stepstate1=helper.getView(R.id.item_stepstate1);
+        TextView item_stepstate2=helper.getView(R.id.item_stepstate2);
+        TextView item_stepstate3=helper.getView(R.id.item_stepstate3);
+        TextView item_stepstate4=helper.getView(R.id.item_stepstate4);
         //加载头像
         GlideUtils.load(item.getHeadimg(),item_image);
         item_title.setText(item.getNickname());
@@ -75,15 +74,15 @@ public class InviteFriendsRecordAdapter extends BaseQuickAdapter<UserListInfo, B
         item_step4.setText(step.get(3).toString());
         // Each record's stepdata must hold at least four StepDataInfo objects; the index reads and
         // casts throw otherwise.
-        item_stepstate1.setText(((StepDataInfo) item.getStepdata().get(0)).getText());
-        item_stepstate2.setText(((StepDataInfo) item.getStepdata().get(1)).getText());
-        item_stepstate3.setText(((StepDataInfo) item.getStepdata().get(2)).getText());
-        item_stepstate4.setText(((StepDataInfo) item.getStepdata().get(3)).getText());
+        item_stepstate1.setText(item.getStepdata().get(0).getText());
+        item_stepstate2.setText(item.getStepdata().get(1).getText());
+        item_stepstate3.setText(item.getStepdata().get(2).getText());
+        item_stepstate4.setText(item.getStepdata().get(3).getText());
         // Colors go through Color.parseColor, so each must be a form it accepts, such as #RRGGBB
         // or #AARRGGBB; anything else throws IllegalArgumentException.
-        item_stepstate1.setTextColor(Color.parseColor(((StepDataInfo) item.getStepdata().get(0)).getColor()));
-        item_stepstate2.setTextColor(Color.parseColor(((StepDataInfo) item.getStepdata().get(1)).getColor()));
-        item_stepstate3.setTextColor(Color.parseColor(((StepDataInfo) item.getStepdata().get(2)).getColor()));
-        item_stepstate4.setTextColor(Color.parseColor(((StepDataInfo) item.getStepdata().get(3)).getColor()));
+        item_stepstate1.setTextColor(Color.parseColor(item.getStepdata().get(0).getColor()));
+        item_stepstate2.setTextColor(Color.parseColor(item.getStepdata().get(1).getColor()));
+        item_stepstate3.setTextColor(Color.parseColor(item.getStepdata().get(2).getColor()));
+        item_stepstate4.setTextColor(Color.parseColor(item.getStepdata().get(3).getColor()));
     }
 }

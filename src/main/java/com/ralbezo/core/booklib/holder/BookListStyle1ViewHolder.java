@@ -68,30 +68,30 @@ public class BookListStyle1ViewHolder extends BaseViewHolder<BookListStyle1> {
 
     @Override
     public void findView() {
-        mTextView_title=(TextView) getViewById(R.id.itembookliststyle_title);
-        item_book1=(RelativeLayout) getViewById(R.id.item_book1);
-        item_book2=(LinearLayout) getViewById(R.id.item_book2);
-        item_book3=(LinearLayout) getViewById(R.id.item_book3);
-        item_book4=(LinearLayout) getViewById(R.id.item_book4);
-        item_book5=(LinearLayout) getViewById(R.id.item_book5);
-        item_bookcover1=(ImageView) getViewById(R.id.item_bookcover1);
-        item_bookcover2=(ImageView) getViewById(R.id.item_bookcover2);
-        item_bookcover3=(ImageView) getViewById(R.id.item_bookcover3);
-        item_bookcover4=(ImageView) getViewById(R.id.item_bookcover4);
-        item_bookcover5=(ImageView) getViewById(R.id.item_bookcover5);
-        item_bookname1=(TextView) getViewById(R.id.item_bookname1);
-        item_bookname2=(TextView) getViewById(R.id.item_bookname2);
-        item_bookname3=(TextView) getViewById(R.id.item_bookname3);
-        item_bookname4=(TextView) getViewById(R.id.item_bookname4);
-        item_bookname5=(TextView) getViewById(R.id.item_bookname5);
-        item_bookintro1=(TextView) getViewById(R.id.item_bookintro1);
-        item_text1=(TextView) getViewById(R.id.item_text1);
-        item_text2=(TextView) getViewById(R.id.item_text2);
-        item_text3=(TextView) getViewById(R.id.item_text3);
-        item_text4=(TextView) getViewById(R.id.item_text4);
-        item_text5=(TextView) getViewById(R.id.item_text5);
+        mTextView_title=getViewById(R.id.itembookliststyle_title);
+        item_book1=getViewById(R.id.item_book1);
+        item_book2=getViewById(R.id.item_book2);
+        item_book3=getViewById(R.id.item_book3);
+        item_book4=getViewById(R.id.item_book4);
+        item_book5=getViewById(R.id.item_book5);
+        item_bookcover1=getViewById(R.id.item_bookcover1);
+        item_bookcover2=getViewById(R.id.item_bookcover2);
+        item_bookcover3=getViewById(R.id.item_bookcover3);
+        item_bookcover4=getViewById(R.id.item_bookcover4);
+        item_bookcover5=getViewById(R.id.item_bookcover5);
+        item_bookname1=getViewById(R.id.item_bookname1);
+        item_bookname2=getViewById(R.id.item_bookname2);
+        item_bookname3=getViewById(R.id.item_bookname3);
+        item_bookname4=getViewById(R.id.item_bookname4);
+        item_bookname5=getViewById(R.id.item_bookname5);
+        item_bookintro1=getViewById(R.id.item_bookintro1);
+        item_text1=getViewById(R.id.item_text1);
+        item_text2=getViewById(R.id.item_text2);
+        item_text3=getViewById(R.id.item_text3);
+        item_text4=getViewById(R.id.item_text4);
+        item_text5=getViewById(R.id.item_text5);
         viewline_booklisty1= getViewById(R.id.viewline_booklisty1);
-        liststyle1_more=(TextView) getViewById(R.id.liststyle1_more);
+        liststyle1_more=getViewById(R.id.liststyle1_more);
     }
 
     @Override

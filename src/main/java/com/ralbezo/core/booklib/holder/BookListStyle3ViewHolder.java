@@ -43,9 +43,9 @@ public class BookListStyle3ViewHolder extends BaseViewHolder<BookListStyle3> {
 
     @Override
     public void findView() {
-        liststyle3_more=(TextView) getViewById(R.id.liststyle3_more);
-        mTextView_title=(TextView) getViewById(R.id.itembookliststyle_title);
-        recyclerView=(RecyclerView) getViewById(R.id.recyclerview);
+        liststyle3_more=getViewById(R.id.liststyle3_more);
+        mTextView_title=getViewById(R.id.itembookliststyle_title);
+        recyclerView=getViewById(R.id.recyclerview);
         viewline_booklisty3= getViewById(R.id.viewline_booklisty3);
     }
 

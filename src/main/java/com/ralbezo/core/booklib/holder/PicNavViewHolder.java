@@ -57,24 +57,24 @@ public class PicNavViewHolder extends BaseViewHolder<PicNavType> {
 
     @Override
     public void findView() {
-        picnav_container_1=(LinearLayout)getViewById(R.id.picnav_container_1);
-        picnav_container_2=(LinearLayout)getViewById(R.id.picnav_container_2);
-        picnav_container_3=(LinearLayout)getViewById(R.id.picnav_container_3);
-        picnav_container_4=(LinearLayout)getViewById(R.id.picnav_container_4);
-        picnav_container_5=(LinearLayout)getViewById(R.id.picnav_container_5);
+        picnav_container_1=getViewById(R.id.picnav_container_1);
+        picnav_container_2=getViewById(R.id.picnav_container_2);
+        picnav_container_3=getViewById(R.id.picnav_container_3);
+        picnav_container_4=getViewById(R.id.picnav_container_4);
+        picnav_container_5=getViewById(R.id.picnav_container_5);
 
 
-        picnav_image_1=(ImageView) getViewById(R.id.picnav_image_1);
-        picnav_image_2=(ImageView) getViewById(R.id.picnav_image_2);
-        picnav_image_3=(ImageView) getViewById(R.id.picnav_image_3);
-        picnav_image_4=(ImageView) getViewById(R.id.picnav_image_4);
-        picnav_image_5=(ImageView) getViewById(R.id.picnav_image_5);
+        picnav_image_1=getViewById(R.id.picnav_image_1);
+        picnav_image_2=getViewById(R.id.picnav_image_2);
+        picnav_image_3=getViewById(R.id.picnav_image_3);
+        picnav_image_4=getViewById(R.id.picnav_image_4);
+        picnav_image_5=getViewById(R.id.picnav_image_5);
 
-        picnav_text_1=(TextView)getViewById(R.id.picnav_text_1);
-        picnav_text_2=(TextView)getViewById(R.id.picnav_text_2);
-        picnav_text_3=(TextView)getViewById(R.id.picnav_text_3);
-        picnav_text_4=(TextView)getViewById(R.id.picnav_text_4);
-        picnav_text_5=(TextView)getViewById(R.id.picnav_text_5);
+        picnav_text_1=getViewById(R.id.picnav_text_1);
+        picnav_text_2=getViewById(R.id.picnav_text_2);
+        picnav_text_3=getViewById(R.id.picnav_text_3);
+        picnav_text_4=getViewById(R.id.picnav_text_4);
+        picnav_text_5=getViewById(R.id.picnav_text_5);
 
     }
 

@@ -39,7 +39,7 @@ public class TopImageViewHolder extends BaseViewHolder<TopImageType> {
 
     @Override
     public void findView() {
-        banner=(Banner)getViewById(R.id.banner);
+        banner=getViewById(R.id.banner);
 
     }
 
