@@ -143,7 +143,7 @@ public class WithDrawActivity extends BaseMvpActivity<MultiPresenter> implements
                 // non-null here.
                 WithDrawListBean selectbook = (WithDrawListBean) adapter.getItem(i);
                 withdrawmode = selectbook.getWithdrawmode();
-                adapter.setSelectedpositon(i);
+                adapter.setSelectedposition(i);
                 adapter.notifyDataSetChanged();
             }
         });

@@ -18,14 +18,14 @@ import com.ralbezo.core.booklib.utility.StringUtility;
 import java.util.List;
 
 /**
- * Grid of withdrawal amounts. The row at selectedpositon gets the selected background, and the
+ * Grid of withdrawal amounts. The row at selectedposition gets the selected background, and the
  * first row is selected until told otherwise.
  */
 public class MoneySelectAdapter extends BaseAdapter {
     private List<WithDrawListBean> list;
     private Context context;
     private LayoutInflater inflater;
-    private int selectedpositon = 0;
+    private int selectedposition = 0;
 
     public MoneySelectAdapter(Context context) {
         this.context = context;
@@ -37,9 +37,9 @@ public class MoneySelectAdapter extends BaseAdapter {
      * Only stores the index. The highlight moves on the next redraw, so call notifyDataSetChanged
      * after it.
      */
-    public  void setSelectedpositon(int selectedpositon)
+    public  void setSelectedposition(int selectedposition)
     {
-        this.selectedpositon=selectedpositon;
+        this.selectedposition=selectedposition;
     }
 
     /**
@@ -100,7 +100,7 @@ public class MoneySelectAdapter extends BaseAdapter {
         }
 
         viewHolder.item_money.setText(me.getWithdrawmoney()+context.getResources().getString(R.string.text_unit_yuan));
-        if(position==selectedpositon)
+        if(position==selectedposition)
         {
             viewHolder.item_bg.setBackgroundResource(R.drawable.bg_moneyselected_withdraw);
         }
