@@ -99,81 +99,81 @@ public class BookListStyle2ViewHolder extends BaseViewHolder<BookListStyle2> {
 		mTextView_title.setText(model.getInfo().getModulename());
 		// The application context must be a CustumApplication, or this cast throws. Its screen
 		// width drives every size below.
-		CustumApplication res = (CustumApplication) context.getApplicationContext();
+		CustumApplication app = (CustumApplication) context.getApplicationContext();
 		// The cover views must sit inside a LinearLayout, or this cast throws.
 		LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) item_bookcover1.getLayoutParams();
 		// Covers scale from a 150x200 size on a 720px-wide screen, always keeping a 3:4 ratio. At
 		// 1080px this gives 150 * 1080 / 720 = 225 wide and 200 * 1080 / 720 = 300 high. The
 		// multiplication comes before the integer division, so only the final result is rounded
 		// down.
-		layoutParams1.width = 150 * res.getScreen().width()/720;
-		layoutParams1.height = 200 * res.getScreen().width()/720;
+		layoutParams1.width = 150 * app.getScreen().width()/720;
+		layoutParams1.height = 200 * app.getScreen().width()/720;
 		item_bookcover1.setLayoutParams(layoutParams1);
 		LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) item_bookcover2.getLayoutParams();
-		layoutParams2.width = 150 * res.getScreen().width()/720;
-		layoutParams2.height = 200 * res.getScreen().width()/720;
+		layoutParams2.width = 150 * app.getScreen().width()/720;
+		layoutParams2.height = 200 * app.getScreen().width()/720;
 		item_bookcover2.setLayoutParams(layoutParams2);
 		LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) item_bookcover3.getLayoutParams();
-		layoutParams3.width = 150 * res.getScreen().width()/720;
-		layoutParams3.height = 200 * res.getScreen().width()/720;
+		layoutParams3.width = 150 * app.getScreen().width()/720;
+		layoutParams3.height = 200 * app.getScreen().width()/720;
 		item_bookcover3.setLayoutParams(layoutParams3);
 		LinearLayout.LayoutParams layoutParams4 = (LinearLayout.LayoutParams) item_bookcover4.getLayoutParams();
-		layoutParams4.width = 150 * res.getScreen().width()/720;
-		layoutParams4.height = 200 * res.getScreen().width()/720;
+		layoutParams4.width = 150 * app.getScreen().width()/720;
+		layoutParams4.height = 200 * app.getScreen().width()/720;
 		item_bookcover4.setLayoutParams(layoutParams4);
 		LinearLayout.LayoutParams layoutParams5 = (LinearLayout.LayoutParams) item_bookcover5.getLayoutParams();
-		layoutParams5.width = 150 * res.getScreen().width()/720;
-		layoutParams5.height = 200 * res.getScreen().width()/720;
+		layoutParams5.width = 150 * app.getScreen().width()/720;
+		layoutParams5.height = 200 * app.getScreen().width()/720;
 		item_bookcover5.setLayoutParams(layoutParams5);
 		LinearLayout.LayoutParams layoutParams6 = (LinearLayout.LayoutParams) item_bookcover6.getLayoutParams();
-		layoutParams6.width = 150 * res.getScreen().width()/720;
-		layoutParams6.height = 200 * res.getScreen().width()/720;
+		layoutParams6.width = 150 * app.getScreen().width()/720;
+		layoutParams6.height = 200 * app.getScreen().width()/720;
 		item_bookcover6.setLayoutParams(layoutParams6);
 		LinearLayout.LayoutParams layoutParams7 = (LinearLayout.LayoutParams) item_bookcover7.getLayoutParams();
-		layoutParams7.width = 150 * res.getScreen().width()/720;
-		layoutParams7.height = 200 * res.getScreen().width()/720;
+		layoutParams7.width = 150 * app.getScreen().width()/720;
+		layoutParams7.height = 200 * app.getScreen().width()/720;
 		item_bookcover7.setLayoutParams(layoutParams7);
 		LinearLayout.LayoutParams layoutParams8 = (LinearLayout.LayoutParams) item_bookcover8.getLayoutParams();
-		layoutParams8.width = 150 * res.getScreen().width()/720;
-		layoutParams8.height = 200 * res.getScreen().width()/720;
+		layoutParams8.width = 150 * app.getScreen().width()/720;
+		layoutParams8.height = 200 * app.getScreen().width()/720;
 		item_bookcover8.setLayoutParams(layoutParams8);
 
 		// Slots 1 and 5 get only a width and no left margin, because each starts a row of four.
 		// Slots 2-4 and 6-8 carry the column gap.
 		LinearLayout.LayoutParams layoutParamsbook1 = (LinearLayout.LayoutParams) item_book1.getLayoutParams();
-		layoutParamsbook1.width = 150 * res.getScreen().width()/720;
+		layoutParamsbook1.width = 150 * app.getScreen().width()/720;
 		item_book1.setLayoutParams(layoutParamsbook1);
 		LinearLayout.LayoutParams layoutParamsbook2 = (LinearLayout.LayoutParams) item_book2.getLayoutParams();
-		layoutParamsbook2.width = 150 * res.getScreen().width()/720;
+		layoutParamsbook2.width = 150 * app.getScreen().width()/720;
 		// Gap between the four columns of a row: screen width minus 30dp of padding minus four
 		// cover widths, split into three gaps. For example, at 720px with 30dp as 60px this gives
 		// (720 - 60 - 600) / 3 = 20px. The term is evaluated as (150 * width / 720) * 4, so the
 		// cover width is rounded down before it is multiplied. At 1000px that is 208 * 4 = 832,
 		// not 833.
-		layoutParamsbook2.leftMargin = (res.getScreen().width()-DisplayUtility.dip2px(context,30)-150 * res.getScreen().width()/720*4)/3;
+		layoutParamsbook2.leftMargin = (app.getScreen().width()-DisplayUtility.dip2px(context,30)-150 * app.getScreen().width()/720*4)/3;
 		item_book2.setLayoutParams(layoutParamsbook2);
 		LinearLayout.LayoutParams layoutParamsbook3 = (LinearLayout.LayoutParams) item_book3.getLayoutParams();
-		layoutParamsbook3.width = 150 * res.getScreen().width()/720;
-		layoutParamsbook3.leftMargin = (res.getScreen().width()-DisplayUtility.dip2px(context,30)-150 * res.getScreen().width()/720*4)/3;
+		layoutParamsbook3.width = 150 * app.getScreen().width()/720;
+		layoutParamsbook3.leftMargin = (app.getScreen().width()-DisplayUtility.dip2px(context,30)-150 * app.getScreen().width()/720*4)/3;
 		item_book3.setLayoutParams(layoutParamsbook3);
 		LinearLayout.LayoutParams layoutParamsbook4 = (LinearLayout.LayoutParams) item_book4.getLayoutParams();
-		layoutParamsbook4.width = 150 * res.getScreen().width()/720;
-		layoutParamsbook4.leftMargin = (res.getScreen().width()-DisplayUtility.dip2px(context,30)-150 * res.getScreen().width()/720*4)/3;
+		layoutParamsbook4.width = 150 * app.getScreen().width()/720;
+		layoutParamsbook4.leftMargin = (app.getScreen().width()-DisplayUtility.dip2px(context,30)-150 * app.getScreen().width()/720*4)/3;
 		item_book4.setLayoutParams(layoutParamsbook4);
 		LinearLayout.LayoutParams layoutParamsbook5 = (LinearLayout.LayoutParams) item_book5.getLayoutParams();
-		layoutParamsbook5.width = 150 * res.getScreen().width()/720;
+		layoutParamsbook5.width = 150 * app.getScreen().width()/720;
 		item_book5.setLayoutParams(layoutParamsbook5);
 		LinearLayout.LayoutParams layoutParamsbook6 = (LinearLayout.LayoutParams) item_book6.getLayoutParams();
-		layoutParamsbook6.width = 150 * res.getScreen().width()/720;
-		layoutParamsbook6.leftMargin = (res.getScreen().width()-DisplayUtility.dip2px(context,30)-150 * res.getScreen().width()/720*4)/3;
+		layoutParamsbook6.width = 150 * app.getScreen().width()/720;
+		layoutParamsbook6.leftMargin = (app.getScreen().width()-DisplayUtility.dip2px(context,30)-150 * app.getScreen().width()/720*4)/3;
 		item_book6.setLayoutParams(layoutParamsbook6);
 		LinearLayout.LayoutParams layoutParamsbook7 = (LinearLayout.LayoutParams) item_book7.getLayoutParams();
-		layoutParamsbook7.width = 150 * res.getScreen().width()/720;
-		layoutParamsbook7.leftMargin = (res.getScreen().width()-DisplayUtility.dip2px(context,30)-150 * res.getScreen().width()/720*4)/3;
+		layoutParamsbook7.width = 150 * app.getScreen().width()/720;
+		layoutParamsbook7.leftMargin = (app.getScreen().width()-DisplayUtility.dip2px(context,30)-150 * app.getScreen().width()/720*4)/3;
 		item_book7.setLayoutParams(layoutParamsbook7);
 		LinearLayout.LayoutParams layoutParamsbook8 = (LinearLayout.LayoutParams) item_book8.getLayoutParams();
-		layoutParamsbook8.width = 150 * res.getScreen().width()/720;
-		layoutParamsbook8.leftMargin = (res.getScreen().width()-DisplayUtility.dip2px(context,30)-150 * res.getScreen().width()/720*4)/3;
+		layoutParamsbook8.width = 150 * app.getScreen().width()/720;
+		layoutParamsbook8.leftMargin = (app.getScreen().width()-DisplayUtility.dip2px(context,30)-150 * app.getScreen().width()/720*4)/3;
 		item_book8.setLayoutParams(layoutParamsbook8);
 
 		// A null or empty list leaves every slot's cover, name and text as they were. It also sets
