@@ -12,5 +12,5 @@ import java.util.List;
 public interface TypeInterface {
     int getLayout();
 
-    BaseViewHolder createViewHolder(View view, List<TypeInterface> list, int viewType);
+    BaseViewHolder createViewHolder(View view, List<TypeInterface> list, int position);
 }

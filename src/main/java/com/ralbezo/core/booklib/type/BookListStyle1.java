@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * List item type that pairs a ModulesBean with its layout and with BookListStyle1ViewHolder, which
- * also receives the list and view type.
+ * also receives the list and position.
  */
 public class BookListStyle1 implements TypeInterface {
     private ModulesBean info=null;
@@ -27,7 +27,7 @@ public class BookListStyle1 implements TypeInterface {
         return R.layout.listitem_bookliststyle1;
     }
     @Override
-    public BaseViewHolder createViewHolder(View view, List<TypeInterface> list, int viewType) {
-        return new BookListStyle1ViewHolder(view,list,viewType);
+    public BaseViewHolder createViewHolder(View view, List<TypeInterface> list, int position) {
+        return new BookListStyle1ViewHolder(view,list,position);
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * List item type that pairs a ModulesBean with its layout and with BookListStyle2ViewHolder, which
- * also receives the list and view type.
+ * also receives the list and position.
  */
 public class BookListStyle2 implements TypeInterface {
     private ModulesBean info=null;
@@ -27,7 +27,7 @@ public class BookListStyle2 implements TypeInterface {
         return R.layout.listitem_bookliststyle2;
     }
     @Override
-    public BaseViewHolder createViewHolder(View view, List<TypeInterface> list, int viewType) {
-        return new BookListStyle2ViewHolder(view,list,viewType);
+    public BaseViewHolder createViewHolder(View view, List<TypeInterface> list, int position) {
+        return new BookListStyle2ViewHolder(view,list,position);
     }
 }

@@ -11,7 +11,7 @@ import com.ralbezo.core.booklib.holder.PicNavViewHolder;
 import java.util.List;
 
 /**
- * List item type that shows a ModulesBean through PicNavViewHolder. viewType is accepted but not
+ * List item type that shows a ModulesBean through PicNavViewHolder. position is accepted but not
  * passed to the holder.
  */
 public class PicNavType implements TypeInterface {
@@ -27,7 +27,7 @@ public class PicNavType implements TypeInterface {
         return R.layout.listitem_picnav;
     }
     @Override
-    public BaseViewHolder createViewHolder(View view, List<TypeInterface> list, int viewType){
+    public BaseViewHolder createViewHolder(View view, List<TypeInterface> list, int position){
         return new PicNavViewHolder(view,list);
     }
 }

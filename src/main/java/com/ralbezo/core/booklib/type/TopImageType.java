@@ -11,7 +11,7 @@ import com.ralbezo.core.booklib.holder.TopImageViewHolder;
 import java.util.List;
 
 /**
- * List item type that shows a ModulesBean through TopImageViewHolder. viewType is accepted but not
+ * List item type that shows a ModulesBean through TopImageViewHolder. position is accepted but not
  * passed to the holder.
  */
 public class TopImageType implements TypeInterface {
@@ -27,7 +27,7 @@ public class TopImageType implements TypeInterface {
         return R.layout.listitem_topimage;
     }
     @Override
-    public BaseViewHolder createViewHolder(View view, List<TypeInterface> list, int viewType){
+    public BaseViewHolder createViewHolder(View view, List<TypeInterface> list, int position){
         return new TopImageViewHolder(view,list);
     }
 }
