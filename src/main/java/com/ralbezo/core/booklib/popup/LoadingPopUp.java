@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.ralbezo.core.R;
 import com.ralbezo.core.base.BasePopUp;
+import com.ralbezo.core.booklib.utility.Constant;
 import com.ralbezo.core.booklib.utility.DisplayUtility;
 
 import java.util.Timer;
@@ -76,11 +77,9 @@ public class LoadingPopUp extends BasePopUp {
         task = new TimerTask() {
             @Override
             public void run() {
-                Message m = new Message();
-                m.what = 10000001;
                 // TimerTask runs on the timer's own thread, so the frame change is posted to the
                 // handler instead of touching the view here.
-                handler.sendEmptyMessage(10000001);
+                handler.sendEmptyMessage(Constant.Msg_Loading_UpdateLoadingUI);
             }
         };
     }
@@ -89,7 +88,7 @@ public class LoadingPopUp extends BasePopUp {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 10000001) {
+            if (msg.what == Constant.Msg_Loading_UpdateLoadingUI) {
                 // timerimgcnt runs from 1 to 11 and maps to imgs indexes 0 to 10. Adding or
                 // removing a frame requires changing the 11 here.
                 if (timerimgcnt > 11) timerimgcnt = 1;
