@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.ralbezo.core.R;
 import com.ralbezo.core.base.BasePopUp;
 import com.ralbezo.core.base.CommandHelper;
+import com.ralbezo.core.booklib.utility.Constant;
 import com.ralbezo.core.booklib.utility.LeDuUtility;
 
 /**
@@ -127,7 +128,7 @@ public class AgreementPopUp extends BasePopUp{
                 // 10000022 for confirm and 10000023 for cancel are what the callback's owner
                 // switches on, so keep them in step with it.
                 Message message = new Message();
-                message.what = 10000022;
+                message.what = Constant.Msg_Agreement_Agree;
                 callback.sendMessage(message);
             }
         });
@@ -136,7 +137,7 @@ public class AgreementPopUp extends BasePopUp{
             public void onClick(View view) {
 
                 Message message = new Message();
-                message.what = 10000023;
+                message.what = Constant.Msg_Agreement_UnAgree;
                 callback.sendMessage(message);
             }
         });

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.ralbezo.core.R;
 import com.ralbezo.core.base.BasePopUp;
 import com.ralbezo.core.booklib.bean.CapitalMoneyWithDrawDataBean;
+import com.ralbezo.core.booklib.utility.Constant;
 import com.ralbezo.core.booklib.utility.CustomToAst;
 import com.ralbezo.core.booklib.utility.FastClickUtility;
 import com.ralbezo.core.booklib.utility.LeDuUtility;
@@ -143,7 +144,7 @@ public class BindAlipayAccountPopUp extends BasePopUp{
 
                 Message message = new Message();
                 message.obj = param;
-                message.what = 10000021;
+                message.what = Constant.Msg_BindBankInfo_Confirm;
                 handler.sendMessage(message);
             }
         });

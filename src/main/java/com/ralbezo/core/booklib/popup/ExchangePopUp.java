@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.ralbezo.core.R;
 import com.ralbezo.core.base.BasePopUp;
 import com.ralbezo.core.booklib.bean.DaiBiMoneyExchangeInfoBean;
+import com.ralbezo.core.booklib.utility.Constant;
 import com.ralbezo.core.booklib.utility.FastClickUtility;
 import com.ralbezo.core.booklib.utility.LeDuUtility;
 
@@ -110,7 +111,7 @@ public class ExchangePopUp extends BasePopUp {
                 // which carries the exchanged amount in obj.
                 Message message = new Message();
                 message.obj = duihuanmoney;
-                message.what = 10000016;
+                message.what = Constant.Msg_Exchange_Confirm;
                 handler.sendMessage(message);
             }
         });

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.ralbezo.core.R;
 import com.ralbezo.core.base.BasePopUp;
 import com.ralbezo.core.base.CommandHelper;
+import com.ralbezo.core.booklib.utility.Constant;
 
 /**
  * Two-line prompt with a cancel button and a video button. All four texts come from the caller,
@@ -100,7 +101,7 @@ public class FreeDownloadPopUp extends BasePopUp {
                                         .getString(R.string.confirm_text))) {
                     // The handler is told first, then the video is opened, and only then does the
                     // popup close.
-                    handler.sendEmptyMessage(10000019);
+                    handler.sendEmptyMessage(Constant.Msg_ChapterList_DowmConfirm);
                     helper.OpenVideo(null);
                     HideCurrentPopup();
                 }
@@ -110,7 +111,7 @@ public class FreeDownloadPopUp extends BasePopUp {
             @Override
             public void onClick(View v) {
                 // Cancel always reports 10000018 to the handler before closing.
-                handler.sendEmptyMessage(10000018);
+                handler.sendEmptyMessage(Constant.Msg_ChapterList_DowmCancel);
                 HideCurrentPopup();
             }
         });

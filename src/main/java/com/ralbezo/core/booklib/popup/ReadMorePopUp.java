@@ -17,6 +17,7 @@ import com.ralbezo.core.base.BasePopUp;
 import com.ralbezo.core.base.CommandHelper;
 import com.ralbezo.core.booklib.bean.BookShelfTopRecom;
 import com.ralbezo.core.booklib.utility.Config;
+import com.ralbezo.core.booklib.utility.Constant;
 import com.ralbezo.core.booklib.utility.DisplayUtility;
 import com.ralbezo.core.booklib.utility.FastClickUtility;
 import com.ralbezo.core.booklib.utility.LeDuUtility;
@@ -190,7 +191,7 @@ public class ReadMorePopUp extends BasePopUp {
 				}
 				// Unlike the other items, this one leaves the popup open, and the handler receives
 				// only the code.
-				callback.sendEmptyMessage(10000007);
+				callback.sendEmptyMessage(Constant.Msg_Read_Settings);
 			}
 		});
 
@@ -230,7 +231,7 @@ public class ReadMorePopUp extends BasePopUp {
 		// This clears the static reference and notifies the handler with 10000006, so callback
 		// must not be null here.
 		instance = null;
-		callback.sendEmptyMessage(10000006);
+		callback.sendEmptyMessage(Constant.Msg_Discover_Arrow_Change);
 	}
 
 	@Override

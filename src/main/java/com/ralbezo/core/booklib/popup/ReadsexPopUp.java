@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.ralbezo.core.R;
 import com.ralbezo.core.base.BasePopUp;
+import com.ralbezo.core.booklib.utility.Constant;
 
 /**
  * 阅读类型弹框
@@ -171,7 +172,7 @@ public class ReadsexPopUp extends BasePopUp {
 				// dismissed. The handler receives what 10000005, and obj holds the chosen String
 				// from "0" to "3".
 				Message message = new Message();
-				message.what = 10000005;
+				message.what = Constant.Msg_Discover_Readsex;
 				message.obj = readsex;
 				callback.sendMessage(message);
 			}
@@ -193,7 +194,7 @@ public class ReadsexPopUp extends BasePopUp {
 				HideCurrentPopup();
 
 				Message message = new Message();
-				message.what = 10000005;
+				message.what = Constant.Msg_Discover_Readsex;
 				message.obj = readsex;
 				callback.sendMessage(message);
 			}
@@ -215,7 +216,7 @@ public class ReadsexPopUp extends BasePopUp {
 				HideCurrentPopup();
 
 				Message message = new Message();
-				message.what = 10000005;
+				message.what = Constant.Msg_Discover_Readsex;
 				message.obj = readsex;
 				callback.sendMessage(message);
 			}
@@ -237,7 +238,7 @@ public class ReadsexPopUp extends BasePopUp {
 				HideCurrentPopup();
 
 				Message message = new Message();
-				message.what = 10000005;
+				message.what = Constant.Msg_Discover_Readsex;
 				message.obj = readsex;
 				callback.sendMessage(message);
 			}
@@ -254,7 +255,7 @@ public class ReadsexPopUp extends BasePopUp {
 		// This sends the same code, 10000006, as ReadMorePopUp, so the code alone does not tell
 		// the handler which popup was cleared.
 		instance = null;
-		callback.sendEmptyMessage(10000006);
+		callback.sendEmptyMessage(Constant.Msg_Discover_Arrow_Change);
 	}
 
 	@Override

@@ -16,6 +16,7 @@ import com.ralbezo.core.base.BasePopUp;
 import com.ralbezo.core.base.CommandHelper;
 import com.ralbezo.core.booklib.bean.BookShelfTopRecom;
 import com.ralbezo.core.booklib.bean.CapitalMoneyWithDrawDataBean;
+import com.ralbezo.core.booklib.utility.Constant;
 import com.ralbezo.core.booklib.utility.CustomToAst;
 import com.ralbezo.core.booklib.utility.FastClickUtility;
 import com.ralbezo.core.booklib.utility.StringUtility;
@@ -140,7 +141,7 @@ public class WithDrawCodePopUp extends BasePopUp {
                     msg.obj = pass;
                     // The receiving handler tells this result apart by this what value. The popup
                     // stays open, so the receiver has to hide it.
-                    msg.what = 10000020;
+                    msg.what = Constant.Msg_WithDrawCode_Confirm;
                     callback.sendMessage(msg);
                 }
             }
