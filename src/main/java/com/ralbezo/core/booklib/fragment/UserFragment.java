@@ -9,7 +9,6 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 
 import com.ralbezo.core.R;
@@ -30,6 +29,7 @@ import com.ralbezo.core.booklib.presenter.MultiPresenter;
 import com.ralbezo.core.booklib.presenter.ReportActionPresenter;
 import com.ralbezo.core.booklib.presenter.ReportAdClickPresenter;
 import com.ralbezo.core.booklib.presenter.UserCenterDataPresenter;
+import com.ralbezo.core.booklib.utility.Constant;
 import com.ralbezo.core.booklib.utility.CustomToAst;
 import com.ralbezo.core.booklib.utility.DateUtility;
 import com.ralbezo.core.booklib.utility.DisplayUtility;
@@ -147,7 +147,7 @@ public class UserFragment extends BaseMvpFragment<MultiPresenter>
     @Override
     protected void initView(View view) {
 
-        toolbar = (View) view.findViewById(R.id.toolbar);
+        toolbar = view.findViewById(R.id.toolbar);
 
         user_head = (RoundedImageView) view.findViewById(R.id.user_head);
         user_name = (TextView) view.findViewById(R.id.user_name);
@@ -228,9 +228,8 @@ public class UserFragment extends BaseMvpFragment<MultiPresenter>
 
 
     private void getusercenterdata() {
-        FragmentActivity activity = getActivity();
         // cache=false asks for fresh user center data on every load, including pull-to-refresh.
-        String signkey = SignUtility.GetRequestParams(activity, true, "commonpage", "listtype=v5.getusercenterdata&cache=false");
+        String signkey = SignUtility.GetRequestParams(getActivity(), true, "commonpage", "listtype=v5.getusercenterdata&cache=false");
         userCenterDataPresenter.getusercenterdata(getActivity(), true, signkey);
     }
 
@@ -828,11 +827,10 @@ public class UserFragment extends BaseMvpFragment<MultiPresenter>
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 // video playback finished; the action is reported when the page becomes visible again
-                case 10000012:
+                case Constant.Msg_Video_Complete:
                     isvidoecomplete = true;
                     break;
-                case 10000028:
-                    Object obj = msg.obj;
+                case Constant.Msg_VideoGold_Update:
                     break;
             }
         }
