@@ -35,7 +35,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -178,7 +177,7 @@ public class BookShelfFragment extends BaseMvpFragment<MultiPresenter>
                     return false;
                 }
                 Intent intent = new Intent(getActivity(), BookShelfManageActivity.class);
-                intent.putExtra("list", (Serializable) new ArrayList<>(booklist));
+                intent.putExtra("list", new ArrayList<>(booklist));
                 intent.putExtra("bookid", info.getBookID());
                 startActivity(intent);
                 return true;

@@ -120,7 +120,7 @@ public class IndexSearchResultFragment extends BaseMvpFragment<BookSearchResultP
         }
 
         if (getArguments().containsKey(READSEX)) {
-            readsex = (String) getArguments().getString(READSEX);
+            readsex = getArguments().getString(READSEX);
         }
 
         opname = "commonpage";
@@ -159,7 +159,7 @@ public class IndexSearchResultFragment extends BaseMvpFragment<BookSearchResultP
 
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
         recyclerview_booklist = (RecyclerView) view.findViewById(R.id.recyclerview_booklist);
-        mNoDataView = (View) view.findViewById(R.id.searchresult_nodata);
+        mNoDataView = view.findViewById(R.id.searchresult_nodata);
 
         tv_torank = (TextView) view.findViewById(R.id.tv_torank);
 
