@@ -584,8 +584,8 @@ public class IndexClassFragment extends BaseMvpFragment<MultiPresenter> implemen
 
 
         booklistadapter.setOnItemClickListener((adapter, view, position) -> {
-            BookInfo bollBean = (BookInfo) adapter.getData().get(position);
-            helper.ToBookPageActivity(bollBean.getBookid());//跳转到书籍页
+            BookInfo bookInfo = (BookInfo) adapter.getData().get(position);
+            helper.ToBookPageActivity(bookInfo.getBookid());//跳转到书籍页
         });
 
     }

@@ -75,12 +75,12 @@ public class BookShelfManagePopUp  extends BasePopUp{
         //该处展示全屏  需要将内容都顶下来
         popup_parent = popupview.findViewById(R.id.popup_parent);
         popup_manage = popupview.findViewById(R.id.popup_manage);
-        RelativeLayout.LayoutParams logo_params = (RelativeLayout.LayoutParams) popup_manage
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) popup_manage
                 .getLayoutParams();
         // The status bar height is added because the unclipped full-screen popup starts at the
         // very top of the screen. The 41dp offset is then measured from below the status bar.
-        logo_params.topMargin = DisplayUtility.dip2px(ctx, 41) + DisplayUtility.getStatusBarHeight(ctx);
-        popup_manage.setLayoutParams(logo_params);
+        params.topMargin = DisplayUtility.dip2px(ctx, 41) + DisplayUtility.getStatusBarHeight(ctx);
+        popup_manage.setLayoutParams(params);
     }
 
     @Override
