@@ -34,7 +34,7 @@ import com.ralbezo.core.booklib.fragment.UserFragment;
 import com.ralbezo.core.booklib.message.TabChangeMessage;
 import com.ralbezo.core.booklib.presenter.ExitAdInfoPresenter;
 import com.ralbezo.core.booklib.presenter.MultiPresenter;
-import com.ralbezo.core.booklib.utility.CustomToAst;
+import com.ralbezo.core.booklib.utility.CustomToast;
 import com.ralbezo.core.booklib.utility.FastClickUtility;
 import com.ralbezo.core.booklib.utility.NetUtility;
 import com.ralbezo.core.booklib.utility.SignUtility;
@@ -344,7 +344,7 @@ public class HomeActivity extends BaseMvpActivity<MultiPresenter> implements Vie
                 // Offline, two presses within 2000 ms exit; presses at 0 and 1500 ms finish, while
                 // 0 and 2500 ms show the toast again.
                 if (secondTime - firstTime > 2000) {
-                    CustomToAst.ShowToast(this, "再次点击返回键退出");
+                    CustomToast.ShowToast(this, "再次点击返回键退出");
                     firstTime = secondTime;
                     return true;
                 } else {

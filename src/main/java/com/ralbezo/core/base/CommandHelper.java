@@ -32,7 +32,7 @@ import com.ralbezo.core.booklib.bean.ExitAdInfo;
 import com.ralbezo.core.booklib.bean.TagBooksInfo;
 import com.ralbezo.core.booklib.bean.book.BookChapterList;
 import com.ralbezo.core.booklib.utility.Constant;
-import com.ralbezo.core.booklib.utility.CustomToAst;
+import com.ralbezo.core.booklib.utility.CustomToast;
 import com.ralbezo.core.booklib.activity.FaceToFaceActivity;
 import com.ralbezo.core.booklib.activity.GoldExchangeActivity;
 import com.ralbezo.core.booklib.activity.InviteActivity;
@@ -298,7 +298,7 @@ public class CommandHelper {
     /** Copies text to the clipboard and shows toast. */
     public void Copystr(String text, String toast) {
         LeDuUtility.Copystr(ctx, text);
-        CustomToAst.ShowToast(ctx, toast);
+        CustomToast.ShowToast(ctx, toast);
     }
 
     /** Opens QQ's join page for the group with this key; without QQ a toast says so. */
@@ -308,7 +308,7 @@ public class CommandHelper {
         try {
             ctx.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            CustomToAst.ShowToast(ctx, "未安装QQ或当前版本不支持加群");
+            CustomToast.ShowToast(ctx, "未安装QQ或当前版本不支持加群");
         }
     }
 
@@ -325,7 +325,7 @@ public class CommandHelper {
             ctx.startActivity(pkg == null ? Intent.createChooser(intent, info.getSharetitle()) : intent);
             return true;
         } catch (ActivityNotFoundException e) {
-            CustomToAst.ShowToast(ctx, ctx.getString(Constant.WEIXINAPPPACKAGEQQ.equals(pkg)
+            CustomToast.ShowToast(ctx, ctx.getString(Constant.WEIXINAPPPACKAGEQQ.equals(pkg)
                     ? R.string.text_cantqq_share : R.string.text_cantweixin_share));
             return false;
         }

@@ -23,7 +23,7 @@ import com.ralbezo.core.booklib.contract.ChapterListContract;
 import com.ralbezo.core.booklib.presenter.BookPagePresenter;
 import com.ralbezo.core.booklib.presenter.ChapterListPresenter;
 import com.ralbezo.core.booklib.presenter.MultiPresenter;
-import com.ralbezo.core.booklib.utility.CustomToAst;
+import com.ralbezo.core.booklib.utility.CustomToast;
 import com.ralbezo.core.booklib.utility.FastClickUtility;
 import com.ralbezo.core.booklib.utility.GlideUtils;
 import com.ralbezo.core.booklib.utility.LeDuUtility;
@@ -206,11 +206,11 @@ public class BookPageActivity extends BaseMvpActivity<MultiPresenter> implements
     @Override
     public void onSuccess(BaseObjectBean<BookPageInfo> data) {
         if (data == null) {
-            CustomToAst.ShowToast(this, getResources().getString(R.string.text_info_error));
+            CustomToast.ShowToast(this, getResources().getString(R.string.text_info_error));
             return;
         }
         if (data.getCode() != 0 || data.getData() == null) {
-            CustomToAst.ShowToast(this, data.getMessage());
+            CustomToast.ShowToast(this, data.getMessage());
             return;
         }
         info = data.getData();
@@ -248,7 +248,7 @@ public class BookPageActivity extends BaseMvpActivity<MultiPresenter> implements
     public void onSuccessChapterList(BaseObjectBean<BookChapterList> data) {
         if (data == null || data.getCode() != 0 || data.getData() == null
                 || data.getData().getChapterList() == null || data.getData().getChapterList().size() == 0) {
-            CustomToAst.ShowToast(this, getResources().getString(R.string.text_loadbook_error));
+            CustomToast.ShowToast(this, getResources().getString(R.string.text_loadbook_error));
             return;
         }
         String booktype = "";

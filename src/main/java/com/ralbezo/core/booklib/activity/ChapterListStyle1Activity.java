@@ -31,7 +31,7 @@ import com.ralbezo.core.booklib.presenter.BookChapterDownInfoPresenter;
 import com.ralbezo.core.booklib.presenter.BookDownDataPresenter;
 import com.ralbezo.core.booklib.presenter.MultiPresenter;
 import com.ralbezo.core.booklib.utility.Config;
-import com.ralbezo.core.booklib.utility.CustomToAst;
+import com.ralbezo.core.booklib.utility.CustomToast;
 import com.ralbezo.core.booklib.utility.DisplayUtility;
 import com.ralbezo.core.booklib.utility.FastClickUtility;
 import com.ralbezo.core.booklib.utility.LeDuUtility;
@@ -399,7 +399,7 @@ public class ChapterListStyle1Activity extends BaseMvpActivity<MultiPresenter> i
                     sendBroadcast(intent);
                     finish();
                 } else {
-                    CustomToAst.ShowToast(ChapterListStyle1Activity.this, getResources().getString(R.string.text_loadchapter_error));
+                    CustomToast.ShowToast(ChapterListStyle1Activity.this, getResources().getString(R.string.text_loadchapter_error));
                 }
             }
         });
@@ -423,7 +423,7 @@ public class ChapterListStyle1Activity extends BaseMvpActivity<MultiPresenter> i
                                     getResources().getString(R.string.text_downloaded_skip), getResources().getString(R.string.cancel_text), getResources().getString(R.string.text_freedownload_video)).ShowPopupFromCenter(ChapterListStyle1Activity.this);
                         }
                     } else {
-                        CustomToAst.ShowToast(ChapterListStyle1Activity.this, getResources().getString(R.string.text_downchapter_error));
+                        CustomToast.ShowToast(ChapterListStyle1Activity.this, getResources().getString(R.string.text_downchapter_error));
                     }
                 }
             }
@@ -496,7 +496,7 @@ public class ChapterListStyle1Activity extends BaseMvpActivity<MultiPresenter> i
             // toast shows after the third success.
             if (successchapterlength == chapters.length) {
                 //全部章节下载完成
-                CustomToAst.ShowToast(this, getResources().getString(R.string.text_doanchapter_succeed));
+                CustomToast.ShowToast(this, getResources().getString(R.string.text_doanchapter_succeed));
 
                 // The last id of the split list is stored as the last cached chapter.
                 // getbookdowndata reads it back and sends it as lastcachechapterid in the next
@@ -526,7 +526,7 @@ public class ChapterListStyle1Activity extends BaseMvpActivity<MultiPresenter> i
     @Override
     public void onError(Throwable e) {
         // A download request that fails says so instead of leaving the batch silently unfinished.
-        CustomToAst.ShowToast(this, getResources().getString(R.string.text_downchapter_error));
+        CustomToast.ShowToast(this, getResources().getString(R.string.text_downchapter_error));
     }
 
     @Override

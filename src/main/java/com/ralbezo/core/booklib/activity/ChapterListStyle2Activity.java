@@ -15,7 +15,7 @@ import com.ralbezo.core.booklib.adapter.ChapterListAdapter;
 import com.ralbezo.core.booklib.bean.BookShelfTopRecom;
 import com.ralbezo.core.booklib.bean.book.BookChapterList;
 import com.ralbezo.core.booklib.bean.book.ChapterListItem;
-import com.ralbezo.core.booklib.utility.CustomToAst;
+import com.ralbezo.core.booklib.utility.CustomToast;
 import com.ralbezo.core.booklib.utility.FastClickUtility;
 import com.ralbezo.core.booklib.utility.LeDuUtility;
 
@@ -192,7 +192,7 @@ public class ChapterListStyle2Activity extends BaseActivity {
                     helper.HandleOp(rec);
                     finish();
                 } else {
-                    CustomToAst.ShowToast(ChapterListStyle2Activity.this, getResources().getString(R.string.text_loadchapter_error));
+                    CustomToast.ShowToast(ChapterListStyle2Activity.this, getResources().getString(R.string.text_loadchapter_error));
                 }
 
             }

@@ -14,7 +14,7 @@ import com.ralbezo.core.booklib.bean.BaseObjectBean;
 import com.ralbezo.core.booklib.contract.UserFeedBackContract;
 import com.ralbezo.core.booklib.presenter.MultiPresenter;
 import com.ralbezo.core.booklib.presenter.UserFeedBackPresenter;
-import com.ralbezo.core.booklib.utility.CustomToAst;
+import com.ralbezo.core.booklib.utility.CustomToast;
 import com.ralbezo.core.booklib.utility.FastClickUtility;
 import com.ralbezo.core.booklib.utility.SignUtility;
 import com.ralbezo.core.booklib.utility.StringUtility;
@@ -117,7 +117,7 @@ public class FeedBackActivity extends BaseMvpActivity<MultiPresenter> implements
                 String feedweixin = feedback_weixin.getText().toString();
                 // Feedback text is required. The request is not sent without it.
                 if (StringUtility.isNullOrEmpty(feedback)) {
-                    CustomToAst.ShowToast(FeedBackActivity.this,
+                    CustomToast.ShowToast(FeedBackActivity.this,
                             getResources().getString(R.string.text_feedbackcontent_input));
                     return;
                 }
@@ -126,7 +126,7 @@ public class FeedBackActivity extends BaseMvpActivity<MultiPresenter> implements
                 // three are empty.
                 if (!StringUtility.isNotNull(feedphone) && !StringUtility.isNotNull(feedqq)
                         && !StringUtility.isNotNull(feedweixin)) {
-                    CustomToAst.ShowToast(FeedBackActivity.this,
+                    CustomToast.ShowToast(FeedBackActivity.this,
                             getResources().getString(R.string.text_contact_feedback));
                     return;
                 }
@@ -174,7 +174,7 @@ public class FeedBackActivity extends BaseMvpActivity<MultiPresenter> implements
                 finish();
             }
 
-            CustomToAst.ShowToast(FeedBackActivity.this, value.getMessage());
+            CustomToast.ShowToast(FeedBackActivity.this, value.getMessage());
         }
     }
 

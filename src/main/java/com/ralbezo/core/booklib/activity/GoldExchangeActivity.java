@@ -24,7 +24,7 @@ import com.ralbezo.core.booklib.presenter.DaiBiLogPresenter;
 import com.ralbezo.core.booklib.presenter.DaiBiMoneyExchangeInfoPresenter;
 import com.ralbezo.core.booklib.presenter.MultiPresenter;
 import com.ralbezo.core.booklib.presenter.UserDaiBiExchangePresenter;
-import com.ralbezo.core.booklib.utility.CustomToAst;
+import com.ralbezo.core.booklib.utility.CustomToast;
 import com.ralbezo.core.booklib.utility.FastClickUtility;
 import com.ralbezo.core.booklib.utility.SignUtility;
 import com.gyf.immersionbar.ImmersionBar;
@@ -205,7 +205,7 @@ public class GoldExchangeActivity extends BaseMvpActivity<MultiPresenter> implem
                 }
                 reloadlog();
             }
-            CustomToAst.ShowToast(this, bean.getMessage());
+            CustomToast.ShowToast(this, bean.getMessage());
         }
     }
 

@@ -28,7 +28,7 @@ import com.ralbezo.core.booklib.presenter.MultiPresenter;
 import com.ralbezo.core.booklib.presenter.ReportActionPresenter;
 import com.ralbezo.core.booklib.presenter.UserJackPotInfoPresenter;
 import com.ralbezo.core.booklib.presenter.UserQianDaoResultPresenter;
-import com.ralbezo.core.booklib.utility.CustomToAst;
+import com.ralbezo.core.booklib.utility.CustomToast;
 import com.ralbezo.core.booklib.utility.FastClickUtility;
 import com.ralbezo.core.booklib.utility.SignUtility;
 import com.gyf.immersionbar.ImmersionBar;
@@ -291,7 +291,7 @@ public class GuafenGoldActivity extends BaseMvpActivity<MultiPresenter> implemen
         // or divide state. The reward screen opens with the returned data, and the application
         // flag is set. A non-zero code shows no message.
         if (bean != null && bean.getCode() == 0) {
-            CustomToAst.ShowToast(this, bean.getMessage());
+            CustomToast.ShowToast(this, bean.getMessage());
             initData();
             helper.ToRewardActivity(bean.getData());
             application.setFulineedrefresh(true);
@@ -308,7 +308,7 @@ public class GuafenGoldActivity extends BaseMvpActivity<MultiPresenter> implemen
                 helper.ToRewardActivity(bean.getData());
                 application.setFulineedrefresh(true);
             } else {
-                CustomToAst.ShowToast(this, bean.getMessage());
+                CustomToast.ShowToast(this, bean.getMessage());
             }
         }
     }

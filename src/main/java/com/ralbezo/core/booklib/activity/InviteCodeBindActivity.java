@@ -14,7 +14,7 @@ import com.ralbezo.core.booklib.bean.ReportActionInfo;
 import com.ralbezo.core.booklib.contract.UserBindInviteCodeContract;
 import com.ralbezo.core.booklib.presenter.MultiPresenter;
 import com.ralbezo.core.booklib.presenter.UserBindInviteCodePresenter;
-import com.ralbezo.core.booklib.utility.CustomToAst;
+import com.ralbezo.core.booklib.utility.CustomToast;
 import com.ralbezo.core.booklib.utility.LeDuUtility;
 import com.ralbezo.core.booklib.utility.SignUtility;
 import com.ralbezo.core.booklib.utility.StringUtility;
@@ -112,7 +112,7 @@ public class InviteCodeBindActivity  extends BaseMvpActivity<MultiPresenter> imp
                 String invitecode=bind_input_invitecode.getText().toString();
                 // Nothing is sent for an empty code. The user gets a prompt instead.
                 if(StringUtility.isNullOrEmpty(invitecode)){
-                    CustomToAst.ShowToast(InviteCodeBindActivity.this,getResources().getString(R.string.text_invitecode_input));
+                    CustomToast.ShowToast(InviteCodeBindActivity.this,getResources().getString(R.string.text_invitecode_input));
                     return;
                 }
                 userbindinvitecodeopname(invitecode);
@@ -138,7 +138,7 @@ public class InviteCodeBindActivity  extends BaseMvpActivity<MultiPresenter> imp
             if(result.getCode()==0){
                 finish();
             }
-            CustomToAst.ShowToast(this,result.getMessage());
+            CustomToast.ShowToast(this,result.getMessage());
         }
     }
 

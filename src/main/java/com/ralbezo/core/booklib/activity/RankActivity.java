@@ -19,7 +19,7 @@ import com.ralbezo.core.booklib.bean.store.RankBean;
 import com.ralbezo.core.booklib.contract.BookRankContract;
 import com.ralbezo.core.booklib.fragment.IndexRankFragment;
 import com.ralbezo.core.booklib.presenter.BookRankPresenter;
-import com.ralbezo.core.booklib.utility.CustomToAst;
+import com.ralbezo.core.booklib.utility.CustomToast;
 import com.ralbezo.core.booklib.utility.DateUtility;
 import com.ralbezo.core.booklib.utility.FloatingButton;
 import com.ralbezo.core.booklib.utility.NetUtility;
@@ -180,7 +180,7 @@ public class RankActivity extends BaseMvpActivity<BookRankPresenter> implements 
 				HandlePageData();
 			}
 		}else{
-			CustomToAst.ShowToast(this,value.getMessage());
+			CustomToast.ShowToast(this,value.getMessage());
 		}
 
 	}

@@ -16,7 +16,7 @@ import com.ralbezo.core.R;
 import com.ralbezo.core.base.BaseActivity;
 import com.ralbezo.core.booklib.utility.BrightnessUtility;
 import com.ralbezo.core.booklib.utility.Config;
-import com.ralbezo.core.booklib.utility.CustomToAst;
+import com.ralbezo.core.booklib.utility.CustomToast;
 
 /**
  * Popup for reader settings: brightness, font size, background theme and line spacing. Each change
@@ -144,7 +144,7 @@ public class ReadSettingsActivity extends BaseActivity {
 				if(currentFontSize>FONT_SIZE_MIN){
 					subtractFontSize();
 				}else if(currentFontSize==FONT_SIZE_MIN){
-					CustomToAst.ShowToast(ReadSettingsActivity.this, getResources().getString(R.string.text_smallest_fontsize));
+					CustomToast.ShowToast(ReadSettingsActivity.this, getResources().getString(R.string.text_smallest_fontsize));
 				}
 			}
 		});
@@ -155,7 +155,7 @@ public class ReadSettingsActivity extends BaseActivity {
 				if(currentFontSize < FONT_SIZE_MAX){
 					addFontSize();
 				}else if(currentFontSize == FONT_SIZE_MAX){
-					CustomToAst.ShowToast(ReadSettingsActivity.this, getResources().getString(R.string.text_largest_fontsize));
+					CustomToast.ShowToast(ReadSettingsActivity.this, getResources().getString(R.string.text_largest_fontsize));
 				}
 			}
 		});

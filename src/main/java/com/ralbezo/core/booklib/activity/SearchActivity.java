@@ -18,7 +18,7 @@ import com.ralbezo.core.booklib.bean.BookSearchBean;
 import com.ralbezo.core.booklib.bean.store.RankBean;
 import com.ralbezo.core.booklib.contract.BookSearchContract;
 import com.ralbezo.core.booklib.presenter.BookSearchPresenter;
-import com.ralbezo.core.booklib.utility.CustomToAst;
+import com.ralbezo.core.booklib.utility.CustomToast;
 import com.ralbezo.core.booklib.utility.FastClickUtility;
 import com.ralbezo.core.booklib.utility.SignUtility;
 import com.ralbezo.core.booklib.utility.StringUtility;
@@ -141,7 +141,7 @@ public class SearchActivity extends BaseMvpActivity<BookSearchPresenter> impleme
             intent.putExtra("readsex", readsex);
             startActivity(intent);
         } else {
-            CustomToAst.ShowToast(this, getResources().getString(R.string.text_keyword_input));
+            CustomToast.ShowToast(this, getResources().getString(R.string.text_keyword_input));
         }
     }
 

@@ -21,7 +21,7 @@ import com.ralbezo.core.booklib.adapter.RankListStyle3Adapter;
 import com.ralbezo.core.booklib.bean.FragmentBean;
 import com.ralbezo.core.booklib.bean.store.RankBean;
 import com.ralbezo.core.booklib.fragment.IndexSearchResultFragment;
-import com.ralbezo.core.booklib.utility.CustomToAst;
+import com.ralbezo.core.booklib.utility.CustomToast;
 import com.ralbezo.core.booklib.utility.DateUtility;
 import com.ralbezo.core.booklib.utility.FastClickUtility;
 import com.ralbezo.core.booklib.utility.FloatingButton;
@@ -217,7 +217,7 @@ public class SearchResultActivity extends BaseActivity {
                         Intent m = new Intent("android.intent.action.index.searchresult.updateui");
                         sendBroadcast(m);
                     }else{
-                        CustomToAst.ShowToast(SearchResultActivity.this,
+                        CustomToast.ShowToast(SearchResultActivity.this,
                                 getResources().getString(R.string.text_keyword_input));
                     }
                     // Returning true consumes the search action; any other action returns false
@@ -279,7 +279,7 @@ public class SearchResultActivity extends BaseActivity {
                     Intent m = new Intent("android.intent.action.index.searchresult.updateui");
                     sendBroadcast(m);
                 }else{
-                    CustomToAst.ShowToast(SearchResultActivity.this,
+                    CustomToast.ShowToast(SearchResultActivity.this,
                             getResources().getString(R.string.text_keyword_input));
                 }
             }

@@ -18,7 +18,7 @@ import com.ralbezo.core.booklib.bean.BaseObjectBean;
 import com.ralbezo.core.booklib.contract.AppUpdateInfoContract;
 import com.ralbezo.core.booklib.presenter.AppUpdateInfoPresenter;
 import com.ralbezo.core.booklib.presenter.MultiPresenter;
-import com.ralbezo.core.booklib.utility.CustomToAst;
+import com.ralbezo.core.booklib.utility.CustomToast;
 import com.ralbezo.core.booklib.utility.FastClickUtility;
 import com.ralbezo.core.booklib.utility.FileUtility;
 import com.ralbezo.core.booklib.utility.SignUtility;
@@ -107,7 +107,7 @@ public class SettingActivity extends BaseMvpActivity<MultiPresenter> implements 
                 }
                 // 缓存目录里只有可以重新获取的数据 (页面数据、图片)
                 FileUtility.DeleteFoldOrFile(getCacheDir().getPath());
-                CustomToAst.ShowToast(SettingActivity.this, "缓存已清除");
+                CustomToast.ShowToast(SettingActivity.this, "缓存已清除");
             }
         });
 
@@ -145,7 +145,7 @@ public class SettingActivity extends BaseMvpActivity<MultiPresenter> implements 
 
     @Override
     public void onError(Throwable e) {
-        CustomToAst.ShowToast(this, getResources().getString(R.string.text_info_error));
+        CustomToast.ShowToast(this, getResources().getString(R.string.text_info_error));
     }
 
     /**
@@ -157,12 +157,12 @@ public class SettingActivity extends BaseMvpActivity<MultiPresenter> implements 
             return;
         }
         if (result.getCode() != 0) {
-            CustomToAst.ShowToast(this, result.getMessage());
+            CustomToast.ShowToast(this, result.getMessage());
             return;
         }
         final AppUpdateInfo info = result.getData();
         if (Integer.parseInt(info.getVersioncode()) <= GetPackageInfo().versionCode) {
-            CustomToAst.ShowToast(this, "当前已是最新版本");
+            CustomToast.ShowToast(this, "当前已是最新版本");
             return;
         }
         new AlertDialog.Builder(this)

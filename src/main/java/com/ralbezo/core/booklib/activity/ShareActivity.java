@@ -11,7 +11,7 @@ import com.ralbezo.core.base.CommandHelper;
 import com.ralbezo.core.base.CustumApplication;
 import com.ralbezo.core.booklib.bean.ShareBean;
 import com.ralbezo.core.booklib.utility.Constant;
-import com.ralbezo.core.booklib.utility.CustomToAst;
+import com.ralbezo.core.booklib.utility.CustomToast;
 import com.ralbezo.core.booklib.utility.FastClickUtility;
 import com.ralbezo.core.booklib.utility.StringUtility;
 
@@ -119,7 +119,7 @@ public class ShareActivity extends BaseActivity {
                     }
                     return;
                 }
-                CustomToAst.ShowToast(ShareActivity.this,getResources().getString(R.string.text_cantqq_share));
+                CustomToast.ShowToast(ShareActivity.this,getResources().getString(R.string.text_cantqq_share));
             }
         });
 

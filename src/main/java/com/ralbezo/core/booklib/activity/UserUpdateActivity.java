@@ -21,7 +21,7 @@ import com.ralbezo.core.booklib.presenter.GetUserUpdateInfoPresenter;
 import com.ralbezo.core.booklib.presenter.MultiPresenter;
 import com.ralbezo.core.booklib.presenter.PhoneVeriftCodePresenter;
 import com.ralbezo.core.booklib.presenter.UserUpdateInfoPresenter;
-import com.ralbezo.core.booklib.utility.CustomToAst;
+import com.ralbezo.core.booklib.utility.CustomToast;
 import com.ralbezo.core.booklib.utility.FastClickUtility;
 import com.ralbezo.core.booklib.utility.SignUtility;
 import com.ralbezo.core.booklib.utility.StringUtility;
@@ -137,7 +137,7 @@ public class UserUpdateActivity extends BaseMvpActivity<MultiPresenter> implemen
                 // Only emptiness is checked here; the number goes to the server unchanged.
                 String phone = userinfo_phone.getText().toString();
                 if (StringUtility.isNullOrEmpty(phone)) {
-                    CustomToAst.ShowToast(UserUpdateActivity.this,getResources().getString(R.string.text_notnull_phonenum));
+                    CustomToast.ShowToast(UserUpdateActivity.this,getResources().getString(R.string.text_notnull_phonenum));
                     return;
                 }
                 getphoneverifycode(phone);
@@ -158,19 +158,19 @@ public class UserUpdateActivity extends BaseMvpActivity<MultiPresenter> implemen
                 String pw = userinfo_pw.getText().toString();
                 String verifypw = userinfo_verifypw.getText().toString();
                 if(StringUtility.isNullOrEmpty(nickname)){
-                    CustomToAst.ShowToast(UserUpdateActivity.this,getResources().getString(R.string.text_notnull_nickname));
+                    CustomToast.ShowToast(UserUpdateActivity.this,getResources().getString(R.string.text_notnull_nickname));
                     return;
                 }
                 if(StringUtility.isNullOrEmpty(pw)){
-                    CustomToAst.ShowToast(UserUpdateActivity.this,getResources().getString(R.string.text_notnull_password));
+                    CustomToast.ShowToast(UserUpdateActivity.this,getResources().getString(R.string.text_notnull_password));
                     return;
                 }
                 if(StringUtility.isNullOrEmpty(verifypw)){
-                    CustomToAst.ShowToast(UserUpdateActivity.this,getResources().getString(R.string.text_notnull_againpassword));
+                    CustomToast.ShowToast(UserUpdateActivity.this,getResources().getString(R.string.text_notnull_againpassword));
                     return;
                 }
                 if(!verifypw.equals(pw)){
-                    CustomToAst.ShowToast(UserUpdateActivity.this,getResources().getString(R.string.text_different_password));
+                    CustomToast.ShowToast(UserUpdateActivity.this,getResources().getString(R.string.text_different_password));
                     return;
                 }
                 userupdateinfo(nickname,phone,verifycode,pw);
@@ -212,9 +212,9 @@ public class UserUpdateActivity extends BaseMvpActivity<MultiPresenter> implemen
                 finish();
                 application.SetUserInfo(bean.getData());
                 application.setUsercenterneedrefresh(true);
-                CustomToAst.ShowToast(this,bean.getMessage());
+                CustomToast.ShowToast(this,bean.getMessage());
             } else {
-                CustomToAst.ShowToast(this,bean.getMessage());
+                CustomToast.ShowToast(this,bean.getMessage());
             }
         }
     }
@@ -229,12 +229,12 @@ public class UserUpdateActivity extends BaseMvpActivity<MultiPresenter> implemen
                 userinfo_verifycodesend.setEnabled(false);
                 userinfo_verifycodesend.setBackgroundResource(R.drawable.bg_verifycodesend_userinfo);
                 userinfo_verifycodesend.setTextColor(getResources().getColor(R.color.color_bbbbbb));
-                CustomToAst.ShowToast(this,bean.getMessage());
+                CustomToast.ShowToast(this,bean.getMessage());
             } else {
-                CustomToAst.ShowToast(this,bean.getMessage());
+                CustomToast.ShowToast(this,bean.getMessage());
             }
         } else {
-            CustomToAst.ShowToast(this,getResources().getString(R.string.text_fail_verifycode));
+            CustomToast.ShowToast(this,getResources().getString(R.string.text_fail_verifycode));
         }
     }
 

@@ -27,7 +27,7 @@ import com.ralbezo.core.booklib.presenter.CapitalMoneyWithDrawDataPresenter;
 import com.ralbezo.core.booklib.presenter.CapitalMoneyWithDrawInfoPresenter;
 import com.ralbezo.core.booklib.presenter.MultiPresenter;
 import com.ralbezo.core.booklib.presenter.UserBindBankInfoPresenter;
-import com.ralbezo.core.booklib.utility.CustomToAst;
+import com.ralbezo.core.booklib.utility.CustomToast;
 import com.ralbezo.core.booklib.utility.FastClickUtility;
 import com.ralbezo.core.booklib.utility.SignUtility;
 import com.ralbezo.core.booklib.utility.StringUtility;
@@ -201,9 +201,9 @@ public class WithDrawActivity extends BaseMvpActivity<MultiPresenter> implements
                 // The popup closes only on success; on failure it stays open and the message is
                 // shown.
                 BindAlipayAccountPopUp.HidePopup();
-                CustomToAst.ShowToast(this,bean.getMessage());
+                CustomToast.ShowToast(this,bean.getMessage());
             } else {
-                CustomToAst.ShowToast(this,bean.getMessage());
+                CustomToast.ShowToast(this,bean.getMessage());
             }
         }
     }
@@ -217,7 +217,7 @@ public class WithDrawActivity extends BaseMvpActivity<MultiPresenter> implements
                 ShowPopUp(bean.getData());
                 WithDrawCodePopUp.HidePopup();
             } else {
-                CustomToAst.ShowToast(this,bean.getMessage());
+                CustomToast.ShowToast(this,bean.getMessage());
             }
         }
     }
@@ -228,7 +228,7 @@ public class WithDrawActivity extends BaseMvpActivity<MultiPresenter> implements
             if (bean.getCode() == 0) {
                 ShowPopUp(bean.getData());
             } else {
-                CustomToAst.ShowToast(this,bean.getMessage());
+                CustomToast.ShowToast(this,bean.getMessage());
             }
         }
     }

@@ -26,7 +26,7 @@ import com.ralbezo.core.booklib.contract.SigninContract;
 import com.ralbezo.core.booklib.presenter.FuLiIndexPresenter;
 import com.ralbezo.core.booklib.presenter.MultiPresenter;
 import com.ralbezo.core.booklib.presenter.SigninPresenter;
-import com.ralbezo.core.booklib.utility.CustomToAst;
+import com.ralbezo.core.booklib.utility.CustomToast;
 import com.ralbezo.core.booklib.utility.DisplayUtility;
 import com.ralbezo.core.booklib.utility.FastClickUtility;
 import com.ralbezo.core.booklib.utility.GlideImageLoader;
@@ -330,7 +330,7 @@ public class FuLiFragment extends BaseMvpFragment<MultiPresenter> implements FuL
         if (bean == null) {
             return;
         }
-        CustomToAst.ShowToast(getActivity(), bean.getMessage());
+        CustomToast.ShowToast(getActivity(), bean.getMessage());
         if (bean.getCode() == 0 && bean.getData() != null) {
             UserQianDaoInfo info = bean.getData();
             SetSigned(true);

@@ -37,7 +37,7 @@ import com.ralbezo.core.booklib.contract.BookClassDataContract;
 import com.ralbezo.core.booklib.presenter.BookClassDataPresenter;
 import com.ralbezo.core.booklib.presenter.BookClassPresenter;
 import com.ralbezo.core.booklib.presenter.MultiPresenter;
-import com.ralbezo.core.booklib.utility.CustomToAst;
+import com.ralbezo.core.booklib.utility.CustomToast;
 import com.ralbezo.core.booklib.utility.FastClickUtility;
 import com.ralbezo.core.booklib.utility.GlideUtils;
 import com.ralbezo.core.booklib.utility.NetUtility;
@@ -607,7 +607,7 @@ public class IndexClassFragment extends BaseMvpFragment<MultiPresenter> implemen
     private void LoadMoreData() {
         // Offline, the page number is not advanced, so the next try asks for the same page.
         if (!NetUtility.isNetworkAvailable(getActivity())) {
-            CustomToAst.ShowToast(getActivity(), "没有连接到网络或者网络信号不好，请稍后再试");
+            CustomToast.ShowToast(getActivity(), "没有连接到网络或者网络信号不好，请稍后再试");
             return;
         }
         // The page number goes up before the request. If it fails, pageindex stays advanced until
@@ -701,7 +701,7 @@ public class IndexClassFragment extends BaseMvpFragment<MultiPresenter> implemen
             //缓存数据，下次加载如果没有网络读缓存
             cachehelper.CacheIndexData("commonpage", oppara, bean.getData(), 1);
         } else {
-            CustomToAst.ShowToast(getActivity(), bean.getMessage());
+            CustomToast.ShowToast(getActivity(), bean.getMessage());
         }
 
         HandlePageListData(data);

@@ -23,7 +23,7 @@ import com.ralbezo.core.booklib.bean.store.BookRankDataBean;
 import com.ralbezo.core.booklib.bean.store.RankBean;
 import com.ralbezo.core.booklib.contract.BookRankDataContract;
 import com.ralbezo.core.booklib.presenter.BookRankDataPresenter;
-import com.ralbezo.core.booklib.utility.CustomToAst;
+import com.ralbezo.core.booklib.utility.CustomToast;
 import com.ralbezo.core.booklib.utility.FastClickUtility;
 import com.ralbezo.core.booklib.utility.NetUtility;
 import com.ralbezo.core.booklib.utility.SignUtility;
@@ -337,7 +337,7 @@ public class IndexRankFragment extends BaseMvpFragment<BookRankDataPresenter> im
             // A non-zero code also ends paging and shows the server's message.
             part_nocontent_parentview.setVisibility(View.VISIBLE);
             refreshLayout.setEnableLoadMore(false);
-            CustomToAst.ShowToast(getActivity(), responseObj.getMessage());
+            CustomToast.ShowToast(getActivity(), responseObj.getMessage());
 
         }
         // Both spinners are closed whichever branch ran.

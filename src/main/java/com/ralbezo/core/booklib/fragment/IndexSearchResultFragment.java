@@ -24,7 +24,7 @@ import com.ralbezo.core.booklib.bean.BookInfo;
 import com.ralbezo.core.booklib.bean.BookSearchBean;
 import com.ralbezo.core.booklib.contract.BookSearchResultContract;
 import com.ralbezo.core.booklib.presenter.BookSearchResultPresenter;
-import com.ralbezo.core.booklib.utility.CustomToAst;
+import com.ralbezo.core.booklib.utility.CustomToast;
 import com.ralbezo.core.booklib.utility.NetUtility;
 import com.ralbezo.core.booklib.utility.SignUtility;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -240,7 +240,7 @@ public class IndexSearchResultFragment extends BaseMvpFragment<BookSearchResultP
         // Offline, only a toast is shown and no request is sent; the next pull asks for the same
         // page.
         if (!NetUtility.isNetworkAvailable(getActivity())) {
-            CustomToAst.ShowToast(getActivity(), "没有连接到网络或者网络信号不好，请稍后再试");
+            CustomToast.ShowToast(getActivity(), "没有连接到网络或者网络信号不好，请稍后再试");
             pageindex = pageindex - 1;
             refreshLayout.finishLoadMore();
 

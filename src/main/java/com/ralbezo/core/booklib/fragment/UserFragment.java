@@ -30,7 +30,7 @@ import com.ralbezo.core.booklib.presenter.MultiPresenter;
 import com.ralbezo.core.booklib.presenter.ReportActionPresenter;
 import com.ralbezo.core.booklib.presenter.ReportAdClickPresenter;
 import com.ralbezo.core.booklib.presenter.UserCenterDataPresenter;
-import com.ralbezo.core.booklib.utility.CustomToAst;
+import com.ralbezo.core.booklib.utility.CustomToast;
 import com.ralbezo.core.booklib.utility.DateUtility;
 import com.ralbezo.core.booklib.utility.DisplayUtility;
 import com.ralbezo.core.booklib.utility.FastClickUtility;
@@ -429,7 +429,7 @@ public class UserFragment extends BaseMvpFragment<MultiPresenter>
                 rb_tab3.setBackground(null);
                 rb_tab4.setBackground(null);
                 application.setReadsex("0");
-                CustomToAst.ShowToast(getActivity(), getActivity().getResources().getString(R.string.text_settings_succeed));
+                CustomToast.ShowToast(getActivity(), getActivity().getResources().getString(R.string.text_settings_succeed));
                 application.setDiscoverneedrefresh(true);
             }
         });
@@ -452,7 +452,7 @@ public class UserFragment extends BaseMvpFragment<MultiPresenter>
                 rb_tab3.setBackground(null);
                 rb_tab4.setBackground(null);
                 application.setReadsex("1");
-                CustomToAst.ShowToast(getActivity(), getActivity().getResources().getString(R.string.text_settings_succeed));
+                CustomToast.ShowToast(getActivity(), getActivity().getResources().getString(R.string.text_settings_succeed));
                 application.setDiscoverneedrefresh(true);
             }
         });
@@ -475,7 +475,7 @@ public class UserFragment extends BaseMvpFragment<MultiPresenter>
                 rb_tab2.setBackground(null);
                 rb_tab4.setBackground(null);
                 application.setReadsex("2");
-                CustomToAst.ShowToast(getActivity(), getActivity().getResources().getString(R.string.text_settings_succeed));
+                CustomToast.ShowToast(getActivity(), getActivity().getResources().getString(R.string.text_settings_succeed));
                 application.setDiscoverneedrefresh(true);
             }
         });
@@ -498,7 +498,7 @@ public class UserFragment extends BaseMvpFragment<MultiPresenter>
                 rb_tab2.setBackground(null);
                 rb_tab3.setBackground(null);
                 application.setReadsex("3");
-                CustomToAst.ShowToast(getActivity(), getActivity().getResources().getString(R.string.text_settings_succeed));
+                CustomToast.ShowToast(getActivity(), getActivity().getResources().getString(R.string.text_settings_succeed));
                 application.setDiscoverneedrefresh(true);
             }
         });
@@ -553,7 +553,7 @@ public class UserFragment extends BaseMvpFragment<MultiPresenter>
             if (data.getCode() == 0) {
                 helper.ToInviteCodeBindActivity(data.getData());
             } else {
-                CustomToAst.ShowToast(getActivity(), data.getMessage());
+                CustomToast.ShowToast(getActivity(), data.getMessage());
             }
         }
     }
@@ -687,7 +687,7 @@ public class UserFragment extends BaseMvpFragment<MultiPresenter>
                 HandlePageData(data.getData());
             }
         } else {
-            CustomToAst.ShowToast(getActivity(), getActivity().getResources().getString(R.string.text_info_error));
+            CustomToast.ShowToast(getActivity(), getActivity().getResources().getString(R.string.text_info_error));
         }
 
         refreshLayout.finishRefresh();

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.ralbezo.core.R;
 import com.ralbezo.core.base.BasePopUp;
 import com.ralbezo.core.booklib.bean.CapitalMoneyWithDrawDataBean;
-import com.ralbezo.core.booklib.utility.CustomToAst;
+import com.ralbezo.core.booklib.utility.CustomToast;
 import com.ralbezo.core.booklib.utility.FastClickUtility;
 import com.ralbezo.core.booklib.utility.LeDuUtility;
 import com.ralbezo.core.booklib.utility.StringUtility;
@@ -131,12 +131,12 @@ public class BindAlipayAccountPopUp extends BasePopUp{
                 // Both fields are required. An empty one shows a toast and nothing is sent.
                 String alipayaccount = popup_alipay_editext.getText().toString();
                 if (StringUtility.isNullOrEmpty(alipayaccount)) {
-                    CustomToAst.ShowToast(ctx, ctx.getResources().getString(R.string.text_alipayaccount_input));
+                    CustomToast.ShowToast(ctx, ctx.getResources().getString(R.string.text_alipayaccount_input));
                     return;
                 }
                 String bankuser = popup_contacts_edittext.getText().toString();
                 if (StringUtility.isNullOrEmpty(bankuser)) {
-                    CustomToAst.ShowToast(ctx, ctx.getResources().getString(R.string.text_contacts_input));
+                    CustomToast.ShowToast(ctx, ctx.getResources().getString(R.string.text_contacts_input));
                     return;
                 }
                 String param = "banktype=2&bankuser="+Uri.encode(bankuser)+"&alipayaccount="+Uri.encode(alipayaccount)+"&"+info.getAlipaybindinfo().getBindpara();

@@ -16,7 +16,7 @@ import com.ralbezo.core.base.BasePopUp;
 import com.ralbezo.core.base.CommandHelper;
 import com.ralbezo.core.booklib.bean.BookShelfTopRecom;
 import com.ralbezo.core.booklib.bean.CapitalMoneyWithDrawDataBean;
-import com.ralbezo.core.booklib.utility.CustomToAst;
+import com.ralbezo.core.booklib.utility.CustomToast;
 import com.ralbezo.core.booklib.utility.FastClickUtility;
 import com.ralbezo.core.booklib.utility.StringUtility;
 import com.ralbezo.core.booklib.widget.edittext.SeparatedEditText;
@@ -130,11 +130,11 @@ public class WithDrawCodePopUp extends BasePopUp {
                 // An empty entry gets its own toast before the length check, so the two cases show
                 // different messages.
                 if(StringUtility.isNullOrEmpty(pass)){
-                    CustomToAst.ShowToast(ctx,ctx.getResources().getString(R.string.text_withdraw_code)+"！");
+                    CustomToast.ShowToast(ctx,ctx.getResources().getString(R.string.text_withdraw_code)+"！");
                 } else if(pass.length()<6){
                     // Codes shorter than 6 characters are rejected. Longer ones are not limited by
                     // this check.
-                    CustomToAst.ShowToast(ctx,ctx.getResources().getString(R.string.text_withdrawcode_error));
+                    CustomToast.ShowToast(ctx,ctx.getResources().getString(R.string.text_withdrawcode_error));
                 } else{
                     Message msg = new Message();
                     msg.obj = pass;

@@ -41,7 +41,7 @@ import com.ralbezo.core.booklib.presenter.ChapterListPresenter;
 import com.ralbezo.core.booklib.presenter.MultiPresenter;
 import com.ralbezo.core.booklib.presenter.ReadPresenter;
 import com.ralbezo.core.booklib.utility.Config;
-import com.ralbezo.core.booklib.utility.CustomToAst;
+import com.ralbezo.core.booklib.utility.CustomToast;
 import com.ralbezo.core.booklib.utility.DateUtility;
 import com.ralbezo.core.booklib.utility.DisplayUtility;
 import com.ralbezo.core.booklib.utility.FastClickUtility;
@@ -614,7 +614,7 @@ read_progresscontainer.setOnClickListener(new View.OnClickListener() {
         rparams.width = application.getScreen().width() * 620/720;
         read_bottomad_rl.setLayoutParams(rparams);
         if(bookinfo==null){
-            CustomToAst.ShowToast(this, getResources().getString(R.string.text_loadbook_error));
+            CustomToast.ShowToast(this, getResources().getString(R.string.text_loadbook_error));
             finish();
             return;
         }
@@ -860,7 +860,7 @@ read_progresscontainer.setOnClickListener(new View.OnClickListener() {
             BookChapter.CacheBookChapterInfo(this,bookid,chapter.getChapterID(),chapter );
             loadadinfo();
         }else{
-             CustomToAst.ShowToast(this, bean.getMessage());
+             CustomToast.ShowToast(this, bean.getMessage());
         }
    }
     private void updateUI(){

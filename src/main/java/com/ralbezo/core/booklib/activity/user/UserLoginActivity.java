@@ -25,7 +25,7 @@ import com.ralbezo.core.booklib.contract.UserAutoLoginContract;
 import com.ralbezo.core.booklib.message.ThirdLoginMessage;
 import com.ralbezo.core.booklib.net.UserRequest;
 import com.ralbezo.core.booklib.presenter.UserAutoLoginPresenter;
-import com.ralbezo.core.booklib.utility.CustomToAst;
+import com.ralbezo.core.booklib.utility.CustomToast;
 import com.ralbezo.core.booklib.utility.DeviceUtility;
 import com.ralbezo.core.booklib.utility.FastClickUtility;
 import com.ralbezo.core.booklib.utility.SignUtility;
@@ -274,7 +274,7 @@ public class UserLoginActivity extends BaseMvpActivity<UserAutoLoginPresenter> i
                             updateUI(user);
                         } else {
                             // If sign in fails, display a message to the user.
-                            CustomToAst.ShowToast(UserLoginActivity.this,task.getException().toString());
+                            CustomToast.ShowToast(UserLoginActivity.this,task.getException().toString());
                             updateUI(null);
                         }
 
@@ -298,7 +298,7 @@ public class UserLoginActivity extends BaseMvpActivity<UserAutoLoginPresenter> i
                 firebaseAuthWithGoogle(tokenID);
             } catch (ApiException e) {
                 Log.e(TAG, "错误信息：" + e.toString());
-                CustomToAst.ShowToast(UserLoginActivity.this,e.toString());
+                CustomToast.ShowToast(UserLoginActivity.this,e.toString());
             }
 
         } else {
@@ -382,7 +382,7 @@ public class UserLoginActivity extends BaseMvpActivity<UserAutoLoginPresenter> i
 
             @Override
             public void onError(FacebookException error) {
-                CustomToAst.ShowToast(UserLoginActivity.this,getResources().getString(R.string.text_login_error));
+                CustomToast.ShowToast(UserLoginActivity.this,getResources().getString(R.string.text_login_error));
             }
         });
     }
@@ -406,7 +406,7 @@ public class UserLoginActivity extends BaseMvpActivity<UserAutoLoginPresenter> i
             mPresenter.userautologin(UserLoginActivity.this,true, params);
         }catch (Exception e){
             e.printStackTrace();
-            CustomToAst.ShowToast(this,getResources().getString(R.string.text_login_error));
+            CustomToast.ShowToast(this,getResources().getString(R.string.text_login_error));
         }
     }
 
@@ -440,14 +440,14 @@ public class UserLoginActivity extends BaseMvpActivity<UserAutoLoginPresenter> i
                     sendBroadcast(intent);
                     finish();
                 }
-                CustomToAst.ShowToast(this,baseObjectBean.getMessage());
+                CustomToast.ShowToast(this,baseObjectBean.getMessage());
             }
             else{
-                CustomToAst.ShowToast(this,baseObjectBean.getMessage());
+                CustomToast.ShowToast(this,baseObjectBean.getMessage());
             }
         }
         else{
-            CustomToAst.ShowToast(this,getResources().getString(R.string.text_login_error));
+            CustomToast.ShowToast(this,getResources().getString(R.string.text_login_error));
         }
     }
 
@@ -472,6 +472,6 @@ public class UserLoginActivity extends BaseMvpActivity<UserAutoLoginPresenter> i
 
     @Override
     public void onError(Throwable e) {
-        CustomToAst.ShowToast(this,e.getMessage());
+        CustomToast.ShowToast(this,e.getMessage());
     }
 }

@@ -27,7 +27,7 @@ import com.ralbezo.core.booklib.presenter.MultiPresenter;
 import com.ralbezo.core.booklib.presenter.PhoneVeriftCodePresenter;
 import com.ralbezo.core.booklib.presenter.UserAutoLoginPresenter;
 import com.ralbezo.core.booklib.presenter.UserLoginPresenter;
-import com.ralbezo.core.booklib.utility.CustomToAst;
+import com.ralbezo.core.booklib.utility.CustomToast;
 import com.ralbezo.core.booklib.utility.DeviceUtility;
 import com.ralbezo.core.booklib.utility.FastClickUtility;
 import com.ralbezo.core.booklib.utility.SignUtility;
@@ -198,7 +198,7 @@ public class UserQuickLoginActivity extends BaseMvpActivity<MultiPresenter> impl
                     return;
                 String phone=edittext_input_phone.getText().toString();
                 if(StringUtility.isNullOrEmpty(phone)){
-                    CustomToAst.ShowToast(UserQuickLoginActivity.this,getResources().getString(R.string.text_phone_input));
+                    CustomToast.ShowToast(UserQuickLoginActivity.this,getResources().getString(R.string.text_phone_input));
                     return;
                 }
                 // codetype=4 goes with logintype=4 in the login request below.
@@ -219,11 +219,11 @@ public class UserQuickLoginActivity extends BaseMvpActivity<MultiPresenter> impl
                 String phone=edittext_input_phone.getText().toString();
                 String verifycode=edittext_input_verificationcode.getText().toString();
                 if(StringUtility.isNullOrEmpty(phone)){
-                    CustomToAst.ShowToast(UserQuickLoginActivity.this,getResources().getString(R.string.text_phone_input));
+                    CustomToast.ShowToast(UserQuickLoginActivity.this,getResources().getString(R.string.text_phone_input));
                     return;
                 }
                 if(StringUtility.isNullOrEmpty(verifycode)){
-                    CustomToAst.ShowToast(UserQuickLoginActivity.this,getResources().getString(R.string.text_code_input));
+                    CustomToast.ShowToast(UserQuickLoginActivity.this,getResources().getString(R.string.text_code_input));
                     return;
                 }
                 // Values are joined as they are typed, then signed as a whole by GetRequestParams.
@@ -379,10 +379,10 @@ public class UserQuickLoginActivity extends BaseMvpActivity<MultiPresenter> impl
             if (userLoginBeanBaseObjectBean.getCode() == 0) {
                 dealAfterLoginSuccess(userLoginBeanBaseObjectBean.getData());
             }
-            CustomToAst.ShowToast(UserQuickLoginActivity.this, userLoginBeanBaseObjectBean.getMessage());
+            CustomToast.ShowToast(UserQuickLoginActivity.this, userLoginBeanBaseObjectBean.getMessage());
 
         } else {
-            CustomToAst.ShowToast(UserQuickLoginActivity.this, getResources().getString(R.string.text_login_error));
+            CustomToast.ShowToast(UserQuickLoginActivity.this, getResources().getString(R.string.text_login_error));
         }
     }
 
@@ -392,10 +392,10 @@ public class UserQuickLoginActivity extends BaseMvpActivity<MultiPresenter> impl
             if (userLoginBeanBaseObjectBean.getCode() == 0) {
                 dealAfterLoginSuccess(userLoginBeanBaseObjectBean.getData());
             }
-            CustomToAst.ShowToast(UserQuickLoginActivity.this, userLoginBeanBaseObjectBean.getMessage());
+            CustomToast.ShowToast(UserQuickLoginActivity.this, userLoginBeanBaseObjectBean.getMessage());
 
         } else {
-            CustomToAst.ShowToast(UserQuickLoginActivity.this, getResources().getString(R.string.text_login_error));
+            CustomToast.ShowToast(UserQuickLoginActivity.this, getResources().getString(R.string.text_login_error));
         }
     }
 
@@ -408,12 +408,12 @@ public class UserQuickLoginActivity extends BaseMvpActivity<MultiPresenter> impl
                 tv_verificationcode.setEnabled(false);
                 startSend();
 
-                CustomToAst.ShowToast(UserQuickLoginActivity.this, stringBaseObjectBean.getMessage());
+                CustomToast.ShowToast(UserQuickLoginActivity.this, stringBaseObjectBean.getMessage());
             } else {
-                CustomToAst.ShowToast(UserQuickLoginActivity.this, stringBaseObjectBean.getMessage());
+                CustomToast.ShowToast(UserQuickLoginActivity.this, stringBaseObjectBean.getMessage());
             }
         } else {
-            CustomToAst.ShowToast(UserQuickLoginActivity.this, getResources().getString(R.string.text_code_error));
+            CustomToast.ShowToast(UserQuickLoginActivity.this, getResources().getString(R.string.text_code_error));
         }
     }
     //endregion
@@ -518,7 +518,7 @@ public class UserQuickLoginActivity extends BaseMvpActivity<MultiPresenter> impl
                 // Google Sign In was successful, authenticate with Firebase
                 firebaseAuthWithGoogle(account.getIdToken());
             } catch (ApiException e) {
-                CustomToAst.ShowToast(UserQuickLoginActivity.this,e.toString());
+                CustomToast.ShowToast(UserQuickLoginActivity.this,e.toString());
             }
         }
     }
@@ -537,7 +537,7 @@ public class UserQuickLoginActivity extends BaseMvpActivity<MultiPresenter> impl
                             updateUI(user);
                         } else {
                             // If sign in fails, display a message to the user.
-                            CustomToAst.ShowToast(UserQuickLoginActivity.this, task.getException().toString());
+                            CustomToast.ShowToast(UserQuickLoginActivity.this, task.getException().toString());
                             updateUI(null);
                         }
                     }

@@ -22,7 +22,7 @@ import com.ralbezo.core.base.CustumApplication;
 import com.ralbezo.core.booklib.bean.BookShelfTopRecom;
 import com.ralbezo.core.booklib.bean.DownInfo;
 import com.ralbezo.core.booklib.bean.WebUrlPara;
-import com.ralbezo.core.booklib.utility.CustomToAst;
+import com.ralbezo.core.booklib.utility.CustomToast;
 import com.ralbezo.core.booklib.utility.FileUtility;
 import com.ralbezo.core.booklib.utility.SignUtility;
 
@@ -170,7 +170,7 @@ public class ProgressBarWebView extends WebView {
 				if(SignUtility.CheckUserWebUrl(ctx,token,timestamp)){
 					ProgressBarWebView.this.helper.HandleOp(b);
 				}else{
-					CustomToAst.ShowToast(ctx,"打开页面失败，请稍候重试");
+					CustomToast.ShowToast(ctx,"打开页面失败，请稍候重试");
 				}
 			}catch (Exception e){
 				e.printStackTrace();
@@ -203,7 +203,7 @@ public class ProgressBarWebView extends WebView {
 				if(SignUtility.CheckUserWebUrl(ctx,token,timestamp)){
 					ProgressBarWebView.this.helper.HandleOp(b);
 				}else{
-					CustomToAst.ShowToast(ctx,"打开页面失败，请稍候重试");
+					CustomToast.ShowToast(ctx,"打开页面失败，请稍候重试");
 				}
 			}catch (Exception e){
 				e.printStackTrace();

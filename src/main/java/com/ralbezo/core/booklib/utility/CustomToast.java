@@ -6,7 +6,7 @@ import android.widget.Toast;
 /**
  * 提示
  */
-public class CustomToAst {
+public class CustomToast {
     public static void ShowToast(Context ctx, String text) {
         Toast.makeText(ctx, text, Toast.LENGTH_SHORT).show();
     }
