@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.ralbezo.core.base.CustumApplication;
 import com.ralbezo.core.booklib.Interface.ILoginProvider;
+import com.ralbezo.core.booklib.utility.Constant;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -64,7 +65,7 @@ public class QuickLoginProvider implements ILoginProvider {
     private void signIn() {
         Intent signInIntent = mGoogleSignInClient.getSignInIntent();
         // 9001 is the request code the activity receives with the sign-in result
-        context.startActivityForResult(signInIntent, 9001);
+        context.startActivityForResult(signInIntent, Constant.RC_SIGN_IN);
 
     }
 

@@ -34,6 +34,7 @@ import com.ralbezo.core.booklib.fragment.UserFragment;
 import com.ralbezo.core.booklib.message.TabChangeMessage;
 import com.ralbezo.core.booklib.presenter.ExitAdInfoPresenter;
 import com.ralbezo.core.booklib.presenter.MultiPresenter;
+import com.ralbezo.core.booklib.utility.Constant;
 import com.ralbezo.core.booklib.utility.CustomToast;
 import com.ralbezo.core.booklib.utility.FastClickUtility;
 import com.ralbezo.core.booklib.utility.NetUtility;
@@ -75,7 +76,7 @@ public class HomeActivity extends BaseMvpActivity<MultiPresenter> implements Vie
         public void handleMessage(Message msg) {
             // Only this message code, sent on each focus gain, triggers pending-operation
             // handling.
-            if(msg.what== 10000024) {
+            if(msg.what== Constant.Msg_NewUser_HandleOP) {
                 HandleOP();
             }
         }
@@ -388,7 +389,7 @@ public class HomeActivity extends BaseMvpActivity<MultiPresenter> implements Vie
                 isload=false;
                 initData();
             }
-            callback.sendEmptyMessage(10000024);
+            callback.sendEmptyMessage(Constant.Msg_NewUser_HandleOP);
             Rect outRect = new Rect();
             Display display =this.getWindowManager().getDefaultDisplay();
             display.getRectSize(outRect);

@@ -34,6 +34,7 @@ import com.ralbezo.core.booklib.presenter.RightFloatDataPresenter;
 import com.ralbezo.core.booklib.presenter.SplashPresenter;
 import com.ralbezo.core.booklib.presenter.UserAutoLoginPresenter;
 import com.ralbezo.core.booklib.service.BackGroundDataService;
+import com.ralbezo.core.booklib.utility.Constant;
 import com.ralbezo.core.booklib.utility.DateUtility;
 import com.ralbezo.core.booklib.utility.DeviceUtility;
 import com.ralbezo.core.booklib.utility.FastClickUtility;
@@ -486,13 +487,13 @@ public class SplashActivity extends BaseMvpActivity<MultiPresenter> implements S
     private Handler callback = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 10000023:
+                case Constant.Msg_Agreement_UnAgree:
                     //"不同意"，跳出程序
                     AgreementPopUp.HidePopup();
                     // Declining the agreement closes the splash without opening the home screen.
                     finish();
                     break;
-                case 10000022:
+                case Constant.Msg_Agreement_Agree:
                     //"同意"，下一步
                     AgreementPopUp.HidePopup();
                     // Clearing the first-open flag keeps the agreement popup from showing on later
@@ -504,15 +505,15 @@ public class SplashActivity extends BaseMvpActivity<MultiPresenter> implements S
                         initData();
                     }
                     break;
-                case 10000003:
+                case Constant.Msg_Ad_Error:
                     ToMainActivity();
                     break;
-                case 10000004:
+                case Constant.Msg_Ad_Success:
                     ToMainActivity();
                     break;
                 // Sent through the callback handler, which ThirdAdUtility also receives; next()
                 // decides whether to jump now or after onResume.
-                case 10000027:
+                case Constant.Msg_Splash_Ad_Next:
                     next();
                     break;
                 default:
@@ -564,7 +565,7 @@ public class SplashActivity extends BaseMvpActivity<MultiPresenter> implements S
      */
     private void next(){
         if(canJump){
-            this.callback.sendEmptyMessage(10000004);
+            this.callback.sendEmptyMessage(Constant.Msg_Ad_Success);
         }else{
             canJump=true;
         }
