@@ -356,7 +356,7 @@ public abstract class CustumApplication extends Application {
             channelid = channelid.replace(GetMediaCode(this),"");
         }
         UMConfigure.init(this, GetUmengKey(this),channelid, UMConfigure.DEVICE_TYPE_PHONE, null);
-        converter = ZHConverter.getInstance(this,0);
+        converter = ZHConverter.getInstance(this,ZHConverter.TRADITIONAL);
         initNotification();
     }
     private void RegisterActivityCallbacks() {
@@ -447,9 +447,9 @@ public abstract class CustumApplication extends Application {
             this.setToopenbookinfo(tagBooksInfo);
             title = tagBooksInfo.getBookTitle();
             if (LeDuUtility.isChinese(this)) {
-                title = ZHConverter.convert(this, title, 1);
+                title = ZHConverter.convert(this, title, ZHConverter.SIMPLIFIED);
             } else {
-                title = ZHConverter.convert(this, title, 0);
+                title = ZHConverter.convert(this, title, ZHConverter.TRADITIONAL);
             }
             String url = tagBooksInfo.getBookImg();
             // The cover loads asynchronously. The notification is posted only once the bitmap is

@@ -36,7 +36,7 @@ public class CustomGsonConverterFactory extends Converter.Factory {
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         return (Converter<ResponseBody, Object>) body -> {
             try {
-                return gson.fromJson(ZHConverter.convert(context, body.string(), 0), TypeToken.get(type).getType());
+                return gson.fromJson(ZHConverter.convert(context, body.string(), ZHConverter.TRADITIONAL), TypeToken.get(type).getType());
             } finally {
                 body.close();
             }
