@@ -63,7 +63,7 @@ public class PushReceiver {
         });
     }
 
-    public void HandlePassThrougMessage(final Context ctx, String data) {
+    public void HandlePassThroughMessage(final Context ctx, String data) {
         final AppNotifyInfo info = JSONObject.parseObject(data, AppNotifyInfo.class);
         if (info.getNotifyData() == null || StringUtility.isNullOrEmpty(info.getNotifyData().getPicurl())) {
             HandleSimpleMessage(ctx, info.getNotifyRecom());

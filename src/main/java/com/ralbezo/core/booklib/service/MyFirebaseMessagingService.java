@@ -80,7 +80,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     }else if(com.alibaba.fastjson.JSONObject.parseObject(pushData, AppNotifyInfo.class).getPushType().equalsIgnoreCase("1")){
                         pushReceiver.HandleNotificationMessage(ctx,pushData);
                     }else{
-                        pushReceiver.HandlePassThrougMessage(ctx,pushData);
+                        pushReceiver.HandlePassThroughMessage(ctx,pushData);
                     }
                 }catch (Exception ex){
                     // Any parse or handling exception is only printed, and the message is not
