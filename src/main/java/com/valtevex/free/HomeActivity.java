@@ -418,7 +418,7 @@ public class HomeActivity extends BaseMvpActivity<MultiPresenter> implements Vie
                 // A nonzero code or missing data falls back to the plain exit screen; a null
                 // response does nothing.
                 if (isexit) {
-                    TurnToActivityUtility.turnToActivty(this, new Intent(), ExitActivity.class);
+                    TurnToActivityUtility.turnToActivity(this, new Intent(), ExitActivity.class);
                     isexit = false;
                 }
             }

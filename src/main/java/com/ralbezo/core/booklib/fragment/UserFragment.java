@@ -373,7 +373,7 @@ public class UserFragment extends BaseMvpFragment<MultiPresenter>
                 if (FastClickUtility.isFastDoubleClick()) {
                     return;
                 }
-                TurnToActivityUtility.turnToActivty(getActivity(), new Intent(), WithDrawActivity.class);
+                TurnToActivityUtility.turnToActivity(getActivity(), new Intent(), WithDrawActivity.class);
             }
         });
 

@@ -98,7 +98,7 @@ public class BookShelfManagePopUp  extends BasePopUp{
                 intent.putExtra("list", (Serializable) list);
                 // The activity receives the list through the intent extra, not as the same object.
                 // The popup is dismissed after the activity is started.
-                TurnToActivityUtility.turnToActivty((Activity) ctx,intent, BookShelfManageActivity.class);
+                TurnToActivityUtility.turnToActivity((Activity) ctx,intent, BookShelfManageActivity.class);
                 HideCurrentPopup();
             }
         });

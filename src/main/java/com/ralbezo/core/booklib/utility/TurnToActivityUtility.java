@@ -7,7 +7,7 @@ import android.content.Intent;
  * 页面跳转
  */
 public class TurnToActivityUtility {
-    public static void turnToActivty(Activity activity, Intent intent, Class<?> cls) {
+    public static void turnToActivity(Activity activity, Intent intent, Class<?> cls) {
         intent.setClass(activity, cls);
         activity.startActivity(intent);
     }
