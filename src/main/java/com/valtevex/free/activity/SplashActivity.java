@@ -475,10 +475,10 @@ public class SplashActivity extends BaseMvpActivity<MultiPresenter> implements S
             HandlePageData(splashinfo);
             LocalData.getInstance(this).SetSplashInfo(bean.getData());
         }  else {
-            this.getThirdAdConfigDate();
+            this.getThirdAdConfigData();
         }
     }
-    private void getThirdAdConfigDate()
+    private void getThirdAdConfigData()
     {
         Boolean encrypt = true;
         String sign = SignUtility.GetRequestParams(this, encrypt, "getadinfo", null);
