@@ -240,9 +240,9 @@ public class SplashActivity extends BaseMvpActivity<MultiPresenter> implements S
 
     @Override
     public void initView() {
-        parentview  = (RelativeLayout) findViewById(R.id.parentview);
-        splash_countdown = (TextView) findViewById(R.id.splash_countdown);
-        splash_image = (ImageView) findViewById(R.id.splash_image);
+        parentview  = findViewById(R.id.parentview);
+        splash_countdown = findViewById(R.id.splash_countdown);
+        splash_image = findViewById(R.id.splash_image);
         if(LeDuUtility.isChinese(this)){
             parentview.setBackgroundResource(R.mipmap.splash);
         }else{

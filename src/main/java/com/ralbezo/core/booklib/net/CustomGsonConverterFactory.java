@@ -34,7 +34,7 @@ public class CustomGsonConverterFactory extends Converter.Factory {
 
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
-        return (Converter<ResponseBody, Object>) body -> {
+        return body -> {
             try {
                 return gson.fromJson(ZHConverter.convert(context, body.string(), ZHConverter.TRADITIONAL), TypeToken.get(type).getType());
             } finally {

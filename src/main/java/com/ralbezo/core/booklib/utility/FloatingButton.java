@@ -64,7 +64,7 @@ public class FloatingButton {
         if(list != null && list.size() != 0) {
             //计算距屏幕边缘的偏移量
             int offsetY = DisplayUtility.getSceenHeight((Activity) context) *240 / 1280;
-            int offsetX = DisplayUtility.getScreenWidth((Activity) context) * 2 / 720;
+            int offsetX = DisplayUtility.getScreenWidth(context) * 2 / 720;
 
             //获取WindowManager
             manager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
