@@ -380,7 +380,7 @@ public class SplashActivity extends BaseMvpActivity<MultiPresenter> implements S
         this.rightFloatDataPresenter.getrightfloatdata(this, encrypt, sign);
     }
     private void userautologin(){
-        String UserPass = this.application.GetUserInfo(this).getUserPass();
+        String userpass = this.application.GetUserInfo(this).getUserPass();
 
         String opensite =this.application.GetAutoLoginOpenSite(this);
         // The IMEI is sent both as openid and as deviceid. nickname, headimg and sex are always
@@ -389,7 +389,6 @@ public class SplashActivity extends BaseMvpActivity<MultiPresenter> implements S
         String nickname="";
         String headimg= "";
         String sex="";
-        String userpass = UserPass;
         String deviceid=DeviceUtility.getIMEI(this);
         String phonebrand=DeviceUtility.getDeviceBrand();
         String paras = "opensite="+opensite+"&openid="+openid+"&userpass="+userpass+"&nickname="+nickname+"&headimg="+headimg+"&sex="+sex+"&deviceid="+deviceid+"&phonebrand="+phonebrand;
@@ -529,13 +528,9 @@ public class SplashActivity extends BaseMvpActivity<MultiPresenter> implements S
         stopCountDown();
     }
     private void schemeAction(){
-        String scheme = getIntent().getScheme();
         Uri uri = getIntent().getData();
         if (uri != null) {
             String host = uri.getHost();
-            String dataString = getIntent().getDataString();
-            String path = uri.getPath();
-            String path1 = uri.getEncodedPath();
             String query = uri.getQuery();
             if("bookshelf".equalsIgnoreCase(host)){
                 //如果是跳转书架页面，设置跳转标识为书架页面

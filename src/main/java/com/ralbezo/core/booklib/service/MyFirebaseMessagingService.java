@@ -45,7 +45,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
             String orgMessage=remoteMessage.getNotification().getBody();
             if(orgMessage!=null){
-                String pushInfoStr=new String(orgMessage);
+                String pushInfoStr=orgMessage;
                 String pushData="";
                 // Line breaks are stripped before parsing, including any inside JSON string
                 // values.
