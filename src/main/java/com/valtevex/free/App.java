@@ -70,7 +70,7 @@ public class App extends CustumApplication implements Configuration.Provider {
     public String GetBookId(Context context) {
         // Fallback returned when the metadata lookup throws, for example when the manifest has no
         // meta-data at all.
-        String channel="0";
+        String bookid="0";
         try {
             ApplicationInfo appInfo =
                     context.getPackageManager()
@@ -79,11 +79,11 @@ public class App extends CustumApplication implements Configuration.Provider {
             String obj=appInfo.metaData.getString("BOOKID");
             // A missing BOOKID entry becomes the string "null", not null, because concatenation
             // converts it.
-            channel=obj+"";
+            bookid=obj+"";
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return channel;
+        return bookid;
     }
 
     @Override

@@ -241,11 +241,11 @@ public abstract class CustumApplication extends Application {
         }
         return this.adInfo;
     }
-    public void SetThirdAdInfo(AdInfo uinfo){
+    public void SetThirdAdInfo(AdInfo adinfo){
         // A null argument is ignored, so this method cannot clear the stored ad info.
-        if(uinfo != null ){
-            this.adInfo = uinfo;
-            LocalData.getInstance(this).SetThirdAdInfo(uinfo);
+        if(adinfo != null ){
+            this.adInfo = adinfo;
+            LocalData.getInstance(this).SetThirdAdInfo(adinfo);
         }
     }
     public void setReadsex(String sex){
