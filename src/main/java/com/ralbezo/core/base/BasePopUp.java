@@ -71,7 +71,7 @@ public abstract class BasePopUp  extends PopupWindow{
         ShowPopup(viewLocation, Gravity.CENTER, 0, 0);
     }
 
-    private void ShowPopupFormButtom(View viewLocation) {
+    private void ShowPopupFromBottom(View viewLocation) {
         if(notshowtohide){
             return;
         }
@@ -106,13 +106,13 @@ public abstract class BasePopUp  extends PopupWindow{
                 return;
             }
             if(GetInstance() != null && !GetInstance().isShowing()){
-                GetInstance().ShowPopupFormTop(((Activity)cont).getWindow().getDecorView());
+                GetInstance().ShowPopupFromTop(((Activity)cont).getWindow().getDecorView());
             }
         }catch (Exception e) {
             e.printStackTrace();
         }
     }
-    private void ShowPopupFormTop(View viewLocation) {
+    private void ShowPopupFromTop(View viewLocation) {
         if(notshowtohide){
             return;
         }
@@ -124,13 +124,13 @@ public abstract class BasePopUp  extends PopupWindow{
                 0, DisplayUtility.getStatusBarHeight(ctx)+
                 DisplayUtility.dip2px(ctx, 50.0f)+ DisplayUtility.dip2px(ctx, 0.5f));
     }
-    public void ShowPopupFromButton(Context cont) {
+    public void ShowPopupFromBottom(Context cont) {
         try{
             if(notshowtohide){
                 return;
             }
             if(GetInstance() != null && !GetInstance().isShowing()){
-                GetInstance().ShowPopupFormButtom(((Activity)cont).getWindow().getDecorView());
+                GetInstance().ShowPopupFromBottom(((Activity)cont).getWindow().getDecorView());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -144,7 +144,7 @@ public abstract class BasePopUp  extends PopupWindow{
             if(GetInstance() != null && !GetInstance().isShowing()){
                 // showAtLocation uses v only for its window token, so BOTTOM|RIGHT is measured
                 // against the window, not against v.
-                GetInstance().ShowPopupFormButtom(v);
+                GetInstance().ShowPopupFromBottom(v);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -124,7 +124,7 @@ public class SplashActivity extends BaseMvpActivity<MultiPresenter> implements S
             //第一次打开，且没有点击过同意时，弹出隐私协议
             if(LocalData.getInstance(this).getIsFirstOpen() && application.isopenagreement(this)){
                 AgreementPopUp pop = new AgreementPopUp(this, callback);
-                pop.ShowPopupFromButton(this);
+                pop.ShowPopupFromBottom(this);
             }else{
                 // When checkPermission reports true, permissions are requested and initData waits
                 // for onRequestPermissionsResult.

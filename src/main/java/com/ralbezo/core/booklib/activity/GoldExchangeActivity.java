@@ -119,7 +119,7 @@ public class GoldExchangeActivity extends BaseMvpActivity<MultiPresenter> implem
                 if (FastClickUtility.isFastDoubleClick() || info == null) {
                     return;
                 }
-                new ExchangePopUp(GoldExchangeActivity.this, callback, info).ShowPopupFromButton(GoldExchangeActivity.this);
+                new ExchangePopUp(GoldExchangeActivity.this, callback, info).ShowPopupFromBottom(GoldExchangeActivity.this);
             }
         });
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {

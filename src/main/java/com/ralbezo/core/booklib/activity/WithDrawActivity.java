@@ -332,15 +332,15 @@ public class WithDrawActivity extends BaseMvpActivity<MultiPresenter> implements
         // The result is matched case-insensitively; any other value shows no popup.
         if (bean.getWithdrawresult().equalsIgnoreCase("toconfirm"))
         {//去确认
-            new ConfirmPopUp(this,helper,bean.getConfirm()).ShowPopupFromButton(this);
+            new ConfirmPopUp(this,helper,bean.getConfirm()).ShowPopupFromBottom(this);
         }
         else if (bean.getWithdrawresult().equalsIgnoreCase("towithdrawcode"))
         {//去输入提现验证码
-            new WithDrawCodePopUp(this,helper,callback,bean).ShowPopupFromButton(this);
+            new WithDrawCodePopUp(this,helper,callback,bean).ShowPopupFromBottom(this);
         }
         else if (bean.getWithdrawresult().equalsIgnoreCase("tobindalipayaccount"))
         {//去绑定支付宝账号
-            new BindAlipayAccountPopUp(this,callback,bean).ShowPopupFromButton(this);
+            new BindAlipayAccountPopUp(this,callback,bean).ShowPopupFromBottom(this);
         }
     }
 }

@@ -259,7 +259,7 @@ read_progresscontainer.setOnClickListener(new View.OnClickListener() {
     public void onClick(View v) {
         if(progress_1.getProgress()!=minutes*60&&progress_2.getProgress()!=minutes*60&&progress_3.getProgress()!=minutes*60){
             LightClickPopUp popup=new LightClickPopUp(ReadActivity.this );
-            popup.ShowPopupFromButton(ReadActivity.this );
+            popup.ShowPopupFromBottom(ReadActivity.this );
         }else{
             threadProgress.interrupt();
             helper.ToFuLiActivity();
