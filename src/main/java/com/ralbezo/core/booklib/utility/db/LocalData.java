@@ -8,6 +8,7 @@ import com.ralbezo.core.booklib.bean.BookShelfTopRecom;
 import com.ralbezo.core.booklib.bean.SplashInfo;
 import com.ralbezo.core.booklib.bean.UserInfo;
 import com.ralbezo.core.booklib.bean.ad.AdInfo;
+import com.ralbezo.core.booklib.utility.Constant;
 import com.ralbezo.core.booklib.utility.StringUtility;
 
 /**
@@ -312,6 +313,6 @@ public class LocalData {
 
     public Integer getLanguage() {
         // Defaults to 0 when no language has been stored.
-        return RES_TYPE_LIST.getInt("language", 0);
+        return RES_TYPE_LIST.getInt("language", Constant.LANGUAGE_FOLLOW_SYSTEM);
     }
 }
