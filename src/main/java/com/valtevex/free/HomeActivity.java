@@ -34,7 +34,8 @@ import com.ralbezo.core.booklib.fragment.UserFragment;
 import com.ralbezo.core.booklib.message.TabChangeMessage;
 import com.ralbezo.core.booklib.presenter.ExitAdInfoPresenter;
 import com.ralbezo.core.booklib.presenter.MultiPresenter;
-import com.ralbezo.core.booklib.utility.CustomToAst;
+import com.ralbezo.core.booklib.utility.Constant;
+import com.ralbezo.core.booklib.utility.CustomToast;
 import com.ralbezo.core.booklib.utility.FastClickUtility;
 import com.ralbezo.core.booklib.utility.NetUtility;
 import com.ralbezo.core.booklib.utility.SignUtility;
@@ -75,7 +76,7 @@ public class HomeActivity extends BaseMvpActivity<MultiPresenter> implements Vie
         public void handleMessage(Message msg) {
             // Only this message code, sent on each focus gain, triggers pending-operation
             // handling.
-            if(msg.what== 10000024) {
+            if(msg.what== Constant.Msg_NewUser_HandleOP) {
                 HandleOP();
             }
         }
@@ -344,7 +345,7 @@ public class HomeActivity extends BaseMvpActivity<MultiPresenter> implements Vie
                 // Offline, two presses within 2000 ms exit; presses at 0 and 1500 ms finish, while
                 // 0 and 2500 ms show the toast again.
                 if (secondTime - firstTime > 2000) {
-                    CustomToAst.ShowToast(this, "再次点击返回键退出");
+                    CustomToast.ShowToast(this, "再次点击返回键退出");
                     firstTime = secondTime;
                     return true;
                 } else {
@@ -388,7 +389,7 @@ public class HomeActivity extends BaseMvpActivity<MultiPresenter> implements Vie
                 isload=false;
                 initData();
             }
-            callback.sendEmptyMessage(10000024);
+            callback.sendEmptyMessage(Constant.Msg_NewUser_HandleOP);
             Rect outRect = new Rect();
             Display display =this.getWindowManager().getDefaultDisplay();
             display.getRectSize(outRect);
@@ -417,7 +418,7 @@ public class HomeActivity extends BaseMvpActivity<MultiPresenter> implements Vie
                 // A nonzero code or missing data falls back to the plain exit screen; a null
                 // response does nothing.
                 if (isexit) {
-                    TurnToActivityUtility.turnToActivty(this, new Intent(), ExitActivity.class);
+                    TurnToActivityUtility.turnToActivity(this, new Intent(), ExitActivity.class);
                     isexit = false;
                 }
             }

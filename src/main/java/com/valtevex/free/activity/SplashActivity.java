@@ -34,6 +34,7 @@ import com.ralbezo.core.booklib.presenter.RightFloatDataPresenter;
 import com.ralbezo.core.booklib.presenter.SplashPresenter;
 import com.ralbezo.core.booklib.presenter.UserAutoLoginPresenter;
 import com.ralbezo.core.booklib.service.BackGroundDataService;
+import com.ralbezo.core.booklib.utility.Constant;
 import com.ralbezo.core.booklib.utility.DateUtility;
 import com.ralbezo.core.booklib.utility.DeviceUtility;
 import com.ralbezo.core.booklib.utility.FastClickUtility;
@@ -123,7 +124,7 @@ public class SplashActivity extends BaseMvpActivity<MultiPresenter> implements S
             //第一次打开，且没有点击过同意时，弹出隐私协议
             if(LocalData.getInstance(this).getIsFirstOpen() && application.isopenagreement(this)){
                 AgreementPopUp pop = new AgreementPopUp(this, callback);
-                pop.ShowPopupFromButton(this);
+                pop.ShowPopupFromBottom(this);
             }else{
                 // When checkPermission reports true, permissions are requested and initData waits
                 // for onRequestPermissionsResult.
@@ -239,9 +240,9 @@ public class SplashActivity extends BaseMvpActivity<MultiPresenter> implements S
 
     @Override
     public void initView() {
-        parentview  = (RelativeLayout) findViewById(R.id.parentview);
-        splash_countdown = (TextView) findViewById(R.id.splash_countdown);
-        splash_image = (ImageView) findViewById(R.id.splash_image);
+        parentview  = findViewById(R.id.parentview);
+        splash_countdown = findViewById(R.id.splash_countdown);
+        splash_image = findViewById(R.id.splash_image);
         if(LeDuUtility.isChinese(this)){
             parentview.setBackgroundResource(R.mipmap.splash);
         }else{
@@ -379,7 +380,7 @@ public class SplashActivity extends BaseMvpActivity<MultiPresenter> implements S
         this.rightFloatDataPresenter.getrightfloatdata(this, encrypt, sign);
     }
     private void userautologin(){
-        String UserPass = this.application.GetUserInfo(this).getUserPass();
+        String userpass = this.application.GetUserInfo(this).getUserPass();
 
         String opensite =this.application.GetAutoLoginOpenSite(this);
         // The IMEI is sent both as openid and as deviceid. nickname, headimg and sex are always
@@ -388,7 +389,6 @@ public class SplashActivity extends BaseMvpActivity<MultiPresenter> implements S
         String nickname="";
         String headimg= "";
         String sex="";
-        String userpass = UserPass;
         String deviceid=DeviceUtility.getIMEI(this);
         String phonebrand=DeviceUtility.getDeviceBrand();
         String paras = "opensite="+opensite+"&openid="+openid+"&userpass="+userpass+"&nickname="+nickname+"&headimg="+headimg+"&sex="+sex+"&deviceid="+deviceid+"&phonebrand="+phonebrand;
@@ -474,10 +474,10 @@ public class SplashActivity extends BaseMvpActivity<MultiPresenter> implements S
             HandlePageData(splashinfo);
             LocalData.getInstance(this).SetSplashInfo(bean.getData());
         }  else {
-            this.getThirdAdConfigDate();
+            this.getThirdAdConfigData();
         }
     }
-    private void getThirdAdConfigDate()
+    private void getThirdAdConfigData()
     {
         Boolean encrypt = true;
         String sign = SignUtility.GetRequestParams(this, encrypt, "getadinfo", null);
@@ -486,13 +486,13 @@ public class SplashActivity extends BaseMvpActivity<MultiPresenter> implements S
     private Handler callback = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 10000023:
+                case Constant.Msg_Agreement_UnAgree:
                     //"不同意"，跳出程序
                     AgreementPopUp.HidePopup();
                     // Declining the agreement closes the splash without opening the home screen.
                     finish();
                     break;
-                case 10000022:
+                case Constant.Msg_Agreement_Agree:
                     //"同意"，下一步
                     AgreementPopUp.HidePopup();
                     // Clearing the first-open flag keeps the agreement popup from showing on later
@@ -504,15 +504,15 @@ public class SplashActivity extends BaseMvpActivity<MultiPresenter> implements S
                         initData();
                     }
                     break;
-                case 10000003:
+                case Constant.Msg_Ad_Error:
                     ToMainActivity();
                     break;
-                case 10000004:
+                case Constant.Msg_Ad_Success:
                     ToMainActivity();
                     break;
                 // Sent through the callback handler, which ThirdAdUtility also receives; next()
                 // decides whether to jump now or after onResume.
-                case 10000027:
+                case Constant.Msg_Splash_Ad_Next:
                     next();
                     break;
                 default:
@@ -528,13 +528,9 @@ public class SplashActivity extends BaseMvpActivity<MultiPresenter> implements S
         stopCountDown();
     }
     private void schemeAction(){
-        String scheme = getIntent().getScheme();
         Uri uri = getIntent().getData();
         if (uri != null) {
             String host = uri.getHost();
-            String dataString = getIntent().getDataString();
-            String path = uri.getPath();
-            String path1 = uri.getEncodedPath();
             String query = uri.getQuery();
             if("bookshelf".equalsIgnoreCase(host)){
                 //如果是跳转书架页面，设置跳转标识为书架页面
@@ -564,7 +560,7 @@ public class SplashActivity extends BaseMvpActivity<MultiPresenter> implements S
      */
     private void next(){
         if(canJump){
-            this.callback.sendEmptyMessage(10000004);
+            this.callback.sendEmptyMessage(Constant.Msg_Ad_Success);
         }else{
             canJump=true;
         }

@@ -27,7 +27,7 @@ import com.ralbezo.core.booklib.presenter.CapitalMoneyWithDrawDataPresenter;
 import com.ralbezo.core.booklib.presenter.CapitalMoneyWithDrawInfoPresenter;
 import com.ralbezo.core.booklib.presenter.MultiPresenter;
 import com.ralbezo.core.booklib.presenter.UserBindBankInfoPresenter;
-import com.ralbezo.core.booklib.utility.CustomToAst;
+import com.ralbezo.core.booklib.utility.CustomToast;
 import com.ralbezo.core.booklib.utility.FastClickUtility;
 import com.ralbezo.core.booklib.utility.SignUtility;
 import com.ralbezo.core.booklib.utility.StringUtility;
@@ -201,9 +201,9 @@ public class WithDrawActivity extends BaseMvpActivity<MultiPresenter> implements
                 // The popup closes only on success; on failure it stays open and the message is
                 // shown.
                 BindAlipayAccountPopUp.HidePopup();
-                CustomToAst.ShowToast(this,bean.getMessage());
+                CustomToast.ShowToast(this,bean.getMessage());
             } else {
-                CustomToAst.ShowToast(this,bean.getMessage());
+                CustomToast.ShowToast(this,bean.getMessage());
             }
         }
     }
@@ -217,7 +217,7 @@ public class WithDrawActivity extends BaseMvpActivity<MultiPresenter> implements
                 ShowPopUp(bean.getData());
                 WithDrawCodePopUp.HidePopup();
             } else {
-                CustomToAst.ShowToast(this,bean.getMessage());
+                CustomToast.ShowToast(this,bean.getMessage());
             }
         }
     }
@@ -228,7 +228,7 @@ public class WithDrawActivity extends BaseMvpActivity<MultiPresenter> implements
             if (bean.getCode() == 0) {
                 ShowPopUp(bean.getData());
             } else {
-                CustomToAst.ShowToast(this,bean.getMessage());
+                CustomToast.ShowToast(this,bean.getMessage());
             }
         }
     }
@@ -332,15 +332,15 @@ public class WithDrawActivity extends BaseMvpActivity<MultiPresenter> implements
         // The result is matched case-insensitively; any other value shows no popup.
         if (bean.getWithdrawresult().equalsIgnoreCase("toconfirm"))
         {//去确认
-            new ConfirmPopUp(this,helper,bean.getConfirm()).ShowPopupFromButton(this);
+            new ConfirmPopUp(this,helper,bean.getConfirm()).ShowPopupFromBottom(this);
         }
         else if (bean.getWithdrawresult().equalsIgnoreCase("towithdrawcode"))
         {//去输入提现验证码
-            new WithDrawCodePopUp(this,helper,callback,bean).ShowPopupFromButton(this);
+            new WithDrawCodePopUp(this,helper,callback,bean).ShowPopupFromBottom(this);
         }
         else if (bean.getWithdrawresult().equalsIgnoreCase("tobindalipayaccount"))
         {//去绑定支付宝账号
-            new BindAlipayAccountPopUp(this,callback,bean).ShowPopupFromButton(this);
+            new BindAlipayAccountPopUp(this,callback,bean).ShowPopupFromBottom(this);
         }
     }
 }

@@ -30,7 +30,7 @@ import com.ralbezo.core.booklib.presenter.ReportActionPresenter;
 import com.ralbezo.core.booklib.presenter.ReportAdClickPresenter;
 import com.ralbezo.core.booklib.presenter.UserCenterDataPresenter;
 import com.ralbezo.core.booklib.utility.Constant;
-import com.ralbezo.core.booklib.utility.CustomToAst;
+import com.ralbezo.core.booklib.utility.CustomToast;
 import com.ralbezo.core.booklib.utility.DateUtility;
 import com.ralbezo.core.booklib.utility.DisplayUtility;
 import com.ralbezo.core.booklib.utility.FastClickUtility;
@@ -372,7 +372,7 @@ public class UserFragment extends BaseMvpFragment<MultiPresenter>
                 if (FastClickUtility.isFastDoubleClick()) {
                     return;
                 }
-                TurnToActivityUtility.turnToActivty(getActivity(), new Intent(), WithDrawActivity.class);
+                TurnToActivityUtility.turnToActivity(getActivity(), new Intent(), WithDrawActivity.class);
             }
         });
 
@@ -428,7 +428,7 @@ public class UserFragment extends BaseMvpFragment<MultiPresenter>
                 rb_tab3.setBackground(null);
                 rb_tab4.setBackground(null);
                 application.setReadsex("0");
-                CustomToAst.ShowToast(getActivity(), getActivity().getResources().getString(R.string.text_settings_succeed));
+                CustomToast.ShowToast(getActivity(), getActivity().getResources().getString(R.string.text_settings_succeed));
                 application.setDiscoverneedrefresh(true);
             }
         });
@@ -451,7 +451,7 @@ public class UserFragment extends BaseMvpFragment<MultiPresenter>
                 rb_tab3.setBackground(null);
                 rb_tab4.setBackground(null);
                 application.setReadsex("1");
-                CustomToAst.ShowToast(getActivity(), getActivity().getResources().getString(R.string.text_settings_succeed));
+                CustomToast.ShowToast(getActivity(), getActivity().getResources().getString(R.string.text_settings_succeed));
                 application.setDiscoverneedrefresh(true);
             }
         });
@@ -474,7 +474,7 @@ public class UserFragment extends BaseMvpFragment<MultiPresenter>
                 rb_tab2.setBackground(null);
                 rb_tab4.setBackground(null);
                 application.setReadsex("2");
-                CustomToAst.ShowToast(getActivity(), getActivity().getResources().getString(R.string.text_settings_succeed));
+                CustomToast.ShowToast(getActivity(), getActivity().getResources().getString(R.string.text_settings_succeed));
                 application.setDiscoverneedrefresh(true);
             }
         });
@@ -497,7 +497,7 @@ public class UserFragment extends BaseMvpFragment<MultiPresenter>
                 rb_tab2.setBackground(null);
                 rb_tab3.setBackground(null);
                 application.setReadsex("3");
-                CustomToAst.ShowToast(getActivity(), getActivity().getResources().getString(R.string.text_settings_succeed));
+                CustomToast.ShowToast(getActivity(), getActivity().getResources().getString(R.string.text_settings_succeed));
                 application.setDiscoverneedrefresh(true);
             }
         });
@@ -552,7 +552,7 @@ public class UserFragment extends BaseMvpFragment<MultiPresenter>
             if (data.getCode() == 0) {
                 helper.ToInviteCodeBindActivity(data.getData());
             } else {
-                CustomToAst.ShowToast(getActivity(), data.getMessage());
+                CustomToast.ShowToast(getActivity(), data.getMessage());
             }
         }
     }
@@ -686,7 +686,7 @@ public class UserFragment extends BaseMvpFragment<MultiPresenter>
                 HandlePageData(data.getData());
             }
         } else {
-            CustomToAst.ShowToast(getActivity(), getActivity().getResources().getString(R.string.text_info_error));
+            CustomToast.ShowToast(getActivity(), getActivity().getResources().getString(R.string.text_info_error));
         }
 
         refreshLayout.finishRefresh();
