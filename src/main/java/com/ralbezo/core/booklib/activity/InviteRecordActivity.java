@@ -18,7 +18,7 @@ import com.ralbezo.core.booklib.bean.BaseArrayBean;
 import com.ralbezo.core.booklib.bean.InviteRecordBean;
 import com.ralbezo.core.booklib.contract.UserInviteRecordContract;
 import com.ralbezo.core.booklib.presenter.MultiPresenter;
-import com.ralbezo.core.booklib.presenter.UseInviteRecordPresenter;
+import com.ralbezo.core.booklib.presenter.UserInviteRecordPresenter;
 import com.ralbezo.core.booklib.utility.SignUtility;
 import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -34,8 +34,8 @@ public class InviteRecordActivity  extends BaseMvpActivity<MultiPresenter> imple
     @Override
     protected MultiPresenter createPresenter() {
         MultiPresenter presenter = new MultiPresenter(this);
-        useInviteRecordPresenter = new UseInviteRecordPresenter();
-        presenter.addPresenter(useInviteRecordPresenter);
+        userInviteRecordPresenter = new UserInviteRecordPresenter();
+        presenter.addPresenter(userInviteRecordPresenter);
         return null;
     }
 
@@ -46,7 +46,7 @@ public class InviteRecordActivity  extends BaseMvpActivity<MultiPresenter> imple
     private Boolean isload = true;
     private InviteRecordAdapter adapter = null;
     private CommandHelper helper = null;
-    private UseInviteRecordPresenter useInviteRecordPresenter;
+    private UserInviteRecordPresenter userInviteRecordPresenter;
     /**
      * This is true only while a load-more request is the latest one, which decides whether a
      * non-zero code adds a footer or a header.
@@ -237,7 +237,7 @@ public class InviteRecordActivity  extends BaseMvpActivity<MultiPresenter> imple
         // gives "listtype=4&pageindex=3&pagesize=10".
         String textstr = "listtype=4&pageindex=" + String.valueOf(pageindex) + "&pagesize=" + pagesize;
         String str = SignUtility.GetRequestParams(InviteRecordActivity.this, true, "getusergzhtask", textstr);
-        useInviteRecordPresenter.getusergzhtask(InviteRecordActivity.this, true, str);
+        userInviteRecordPresenter.getusergzhtask(InviteRecordActivity.this, true, str);
 
     }
 

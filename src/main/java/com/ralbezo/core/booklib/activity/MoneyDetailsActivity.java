@@ -15,7 +15,7 @@ import com.ralbezo.core.booklib.adapter.MoneyDetailsAdapter;
 import com.ralbezo.core.booklib.bean.BaseArrayBean;
 import com.ralbezo.core.booklib.bean.CapitalMoneyLogBean;
 import com.ralbezo.core.booklib.contract.CapitalMoneyLogContract;
-import com.ralbezo.core.booklib.presenter.CaitalMoneyLogPresenter;
+import com.ralbezo.core.booklib.presenter.CapitalMoneyLogPresenter;
 import com.ralbezo.core.booklib.presenter.MultiPresenter;
 import com.ralbezo.core.booklib.utility.SignUtility;
 import com.gyf.immersionbar.ImmersionBar;
@@ -40,7 +40,7 @@ public class MoneyDetailsActivity extends BaseMvpActivity<MultiPresenter> implem
     private View mNodataView,mNodataFootView;
     private Boolean isload = true;
     private MoneyDetailsAdapter adapter=null;
-    private CaitalMoneyLogPresenter caitalMoneyLogPresenter;
+    private CapitalMoneyLogPresenter capitalMoneyLogPresenter;
     /**
      * Pages are 1-based, and each request asks for pagesize rows.
      */
@@ -59,8 +59,8 @@ public class MoneyDetailsActivity extends BaseMvpActivity<MultiPresenter> implem
     @Override
     protected MultiPresenter createPresenter() {
         MultiPresenter mutiPresenter = new MultiPresenter(this);
-        caitalMoneyLogPresenter = new CaitalMoneyLogPresenter();
-        mutiPresenter.addPresenter(caitalMoneyLogPresenter);
+        capitalMoneyLogPresenter = new CapitalMoneyLogPresenter();
+        mutiPresenter.addPresenter(capitalMoneyLogPresenter);
         return mutiPresenter;
     }
 
@@ -216,7 +216,7 @@ public class MoneyDetailsActivity extends BaseMvpActivity<MultiPresenter> implem
         Boolean sign =true;
         String method="getcapitalmoneylog";
         params = SignUtility.GetRequestParams(this,sign,method,params);
-        caitalMoneyLogPresenter.getcapitalmoneylog(this,sign,params);
+        capitalMoneyLogPresenter.getcapitalmoneylog(this,sign,params);
     }
     private void HandlePageData(List<CapitalMoneyLogBean> list){
         alllist.addAll(list);

@@ -19,7 +19,7 @@ import com.ralbezo.core.booklib.contract.PhoneVerifyCodeContract;
 import com.ralbezo.core.booklib.contract.UserUpdateInfoContract;
 import com.ralbezo.core.booklib.presenter.GetUserUpdateInfoPresenter;
 import com.ralbezo.core.booklib.presenter.MultiPresenter;
-import com.ralbezo.core.booklib.presenter.PhoneVeriftCodePresenter;
+import com.ralbezo.core.booklib.presenter.PhoneVerifyCodePresenter;
 import com.ralbezo.core.booklib.presenter.UserUpdateInfoPresenter;
 import com.ralbezo.core.booklib.utility.CustomToAst;
 import com.ralbezo.core.booklib.utility.FastClickUtility;
@@ -37,7 +37,7 @@ public class UserUpdateActivity extends BaseMvpActivity<MultiPresenter> implemen
      * page.
      */
     private Boolean isload = true;
-    private PhoneVeriftCodePresenter phoneveriftcodepresenter;
+    private PhoneVerifyCodePresenter phoneverifycodepresenter;
     private GetUserUpdateInfoPresenter getUserUpdateInfoPresenter;
     private UserUpdateInfoPresenter userUpdateInfoPresenter;
     //信息倒计时
@@ -56,10 +56,10 @@ public class UserUpdateActivity extends BaseMvpActivity<MultiPresenter> implemen
         // Each sub-presenter is registered with the MultiPresenter that goes to the base class,
         // and the fields keep typed references so requests can call their own methods.
         MultiPresenter presenter = new MultiPresenter(this);
-        phoneveriftcodepresenter = new PhoneVeriftCodePresenter();
+        phoneverifycodepresenter = new PhoneVerifyCodePresenter();
         getUserUpdateInfoPresenter = new GetUserUpdateInfoPresenter();
         userUpdateInfoPresenter = new UserUpdateInfoPresenter();
-        presenter.addPresenter(phoneveriftcodepresenter);
+        presenter.addPresenter(phoneverifycodepresenter);
         presenter.addPresenter(getUserUpdateInfoPresenter);
         presenter.addPresenter(userUpdateInfoPresenter);
         return presenter;
@@ -262,7 +262,7 @@ public class UserUpdateActivity extends BaseMvpActivity<MultiPresenter> implemen
         Boolean isencry = true;
         // isencry goes to both SignUtility and the presenter so both use the same request form.
         String GetParams = SignUtility.GetRequestParams(this, isencry, "getphoneverifycode", requestparam);
-        phoneveriftcodepresenter.getphoneverifycode(this, isencry, GetParams);
+        phoneverifycodepresenter.getphoneverifycode(this, isencry, GetParams);
     }
 
     private void getuserupdateinfo(){

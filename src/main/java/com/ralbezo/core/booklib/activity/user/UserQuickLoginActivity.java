@@ -24,7 +24,7 @@ import com.ralbezo.core.booklib.contract.UserAutoLoginContract;
 import com.ralbezo.core.booklib.contract.UserLoginContract;
 import com.ralbezo.core.booklib.message.ThirdLoginMessage;
 import com.ralbezo.core.booklib.presenter.MultiPresenter;
-import com.ralbezo.core.booklib.presenter.PhoneVeriftCodePresenter;
+import com.ralbezo.core.booklib.presenter.PhoneVerifyCodePresenter;
 import com.ralbezo.core.booklib.presenter.UserAutoLoginPresenter;
 import com.ralbezo.core.booklib.presenter.UserLoginPresenter;
 import com.ralbezo.core.booklib.utility.CustomToAst;
@@ -65,7 +65,7 @@ public class UserQuickLoginActivity extends BaseMvpActivity<MultiPresenter> impl
     private LinearLayout other_loogin;
 
     //region MVP模式->声明Presenter对象
-    private PhoneVeriftCodePresenter phoneveriftcodepresenter;
+    private PhoneVerifyCodePresenter phoneverifycodepresenter;
     private UserLoginPresenter userloginpresenter;
     private UserAutoLoginPresenter userautologinpresenter;
 
@@ -76,10 +76,10 @@ public class UserQuickLoginActivity extends BaseMvpActivity<MultiPresenter> impl
     @Override
     protected MultiPresenter createPresenter() {
         MultiPresenter multiPresenter = new MultiPresenter(this);
-        phoneveriftcodepresenter = new PhoneVeriftCodePresenter();
+        phoneverifycodepresenter = new PhoneVerifyCodePresenter();
         userloginpresenter = new UserLoginPresenter();
         userautologinpresenter = new UserAutoLoginPresenter();
-        multiPresenter.addPresenter(phoneveriftcodepresenter);
+        multiPresenter.addPresenter(phoneverifycodepresenter);
         multiPresenter.addPresenter(userloginpresenter);
         multiPresenter.addPresenter(userautologinpresenter);
         return multiPresenter;
@@ -206,7 +206,7 @@ public class UserQuickLoginActivity extends BaseMvpActivity<MultiPresenter> impl
                         "phone="+phone+"&codetype=4";
 
                 String content=SignUtility.GetRequestParams(UserQuickLoginActivity.this,false,"getphoneverifycode",data);
-                phoneveriftcodepresenter.getphoneverifycode(UserQuickLoginActivity.this,false,content);
+                phoneverifycodepresenter.getphoneverifycode(UserQuickLoginActivity.this,false,content);
             }
         });
 

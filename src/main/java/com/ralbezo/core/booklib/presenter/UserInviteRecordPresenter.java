@@ -11,10 +11,10 @@ import com.ralbezo.core.booklib.net.RxScheduler;
 
 import io.reactivex.functions.Consumer;
 
-public class UseInviteRecordPresenter extends BasePresenter<UserInviteRecordContract.View> implements UserInviteRecordContract.Presenter {
+public class UserInviteRecordPresenter extends BasePresenter<UserInviteRecordContract.View> implements UserInviteRecordContract.Presenter {
     private UserInviteRecordContract.Model model;
 
-    public UseInviteRecordPresenter() {
+    public UserInviteRecordPresenter() {
         this.model = new UserInviteRecordModel();
     }
 

@@ -11,11 +11,11 @@ import com.ralbezo.core.booklib.net.RxScheduler;
 
 import io.reactivex.functions.Consumer;
 
-public class CaitalMoneyLogPresenter extends BasePresenter<CapitalMoneyLogContract.View> implements CapitalMoneyLogContract.Presenter {
+public class CapitalMoneyLogPresenter extends BasePresenter<CapitalMoneyLogContract.View> implements CapitalMoneyLogContract.Presenter {
 
     private CapitalMoneyLogContract.Model model;
 
-    public CaitalMoneyLogPresenter() {
+    public CapitalMoneyLogPresenter() {
         model = new CapitalMoneyLogModel();
     }
 

@@ -14,9 +14,9 @@ import io.reactivex.functions.Consumer;
  * Requests the phone verify code result as a plain String wrapped in BaseObjectBean, through its
  * own PhoneVerifyCodeModel.
  */
-public class PhoneVeriftCodePresenter extends BasePresenter<PhoneVerifyCodeContract.View> implements PhoneVerifyCodeContract.Presenter{
+public class PhoneVerifyCodePresenter extends BasePresenter<PhoneVerifyCodeContract.View> implements PhoneVerifyCodeContract.Presenter{
     private PhoneVerifyCodeContract.Model model;
-    public PhoneVeriftCodePresenter(){
+    public PhoneVerifyCodePresenter(){
         this.model = new PhoneVerifyCodeModel();
     }
     @Override
