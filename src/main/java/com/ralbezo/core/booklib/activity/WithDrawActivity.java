@@ -234,7 +234,7 @@ public class WithDrawActivity extends BaseMvpActivity<MultiPresenter> implements
     }
 
     @Override
-    public void onSuccessUserQianDaoResult(BaseObjectBean<CapitalMoneyWithDrawInfo> bean) {
+    public void onSuccessCapitalMoneyWithDrawInfo(BaseObjectBean<CapitalMoneyWithDrawInfo> bean) {
         if (bean != null) {
             if (bean.getCode() == 0 && bean.getData()!=null) {
                 HandlePageData(bean.getData());

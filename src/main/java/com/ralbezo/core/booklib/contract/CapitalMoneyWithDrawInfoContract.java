@@ -14,7 +14,7 @@ public interface CapitalMoneyWithDrawInfoContract {
     }
 
     interface View extends BaseView {
-        void onSuccessUserQianDaoResult(BaseObjectBean<CapitalMoneyWithDrawInfo> bean);
+        void onSuccessCapitalMoneyWithDrawInfo(BaseObjectBean<CapitalMoneyWithDrawInfo> bean);
     }
 
     interface Presenter {

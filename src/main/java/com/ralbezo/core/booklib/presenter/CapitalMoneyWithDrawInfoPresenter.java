@@ -20,7 +20,7 @@ public class CapitalMoneyWithDrawInfoPresenter extends BasePresenter<CapitalMone
     }
 
     /**
-     * Fetches withdraw info for key and passes it to the view's onSuccessUserQianDaoResult.
+     * Fetches withdraw info for key and passes it to the view's onSuccessCapitalMoneyWithDrawInfo.
      * Returns before showLoading when no view is attached, so no request is made then.
      */
     @Override
@@ -37,7 +37,7 @@ public class CapitalMoneyWithDrawInfoPresenter extends BasePresenter<CapitalMone
                     public void accept(BaseObjectBean<CapitalMoneyWithDrawInfo> bean) throws Exception {
                         // The view receives the bean as emitted, with no null or status check
                         // here; hideLoading follows in both consumers.
-                        mView.onSuccessUserQianDaoResult(bean);
+                        mView.onSuccessCapitalMoneyWithDrawInfo(bean);
                         mView.hideLoading();
                     }
                 }, new Consumer<Throwable>() {
