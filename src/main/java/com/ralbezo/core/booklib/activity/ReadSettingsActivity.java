@@ -16,6 +16,7 @@ import com.ralbezo.core.R;
 import com.ralbezo.core.base.BaseActivity;
 import com.ralbezo.core.booklib.utility.BrightnessUtility;
 import com.ralbezo.core.booklib.utility.Config;
+import com.ralbezo.core.booklib.utility.Constant;
 import com.ralbezo.core.booklib.utility.CustomToAst;
 
 /**
@@ -93,7 +94,7 @@ public class ReadSettingsActivity extends BaseActivity {
 				// config.getBookBgType to choose between night and day borders.
 				setBookBg(bgtype);
 				SetPopupUI(bgtype);
-				sendBroadcast(new Intent("android.intent.action.read.updateui"));
+				sendBroadcast(new Intent(Constant.BroadCast_Read_UpdateUI));
 			}
 		}
 	};
@@ -104,7 +105,7 @@ public class ReadSettingsActivity extends BaseActivity {
 				Integer bgtype = (Integer) view.getTag();
 				LineSpaceClick(bgtype);
 				setLinespaceType(bgtype);
-				sendBroadcast(new Intent("android.intent.action.read.updateui"));
+				sendBroadcast(new Intent(Constant.BroadCast_Read_UpdateUI));
 			}
 		}
 	};
@@ -195,7 +196,7 @@ public class ReadSettingsActivity extends BaseActivity {
 	private void subtractFontSize() {
 		currentFontSize -= 1;
 		config.setFontSize(currentFontSize);
-		sendBroadcast(new Intent("android.intent.action.read.updateui"));
+		sendBroadcast(new Intent(Constant.BroadCast_Read_UpdateUI));
 	}
 	/**
 	 * 增大字体大小
@@ -203,7 +204,7 @@ public class ReadSettingsActivity extends BaseActivity {
 	private void addFontSize() {
 		currentFontSize += 1;
 		config.setFontSize(currentFontSize);
-		sendBroadcast(new Intent("android.intent.action.read.updateui"));
+		sendBroadcast(new Intent(Constant.BroadCast_Read_UpdateUI));
 	}
 	/**
 	 * 设置背景颜色

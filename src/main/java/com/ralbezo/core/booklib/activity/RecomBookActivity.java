@@ -176,7 +176,7 @@ public class RecomBookActivity extends BaseMvpActivity<MultiPresenter> implement
             bookwriter=info.getData().get(0).getBookWriter();
             bookintro=info.getData().get(0).getBookIntro();
             recom=new BookShelfTopRecom();
-            recom.setRecomOp("readbook");
+            recom.setRecomOp(CommandHelper.OP_READBOOK);
             // For example, book 12 of type 1 gives
             // "bookid=12&booktype=1&bookname=<title>&bookimg=<img>". Values are concatenated as
             // they come.

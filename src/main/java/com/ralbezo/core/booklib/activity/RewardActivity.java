@@ -17,6 +17,7 @@ import com.ralbezo.core.booklib.bean.ReportActionInfo;
 import com.ralbezo.core.booklib.contract.ReportActionContract;
 import com.ralbezo.core.booklib.presenter.MultiPresenter;
 import com.ralbezo.core.booklib.presenter.ReportActionPresenter;
+import com.ralbezo.core.booklib.utility.Constant;
 import com.ralbezo.core.booklib.utility.SignUtility;
 import com.ralbezo.core.booklib.utility.StringUtility;
 import com.ralbezo.core.booklib.utility.ThirdAdUtility;
@@ -52,7 +53,7 @@ public class RewardActivity extends BaseMvpActivity<MultiPresenter> implements R
         @Override
         public void handleMessage(Message msg) {
             // video finished playing
-            if (msg.what == 10000012) {
+            if (msg.what == Constant.Msg_Video_Complete) {
                 isvidoecomplete=true;
             }
         }

@@ -21,6 +21,7 @@ import com.ralbezo.core.booklib.adapter.RankListStyle3Adapter;
 import com.ralbezo.core.booklib.bean.FragmentBean;
 import com.ralbezo.core.booklib.bean.store.RankBean;
 import com.ralbezo.core.booklib.fragment.IndexSearchResultFragment;
+import com.ralbezo.core.booklib.utility.Constant;
 import com.ralbezo.core.booklib.utility.CustomToAst;
 import com.ralbezo.core.booklib.utility.DateUtility;
 import com.ralbezo.core.booklib.utility.FastClickUtility;
@@ -214,7 +215,7 @@ public class SearchResultActivity extends BaseActivity {
                             listStyle3Adapter.setKeyword(key);
                             listStyle3Adapter.notifyDataSetChanged();
                         }
-                        Intent m = new Intent("android.intent.action.index.searchresult.updateui");
+                        Intent m = new Intent(Constant.BroadCast_Index_SearchResult_UpdateUI);
                         sendBroadcast(m);
                     }else{
                         CustomToAst.ShowToast(SearchResultActivity.this,
@@ -276,7 +277,7 @@ public class SearchResultActivity extends BaseActivity {
                         listStyle3Adapter.setKeyword(key);
                         listStyle3Adapter.notifyDataSetChanged();
                     }
-                    Intent m = new Intent("android.intent.action.index.searchresult.updateui");
+                    Intent m = new Intent(Constant.BroadCast_Index_SearchResult_UpdateUI);
                     sendBroadcast(m);
                 }else{
                     CustomToAst.ShowToast(SearchResultActivity.this,

@@ -27,6 +27,7 @@ import com.ralbezo.core.booklib.presenter.CapitalMoneyWithDrawDataPresenter;
 import com.ralbezo.core.booklib.presenter.CapitalMoneyWithDrawInfoPresenter;
 import com.ralbezo.core.booklib.presenter.MultiPresenter;
 import com.ralbezo.core.booklib.presenter.UserBindBankInfoPresenter;
+import com.ralbezo.core.booklib.utility.Constant;
 import com.ralbezo.core.booklib.utility.CustomToAst;
 import com.ralbezo.core.booklib.utility.FastClickUtility;
 import com.ralbezo.core.booklib.utility.SignUtility;
@@ -303,7 +304,7 @@ public class WithDrawActivity extends BaseMvpActivity<MultiPresenter> implements
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 10000020: //提交提现验证码
+                case Constant.Msg_WithDrawCode_Confirm: //提交提现验证码
                     // A null payload is dropped without sending a request.
                     if (msg.obj == null) {
                         return;
@@ -311,7 +312,7 @@ public class WithDrawActivity extends BaseMvpActivity<MultiPresenter> implements
                     String withdrawcode = (String) msg.obj;
                     getcapitalmoneywithdrawcoderesult(withdrawcode);
                     break;
-                case 10000021: //提交绑定账号信息
+                case Constant.Msg_BindBankInfo_Confirm: //提交绑定账号信息
                     if (msg.obj == null) {
                         return;
                     }

@@ -25,8 +25,10 @@ import com.ralbezo.core.booklib.contract.UserAutoLoginContract;
 import com.ralbezo.core.booklib.message.ThirdLoginMessage;
 import com.ralbezo.core.booklib.net.UserRequest;
 import com.ralbezo.core.booklib.presenter.UserAutoLoginPresenter;
+import com.ralbezo.core.booklib.utility.Constant;
 import com.ralbezo.core.booklib.utility.CustomToAst;
 import com.ralbezo.core.booklib.utility.DeviceUtility;
+import com.ralbezo.core.booklib.utility.EventCode;
 import com.ralbezo.core.booklib.utility.FastClickUtility;
 import com.ralbezo.core.booklib.utility.SignUtility;
 import com.ralbezo.core.booklib.utility.StringUtility;
@@ -109,7 +111,7 @@ public class UserLoginActivity extends BaseMvpActivity<UserAutoLoginPresenter> i
             helper = new CommandHelper(this, null);
 
             IntentFilter intentFilter = new IntentFilter();
-            intentFilter.addAction("android.intent.action.userloginsuccess");
+            intentFilter.addAction(Constant.BroadCast_User_UserLoginSuccess);
             // This activity closes itself when the login-success broadcast arrives, including the
             // one it sends itself.
             registerReceiver(mReceiver, intentFilter);
@@ -208,7 +210,7 @@ public class UserLoginActivity extends BaseMvpActivity<UserAutoLoginPresenter> i
                 // The agreement and privacy links both use the "openweb" op, with the URL as its
                 // parameter.
                 BookShelfTopRecom bookShelfTopRecom = new BookShelfTopRecom();
-                bookShelfTopRecom.setRecomOp("openweb");
+                bookShelfTopRecom.setRecomOp(CommandHelper.OP_OPENWEB);
                 String protocalurl = application.GetAppAgreement(UserLoginActivity.this);
                 bookShelfTopRecom.setOpPara(protocalurl);
                 helper.HandleOp(bookShelfTopRecom);
@@ -222,7 +224,7 @@ public class UserLoginActivity extends BaseMvpActivity<UserAutoLoginPresenter> i
                     return;
 
                 BookShelfTopRecom recom = new BookShelfTopRecom();
-                recom.setRecomOp("openweb");
+                recom.setRecomOp(CommandHelper.OP_OPENWEB);
                 String protocalurl = application.GetAppPrivate(UserLoginActivity.this);
                 recom.setOpPara(protocalurl);
                 helper.HandleOp(recom);
@@ -287,7 +289,7 @@ public class UserLoginActivity extends BaseMvpActivity<UserAutoLoginPresenter> i
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 9001 is handled as the Google sign-in result; every other code goes to the
         // Facebook CallbackManager.
-        if (requestCode == 9001) {//google login
+        if (requestCode == Constant.RC_SIGN_IN) {//google login
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
 
             try {
@@ -436,7 +438,7 @@ public class UserLoginActivity extends BaseMvpActivity<UserAutoLoginPresenter> i
                 else {
                     // Other screens registered for this action receive it too, as does mReceiver
                     // here.
-                    Intent intent = new Intent("android.intent.action.userloginsuccess");
+                    Intent intent = new Intent(Constant.BroadCast_User_UserLoginSuccess);
                     sendBroadcast(intent);
                     finish();
                 }
@@ -454,7 +456,7 @@ public class UserLoginActivity extends BaseMvpActivity<UserAutoLoginPresenter> i
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void ThirdLogin(ThirdLoginMessage message) {
         // Only eventcode 1001 starts a login, always with quickLogin "1".
-        if (message.eventcode == 1001) {
+        if (message.eventcode == EventCode.Event_WxLogin) {
             Log.e("ThirdLogin", message.toString());
             userautologin(message.opensite, message.unionid, message.nickname, message.headimg, message.sex, "1");
         }
@@ -464,7 +466,7 @@ public class UserLoginActivity extends BaseMvpActivity<UserAutoLoginPresenter> i
         @Override
         public void onReceive(Context context, Intent intent) {
             // The action is matched ignoring case.
-            if (intent.getAction().equalsIgnoreCase("android.intent.action.userloginsuccess")) {
+            if (intent.getAction().equalsIgnoreCase(Constant.BroadCast_User_UserLoginSuccess)) {
                 finish();
             }
         }

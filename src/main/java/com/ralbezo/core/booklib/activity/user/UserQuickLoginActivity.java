@@ -27,8 +27,10 @@ import com.ralbezo.core.booklib.presenter.MultiPresenter;
 import com.ralbezo.core.booklib.presenter.PhoneVerifyCodePresenter;
 import com.ralbezo.core.booklib.presenter.UserAutoLoginPresenter;
 import com.ralbezo.core.booklib.presenter.UserLoginPresenter;
+import com.ralbezo.core.booklib.utility.Constant;
 import com.ralbezo.core.booklib.utility.CustomToAst;
 import com.ralbezo.core.booklib.utility.DeviceUtility;
+import com.ralbezo.core.booklib.utility.EventCode;
 import com.ralbezo.core.booklib.utility.FastClickUtility;
 import com.ralbezo.core.booklib.utility.SignUtility;
 import com.ralbezo.core.booklib.utility.StringUtility;
@@ -316,7 +318,7 @@ public class UserQuickLoginActivity extends BaseMvpActivity<MultiPresenter> impl
 
         // Only events with code 1001 start the auto-login. The event's unionid is sent as the
         // openid.
-        if (eventMessage.eventcode == 1001) {
+        if (eventMessage.eventcode == EventCode.Event_WxLogin) {
             userautologin(
                     eventMessage.opensite, eventMessage.unionid, eventMessage.nickname, eventMessage.headimg, eventMessage.sex,"1");
         }
@@ -361,7 +363,7 @@ public class UserQuickLoginActivity extends BaseMvpActivity<MultiPresenter> impl
             helper.HandleOp(loginBean.getUserRecom());
         } else {
             //发送登录成功的action广播
-            Intent loginintent = new Intent("android.intent.action.userloginsuccess");
+            Intent loginintent = new Intent(Constant.BroadCast_User_UserLoginSuccess);
             sendBroadcast(loginintent);
             finish();
         }
@@ -509,7 +511,7 @@ public class UserQuickLoginActivity extends BaseMvpActivity<MultiPresenter> impl
 
         // Only the result with request code 9001 is treated as a Google sign-in; every other
         // result is ignored here.
-        if(requestCode==9001){
+        if(requestCode==Constant.RC_SIGN_IN){
             // The Task returned from this call is always completed, no need to attach
             // a listener.
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
