@@ -38,12 +38,12 @@ public class InviteCodeBindActivity  extends BaseMvpActivity<MultiPresenter> imp
     private ImageView pic_max;
 
     //presenters
-    private UserBindInviteCodePresenter userbindinvitecodeopname;
+    private UserBindInviteCodePresenter userBindInviteCodePresenter;
     @Override
     protected MultiPresenter createPresenter() {
         MultiPresenter multiPresenter=new MultiPresenter<>(this);
-        userbindinvitecodeopname=new UserBindInviteCodePresenter();
-        multiPresenter.addPresenter(userbindinvitecodeopname);
+        userBindInviteCodePresenter=new UserBindInviteCodePresenter();
+        multiPresenter.addPresenter(userBindInviteCodePresenter);
         return multiPresenter;
     }
 
@@ -115,7 +115,7 @@ public class InviteCodeBindActivity  extends BaseMvpActivity<MultiPresenter> imp
                     CustomToAst.ShowToast(InviteCodeBindActivity.this,getResources().getString(R.string.text_invitecode_input));
                     return;
                 }
-                userbindinvitecodeopname(invitecode);
+                userbindinvitecode(invitecode);
             }
         });
     }
@@ -163,10 +163,10 @@ public class InviteCodeBindActivity  extends BaseMvpActivity<MultiPresenter> imp
     }
 
     //绑定邀请码
-    private void userbindinvitecodeopname(String invitecode){
+    private void userbindinvitecode(String invitecode){
         // The code goes into the form as typed, so AB12 becomes invitecode=AB12.
         String postform="invitecode="+invitecode;
         String params= SignUtility.GetRequestParams(this,true,"userbindinvitecode",postform);
-        userbindinvitecodeopname.userbindinvitecode(this,true,params);
+        userBindInviteCodePresenter.userbindinvitecode(this,true,params);
     }
 }

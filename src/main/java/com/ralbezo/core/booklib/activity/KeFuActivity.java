@@ -55,10 +55,10 @@ public class KeFuActivity extends BaseMvpActivity<MultiPresenter> implements App
     private String tel = "";
     @Override
     protected MultiPresenter createPresenter() {
-        MultiPresenter mutiPresenter = new MultiPresenter(this);
+        MultiPresenter multiPresenter = new MultiPresenter(this);
         appKeFuInfoPresenter = new AppKeFuInfoPresenter();
-        mutiPresenter.addPresenter(appKeFuInfoPresenter);
-        return mutiPresenter;
+        multiPresenter.addPresenter(appKeFuInfoPresenter);
+        return multiPresenter;
     }
 
     @Override
@@ -290,10 +290,10 @@ public class KeFuActivity extends BaseMvpActivity<MultiPresenter> implements App
     }
 
     public void requestPermission() {
-        // Despite its name, this is true when CALL_PHONE is already granted. Below API 23 a
+        // This is true when CALL_PHONE is already granted. Below API 23 a
         // runtime request is not possible, so the call is placed directly.
-        boolean shouldRequestPermission = getPackageManager().checkPermission(android.Manifest.permission.CALL_PHONE,getPackageName())==PackageManager.PERMISSION_GRANTED;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !shouldRequestPermission){
+        boolean callPermissionGranted = getPackageManager().checkPermission(android.Manifest.permission.CALL_PHONE,getPackageName())==PackageManager.PERMISSION_GRANTED;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !callPermissionGranted){
             ActivityCompat.requestPermissions(this,new String[]{android.Manifest.permission.CALL_PHONE}, 0);
         }else{
             LeDuUtility.CallPhoneAction(this,tel);

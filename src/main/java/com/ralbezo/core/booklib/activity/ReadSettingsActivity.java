@@ -102,9 +102,9 @@ public class ReadSettingsActivity extends BaseActivity {
 		@Override
 		public void onClick(View view) {
 			if(view.getTag()!=null){
-				Integer bgtype = (Integer) view.getTag();
-				LineSpaceClick(bgtype);
-				setLinespaceType(bgtype);
+				Integer linespacetype = (Integer) view.getTag();
+				LineSpaceClick(linespacetype);
+				setLinespaceType(linespacetype);
 				sendBroadcast(new Intent(Constant.BroadCast_Read_UpdateUI));
 			}
 		}
@@ -185,8 +185,8 @@ public class ReadSettingsActivity extends BaseActivity {
 	}
 	public void changeBright(int progress) {
 		// Progress 60 is stored as 0.6, while BrightnessUtility receives the raw 60.
-		double precent = progress/100.0;//根据比例计算出光线强度
-		config.setLight((float) precent);
+		double percent = progress/100.0;//根据比例计算出光线强度
+		config.setLight((float) percent);
 		BrightnessUtility.setBrightness(this, progress);//改变光线强度
 	}
 
@@ -243,7 +243,7 @@ public class ReadSettingsActivity extends BaseActivity {
 	/**
 	 * 切换行间距背景
 	 */
-	private void LineSpaceClick(int bgtype){
+	private void LineSpaceClick(int linespacetype){
 		//首先判断当前是否是夜间模式
 		int curTheme = config.getBookBgType();
 		// Theme 4 uses the night borders. All three borders are reset before one is highlighted,
@@ -252,7 +252,7 @@ public class ReadSettingsActivity extends BaseActivity {
 			settinglinespace_small.setBackgroundResource(R.drawable.border_gray_night);
 			settinglinespace_normal.setBackgroundResource(R.drawable.border_gray_night);
 			settinglinespace_big.setBackgroundResource(R.drawable.border_gray_night);
-			switch (bgtype) {
+			switch (linespacetype) {
 				case 1:
 					settinglinespace_small.setBackgroundResource(R.drawable.border_orange_night);
 					break;
@@ -270,7 +270,7 @@ public class ReadSettingsActivity extends BaseActivity {
 			settinglinespace_small.setBackgroundResource(R.drawable.border_gray);
 			settinglinespace_normal.setBackgroundResource(R.drawable.border_gray);
 			settinglinespace_big.setBackgroundResource(R.drawable.border_gray);
-			switch (bgtype) {
+			switch (linespacetype) {
 				case 1:
 					settinglinespace_small.setBackgroundResource(R.drawable.border_orange);
 					break;

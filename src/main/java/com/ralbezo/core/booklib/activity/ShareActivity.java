@@ -112,8 +112,8 @@ public class ShareActivity extends BaseActivity {
                 }
                 // With a QQ app id the link goes to QQ. The "can't share" toast appears when the id
                 // is empty.
-                String platformtye = application.GetQQAppId(ShareActivity.this);
-                if(StringUtility.isNotNull(platformtye)){
+                String qqappid = application.GetQQAppId(ShareActivity.this);
+                if(StringUtility.isNotNull(qqappid)){
                     if (helper.Share(info, Constant.WEIXINAPPPACKAGEQQ)) {
                         finish();
                     }

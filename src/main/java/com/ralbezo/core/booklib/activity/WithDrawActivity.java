@@ -142,8 +142,8 @@ public class WithDrawActivity extends BaseMvpActivity<MultiPresenter> implements
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Items exist only after HandlePageData has set the adapter, so adapter is
                 // non-null here.
-                WithDrawListBean selectbook = (WithDrawListBean) adapter.getItem(i);
-                withdrawmode = selectbook.getWithdrawmode();
+                WithDrawListBean selectitem = (WithDrawListBean) adapter.getItem(i);
+                withdrawmode = selectitem.getWithdrawmode();
                 adapter.setSelectedpositon(i);
                 adapter.notifyDataSetChanged();
             }
@@ -274,24 +274,24 @@ public class WithDrawActivity extends BaseMvpActivity<MultiPresenter> implements
         userBindBankInfoPresenter.userbindbankinfo(this, isencry, GetParams);
     }
 
-    private void HandlePageData(CapitalMoneyWithDrawInfo book){
+    private void HandlePageData(CapitalMoneyWithDrawInfo info){
         // The balance is always refreshed; options and tips only when the list is non-empty, so an
         // empty list keeps the previous grid and tips.
-        withdraw_balance.setText(book.getRestmoney());
-        if (book.getWithdrawlist()!=null && book.getWithdrawlist().size()!=0){
+        withdraw_balance.setText(info.getRestmoney());
+        if (info.getWithdrawlist()!=null && info.getWithdrawlist().size()!=0){
             // The adapter is created once and reused on later loads through setList plus
             // notifyDataSetChanged.
             if(adapter==null){
                 adapter = new MoneySelectAdapter(this);
-                adapter.setList(book.getWithdrawlist());
+                adapter.setList(info.getWithdrawlist());
                 gridview.setAdapter(adapter);
             }else{
-                adapter.setList(book.getWithdrawlist());
+                adapter.setList(info.getWithdrawlist());
                 adapter.notifyDataSetChanged();
             }
-            if (StringUtility.isNotNull(book.getTips())){
+            if (StringUtility.isNotNull(info.getTips())){
                 // Fixed heading, a line break, then the server tips.
-                withdraw_tips.setText(getResources().getString(R.string.text_withdraw_tips)+"\r\n"+book.getTips());
+                withdraw_tips.setText(getResources().getString(R.string.text_withdraw_tips)+"\r\n"+info.getTips());
             }
         }
     }

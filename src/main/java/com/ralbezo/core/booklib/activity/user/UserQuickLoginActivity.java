@@ -137,10 +137,10 @@ public class UserQuickLoginActivity extends BaseMvpActivity<MultiPresenter> impl
             helper = new CommandHelper(this, null);
 
             //初始化第三方登录提供商
-            Class<?> classFP = application.GetThirdLoginProvider(this);
+            Class<?> providerClass = application.GetThirdLoginProvider(this);
             // The login provider class comes from the application at runtime, so the provider is
             // created by reflection and used through the interface.
-            provider = (ILoginProvider) classFP.newInstance();
+            provider = (ILoginProvider) providerClass.newInstance();
             if (provider instanceof ILoginProvider) {
                 //注册到微信
                 provider.InitLoginProvider(this, application.GetWXAppId(this),null,null);
