@@ -58,10 +58,10 @@ public class MoneyDetailsActivity extends BaseMvpActivity<MultiPresenter> implem
 
     @Override
     protected MultiPresenter createPresenter() {
-        MultiPresenter mutiPresenter = new MultiPresenter(this);
+        MultiPresenter multiPresenter = new MultiPresenter(this);
         capitalMoneyLogPresenter = new CapitalMoneyLogPresenter();
-        mutiPresenter.addPresenter(capitalMoneyLogPresenter);
-        return mutiPresenter;
+        multiPresenter.addPresenter(capitalMoneyLogPresenter);
+        return multiPresenter;
     }
 
     @Override

@@ -201,7 +201,7 @@ public class RankActivity extends BaseMvpActivity<BookRankPresenter> implements 
 		mTabStrip.setTextColor(getResources().getColor(R.color.color_333333));
 	}
 
-	private void setFragmnetsArgs() {
+	private void setFragmentsArgs() {
 		fragments = new IndexRankFragment[category.size()];
 		for (int i = 0; i < category.size(); i++) {
 			fragments[i] = new IndexRankFragment();
@@ -234,9 +234,9 @@ public class RankActivity extends BaseMvpActivity<BookRankPresenter> implements 
 			// in the intent. An empty list throws here.
 			ranktype = rank.get(0).getRanktype();
 		}
-		// setFragmnetsArgs must run before setFragmentList, because the beans take fragments[i] by
+		// setFragmentsArgs must run before setFragmentList, because the beans take fragments[i] by
 		// the same index as category i.
-		setFragmnetsArgs();
+		setFragmentsArgs();
 		setFragmentList();
 		mViewPager.setAdapter(new ViewPageAdapter(getSupportFragmentManager(),
 				mBeans));

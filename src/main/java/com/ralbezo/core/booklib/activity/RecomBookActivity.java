@@ -156,14 +156,14 @@ public class RecomBookActivity extends BaseMvpActivity<MultiPresenter> implement
     }
 
     @Override
-    public void onWindowFocusChanged(boolean fosu) {
+    public void onWindowFocusChanged(boolean hasFocus) {
         // Data loads on the first window focus, not during view setup. isload makes later focus
         // gains, such as returning from another screen, leave the page as it is.
-        if(fosu&&isload){
+        if(hasFocus&&isload){
             isload=false;
             initData();
         }
-        super.onWindowFocusChanged(fosu);
+        super.onWindowFocusChanged(hasFocus);
     }
 
     @Override

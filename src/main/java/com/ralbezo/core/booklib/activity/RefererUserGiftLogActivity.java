@@ -186,13 +186,13 @@ public class RefererUserGiftLogActivity extends BaseMvpActivity<MultiPresenter> 
     }
 
     @Override
-    public void onWindowFocusChanged(boolean fosu){
+    public void onWindowFocusChanged(boolean hasFocus){
         // The first load runs on the first window focus only; later focus gains do not reload.
-        if(fosu&&isload){
+        if(hasFocus&&isload){
             isload=false;
             initData();
         }
-        super.onWindowFocusChanged(fosu);
+        super.onWindowFocusChanged(hasFocus);
     }
 
 

@@ -39,11 +39,11 @@ public class RewardActivity extends BaseMvpActivity<MultiPresenter> implements R
     private ActionListAdapter adapter = null;
     private Boolean isload = true;
     private ReportActionInfo info = null;
-    private ThirdAdUtility thridad=null;
+    private ThirdAdUtility thirdad=null;
     private CommandHelper helper = null;
     private CustumApplication application = null;
     private ReportActionPresenter reportActionPresenter;
-    private boolean isvidoecomplete=false;
+    private boolean isvideocomplete=false;
 
     /**
      * Shared by CommandHelper and ThirdAdUtility. It only sets a flag; the report is deferred to
@@ -54,7 +54,7 @@ public class RewardActivity extends BaseMvpActivity<MultiPresenter> implements R
         public void handleMessage(Message msg) {
             // video finished playing
             if (msg.what == Constant.Msg_Video_Complete) {
-                isvidoecomplete=true;
+                isvideocomplete=true;
             }
         }
     };
@@ -75,7 +75,7 @@ public class RewardActivity extends BaseMvpActivity<MultiPresenter> implements R
         helper = new CommandHelper(this, callback);
 
         info = (ReportActionInfo) getIntent().getSerializableExtra("info");
-        thridad = new ThirdAdUtility(this, callback);
+        thirdad = new ThirdAdUtility(this, callback);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class RewardActivity extends BaseMvpActivity<MultiPresenter> implements R
             btn_reward.setText(info.getRecomaction().getRecom().getRecomText());
 
         //设置广告数据
-        thridad.ad_chapterturndefault(rl_ad, 0, 0, null);
+        thirdad.ad_chapterturndefault(rl_ad, 0, 0, null);
 
         //设置动态数据
         if (adapter == null) {
@@ -143,12 +143,12 @@ public class RewardActivity extends BaseMvpActivity<MultiPresenter> implements R
     }
 
     @Override
-    public void onWindowFocusChanged(boolean fosu) {
-        if (fosu && isload) {
+    public void onWindowFocusChanged(boolean hasFocus) {
+        if (hasFocus && isload) {
             isload = false;
 
         }
-        super.onWindowFocusChanged(fosu);
+        super.onWindowFocusChanged(hasFocus);
     }
 
     @Override
@@ -200,9 +200,9 @@ public class RewardActivity extends BaseMvpActivity<MultiPresenter> implements R
     protected void onResume() {
         super.onResume();
         // At most one report per completion: the flag is cleared after the request is sent.
-        if(isvidoecomplete){
+        if(isvideocomplete){
             reportaction();
-            isvidoecomplete=false;
+            isvideocomplete=false;
         }
     }
 
