@@ -13,7 +13,6 @@ import com.ralbezo.core.base.CommandHelper;
 import com.ralbezo.core.base.CustumApplication;
 import com.ralbezo.core.booklib.bean.BaseObjectBean;
 import com.ralbezo.core.booklib.bean.InviteIndexBean;
-import com.ralbezo.core.booklib.bean.StepDataInfo;
 import com.ralbezo.core.booklib.contract.InviteIndexContract;
 import com.ralbezo.core.booklib.presenter.InviteIndexPresenter;
 import com.ralbezo.core.booklib.presenter.MultiPresenter;
@@ -90,26 +89,26 @@ public class InviteActivity extends BaseMvpActivity<MultiPresenter> implements I
     @Override
     public void initView() {
         toolbar=findViewById(R.id.toolbar);
-        ll_left=(LinearLayout)findViewById(R.id.ll_left);
-        ll_right=(LinearLayout)findViewById(R.id.ll_right);
-        marqueeView=(MarqueeView)findViewById(R.id.marqueeView);
-        invite_ljyqzq=(TextView)findViewById(R.id.invite_ljyqzq);
-        invite_code=(TextView)findViewById(R.id.invite_code);
-        invite_copy=(TextView)findViewById(R.id.invite_copy);
-        invite_steps=(TextView)findViewById(R.id.invite_steps);
-        invite_steps2=(TextView)findViewById(R.id.invite_steps2);
-        invite_steps3=(TextView)findViewById(R.id.invite_steps3);
-        invite_steps4=(TextView)findViewById(R.id.invite_steps4);
-        invite_hyjl=(TextView)findViewById(R.id.invite_hyjl);
-        invite_weixin=(TextView)findViewById(R.id.invite_weixin);
-        invite_weixinmoments=(TextView)findViewById(R.id.invite_weixinmoments);
-        invite_facetoface=(TextView)findViewById(R.id.invite_facetoface);
-        invite_qq=(TextView)findViewById(R.id.invite_qq);
-        btn_ckwdhyjl=(TextView)findViewById(R.id.btn_ckwdhyjl);
-        invite_reward=(TextView)findViewById(R.id.invite_reward);
-        invite_reward2=(TextView)findViewById(R.id.invite_reward2);
-        invite_reward3=(TextView)findViewById(R.id.invite_reward3);
-        invite_reward4=(TextView)findViewById(R.id.invite_reward4);
+        ll_left=findViewById(R.id.ll_left);
+        ll_right=findViewById(R.id.ll_right);
+        marqueeView=findViewById(R.id.marqueeView);
+        invite_ljyqzq=findViewById(R.id.invite_ljyqzq);
+        invite_code=findViewById(R.id.invite_code);
+        invite_copy=findViewById(R.id.invite_copy);
+        invite_steps=findViewById(R.id.invite_steps);
+        invite_steps2=findViewById(R.id.invite_steps2);
+        invite_steps3=findViewById(R.id.invite_steps3);
+        invite_steps4=findViewById(R.id.invite_steps4);
+        invite_hyjl=findViewById(R.id.invite_hyjl);
+        invite_weixin=findViewById(R.id.invite_weixin);
+        invite_weixinmoments=findViewById(R.id.invite_weixinmoments);
+        invite_facetoface=findViewById(R.id.invite_facetoface);
+        invite_qq=findViewById(R.id.invite_qq);
+        btn_ckwdhyjl=findViewById(R.id.btn_ckwdhyjl);
+        invite_reward=findViewById(R.id.invite_reward);
+        invite_reward2=findViewById(R.id.invite_reward2);
+        invite_reward3=findViewById(R.id.invite_reward3);
+        invite_reward4=findViewById(R.id.invite_reward4);
     }
 
     @Override
@@ -235,18 +234,18 @@ public class InviteActivity extends BaseMvpActivity<MultiPresenter> implements I
         invite_code.setText(info.getUsercode());
         // The server must return at least four step entries. Fewer makes get() throw
         // IndexOutOfBoundsException.
-        invite_reward.setText(((StepDataInfo) info.getStepdata().get(0)).getStepmoney());
-        invite_reward2.setText(((StepDataInfo) info.getStepdata().get(1)).getStepmoney());
-        invite_reward3.setText(((StepDataInfo) info.getStepdata().get(2)).getStepmoney());
-        invite_reward4.setText(((StepDataInfo) info.getStepdata().get(3)).getStepmoney());
+        invite_reward.setText(info.getStepdata().get(0).getStepmoney());
+        invite_reward2.setText(info.getStepdata().get(1).getStepmoney());
+        invite_reward3.setText(info.getStepdata().get(2).getStepmoney());
+        invite_reward4.setText(info.getStepdata().get(3).getStepmoney());
 
         // A successful load replaces the coloured resource texts with the server's plain step
         // texts. The spans therefore show only until data arrives, or for good if the request
         // fails.
-        invite_steps.setText(((StepDataInfo) info.getStepdata().get(0)).getSteptext());
-        invite_steps2.setText(((StepDataInfo) info.getStepdata().get(1)).getSteptext());
-        invite_steps3.setText(((StepDataInfo) info.getStepdata().get(2)).getSteptext());
-        invite_steps4.setText(((StepDataInfo) info.getStepdata().get(3)).getSteptext());
+        invite_steps.setText(info.getStepdata().get(0).getSteptext());
+        invite_steps2.setText(info.getStepdata().get(1).getSteptext());
+        invite_steps3.setText(info.getStepdata().get(2).getSteptext());
+        invite_steps4.setText(info.getStepdata().get(3).getSteptext());
 
         invite_copy.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -67,12 +67,12 @@ public class InviteCodeBindActivity  extends BaseMvpActivity<MultiPresenter> imp
     @Override
     public void initView() {
         toolbar=findViewById(R.id.toolbar);
-        ll_left=(LinearLayout)findViewById(R.id.ll_left);
-        center_title=(TextView)findViewById(R.id.center_title);
-        bind_input_invitecode=(EditText)findViewById(R.id.bind_input_invitecode);
-        bind_submit=(TextView)findViewById(R.id.bind_submit);
-        bind_tips=(TextView)findViewById(R.id.bind_tips);
-        pic_max=(ImageView)findViewById(R.id.pic_max);
+        ll_left=findViewById(R.id.ll_left);
+        center_title=findViewById(R.id.center_title);
+        bind_input_invitecode=findViewById(R.id.bind_input_invitecode);
+        bind_submit=findViewById(R.id.bind_submit);
+        bind_tips=findViewById(R.id.bind_tips);
+        pic_max=findViewById(R.id.pic_max);
 
         // The image variant is chosen by LeDuUtility.isChinese. Any other result uses
         // pic_max_fanti.

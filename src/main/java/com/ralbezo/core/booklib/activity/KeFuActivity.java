@@ -79,18 +79,18 @@ public class KeFuActivity extends BaseMvpActivity<MultiPresenter> implements App
     @Override
     public void initView() {
         toolbar=findViewById(R.id.toolbar);
-        ll_left=(LinearLayout)findViewById(R.id.ll_left);
-        center_title =(TextView)findViewById(R.id.center_title);
-        kefu_tel=(TextView)findViewById(R.id.kefu_tel);
-        kefu_weixin=(TextView)findViewById(R.id.kefu_weixin);
-        kefu_qqqun=(TextView)findViewById(R.id.kefu_qqqun);
-        kefu_qq=(TextView)findViewById(R.id.kefu_qq);
-        kefu_worktime=(TextView)findViewById(R.id.kefu_worktime);
-        kefu_holidayworktime=(TextView)findViewById(R.id.kefu_holidayworktime);
-        kefu_message=(TextView)findViewById(R.id.kefu_message);
-        viewline_tel=(ImageView)findViewById(R.id.viewline_tel);
-        viewline_weixin=(ImageView)findViewById(R.id.viewline_weixin);
-        viewline_qqqun=(ImageView)findViewById(R.id.viewline_qqqun);
+        ll_left=findViewById(R.id.ll_left);
+        center_title =findViewById(R.id.center_title);
+        kefu_tel=findViewById(R.id.kefu_tel);
+        kefu_weixin=findViewById(R.id.kefu_weixin);
+        kefu_qqqun=findViewById(R.id.kefu_qqqun);
+        kefu_qq=findViewById(R.id.kefu_qq);
+        kefu_worktime=findViewById(R.id.kefu_worktime);
+        kefu_holidayworktime=findViewById(R.id.kefu_holidayworktime);
+        kefu_message=findViewById(R.id.kefu_message);
+        viewline_tel=findViewById(R.id.viewline_tel);
+        viewline_weixin=findViewById(R.id.viewline_weixin);
+        viewline_qqqun=findViewById(R.id.viewline_qqqun);
     }
 
     @Override

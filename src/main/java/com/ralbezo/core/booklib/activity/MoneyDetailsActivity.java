@@ -82,11 +82,11 @@ public class MoneyDetailsActivity extends BaseMvpActivity<MultiPresenter> implem
     @Override
     public void initView() {
         toolbar=findViewById(R.id.toolbar);
-        ll_left=(LinearLayout)findViewById(R.id.ll_left);
-        center_title =(TextView)findViewById(R.id.center_title);
-        scrollView=(NestedScrollView)findViewById(R.id.scrollView);
-        refreshLayout=(SmartRefreshLayout)findViewById(R.id.refreshLayout);
-        recyclerView = (RecyclerView)findViewById(R.id.recyclerview);
+        ll_left=findViewById(R.id.ll_left);
+        center_title =findViewById(R.id.center_title);
+        scrollView=findViewById(R.id.scrollView);
+        refreshLayout=findViewById(R.id.refreshLayout);
+        recyclerView = findViewById(R.id.recyclerview);
     }
 
     @Override

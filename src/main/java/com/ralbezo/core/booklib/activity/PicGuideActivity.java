@@ -39,9 +39,9 @@ public class PicGuideActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        popup_imageview=(ImageView)findViewById(R.id.popup_imageview);
-        popup_cancel=(TextView)findViewById(R.id.popup_cancel);
-        popup_confirm=(TextView)findViewById(R.id.popup_confirm);
+        popup_imageview=findViewById(R.id.popup_imageview);
+        popup_cancel=findViewById(R.id.popup_cancel);
+        popup_confirm=findViewById(R.id.popup_confirm);
     }
 
     @Override

@@ -40,8 +40,8 @@ public class PicNotifyActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        popup_imageview=(ImageView)findViewById(R.id.popup_imageview);
-        popup_close=(ImageView)findViewById(R.id.popup_close);
+        popup_imageview=findViewById(R.id.popup_imageview);
+        popup_close=findViewById(R.id.popup_close);
     }
 
     @Override

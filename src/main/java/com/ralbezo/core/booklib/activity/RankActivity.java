@@ -98,8 +98,8 @@ public class RankActivity extends BaseMvpActivity<BookRankPresenter> implements 
 	@Override
 	public void initView() {
 		toolbar = findViewById(R.id.toolbar);
-		header_left = (LinearLayout)findViewById(R.id.header_left);
-		header_right = (LinearLayout)findViewById(R.id.header_right);
+		header_left = findViewById(R.id.header_left);
+		header_right = findViewById(R.id.header_right);
 		mTabStrip = findViewById(R.id.tabstrip);
 		mViewPager = findViewById(R.id.viewPager);
 		ImmersionBar.setTitleBar(this, toolbar);

@@ -46,19 +46,19 @@ public class ReadSettingsActivity extends BaseActivity {
 		return R.layout.popup_readsettings;
 	}
 	public void initView() {
-		popup_bantouming = (ImageView) findViewById(R.id.popup_bantouming);
-		popup_view = (ConstraintLayout) findViewById(R.id.popup_view);
-		readsettings_brightbar = (SeekBar) findViewById(R.id.readsettings_brightbar);
-		settingfontsize_small = (TextView) findViewById(R.id.readsettings_font_small);
-		settingfontsize_big = (TextView) findViewById(R.id.readsettings_font_large);
-		readtheme1 = (CheckBox) findViewById(R.id.readsettings_theme_style1);
-		readtheme2 = (CheckBox) findViewById(R.id.readsettings_theme_style2);
-		readtheme3 = (CheckBox) findViewById(R.id.readsettings_theme_style3);
-		readtheme4 = (CheckBox) findViewById(R.id.readsettings_theme_style4);
-		settinglinespace_small = (TextView) findViewById(R.id.readsettings_space_small);
-		settinglinespace_normal = (TextView) findViewById(R.id.readsettings_space_normal);
-		settinglinespace_big = (TextView) findViewById(R.id.readsettings_space_large);
-		readsettings_brightness = (TextView) findViewById(R.id.readsettings_brightness);
+		popup_bantouming = findViewById(R.id.popup_bantouming);
+		popup_view = findViewById(R.id.popup_view);
+		readsettings_brightbar = findViewById(R.id.readsettings_brightbar);
+		settingfontsize_small = findViewById(R.id.readsettings_font_small);
+		settingfontsize_big = findViewById(R.id.readsettings_font_large);
+		readtheme1 = findViewById(R.id.readsettings_theme_style1);
+		readtheme2 = findViewById(R.id.readsettings_theme_style2);
+		readtheme3 = findViewById(R.id.readsettings_theme_style3);
+		readtheme4 = findViewById(R.id.readsettings_theme_style4);
+		settinglinespace_small = findViewById(R.id.readsettings_space_small);
+		settinglinespace_normal = findViewById(R.id.readsettings_space_normal);
+		settinglinespace_big = findViewById(R.id.readsettings_space_large);
+		readsettings_brightness = findViewById(R.id.readsettings_brightness);
 
 	}
 	public void dealBeforeInitView() {

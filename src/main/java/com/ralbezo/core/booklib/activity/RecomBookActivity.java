@@ -75,13 +75,13 @@ public class RecomBookActivity extends BaseMvpActivity<MultiPresenter> implement
 
     @Override
     public void initView() {
-        recom_close= (ImageView) findViewById(R.id.recom_close);
-        recom_bookcover= (ImageView) findViewById(R.id.recom_bookcover);
-        recom_shuaxin= (ImageView) findViewById(R.id.recom_shuaxin);
-        recom_booktitle= (TextView) findViewById(R.id.recom_booktitle);
-        recom_bookwriter= (TextView) findViewById(R.id.recom_bookwriter);
-        recom_bookintro= (TextView) findViewById(R.id.recom_bookintro);
-        recom_bookread= (TextView) findViewById(R.id.recom_bookread);
+        recom_close= findViewById(R.id.recom_close);
+        recom_bookcover= findViewById(R.id.recom_bookcover);
+        recom_shuaxin= findViewById(R.id.recom_shuaxin);
+        recom_booktitle= findViewById(R.id.recom_booktitle);
+        recom_bookwriter= findViewById(R.id.recom_bookwriter);
+        recom_bookintro= findViewById(R.id.recom_bookintro);
+        recom_bookread= findViewById(R.id.recom_bookread);
     }
 
     @Override

@@ -93,13 +93,13 @@ public class RewardActivity extends BaseMvpActivity<MultiPresenter> implements R
     @Override
     public void initView() {
         toolbar = findViewById(R.id.toolbar);
-        ll_left = (LinearLayout) findViewById(R.id.ll_left);
-        center_title = (TextView) findViewById(R.id.center_title);
-        tv_intro = (TextView) findViewById(R.id.tv_intro);
-        tv_reward_gold = (TextView) findViewById(R.id.tv_reward_gold);
-        btn_reward = (TextView) findViewById(R.id.btn_reward);
-        listview = (NoScrollListView) findViewById(R.id.listview);
-        rl_ad = (RelativeLayout) findViewById(R.id.rl_ad);
+        ll_left = findViewById(R.id.ll_left);
+        center_title = findViewById(R.id.center_title);
+        tv_intro = findViewById(R.id.tv_intro);
+        tv_reward_gold = findViewById(R.id.tv_reward_gold);
+        btn_reward = findViewById(R.id.btn_reward);
+        listview = findViewById(R.id.listview);
+        rl_ad = findViewById(R.id.rl_ad);
     }
 
     @Override

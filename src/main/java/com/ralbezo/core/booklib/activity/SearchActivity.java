@@ -61,10 +61,10 @@ public class SearchActivity extends BaseMvpActivity<BookSearchPresenter> impleme
     @Override
     public void initView() {
         toolbar = findViewById(R.id.toolbar);
-        header_left = (LinearLayout) findViewById(R.id.header_left);
-        header_right = (LinearLayout) findViewById(R.id.header_right);
-        searchedit = (EditText) findViewById(R.id.searchedit);
-        gridview_hotword = (NoScrollGridView) findViewById(R.id.gridview_hotword);
+        header_left = findViewById(R.id.header_left);
+        header_right = findViewById(R.id.header_right);
+        searchedit = findViewById(R.id.searchedit);
+        gridview_hotword = findViewById(R.id.gridview_hotword);
     }
 
     @Override

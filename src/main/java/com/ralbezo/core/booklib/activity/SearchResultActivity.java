@@ -87,14 +87,14 @@ public class SearchResultActivity extends BaseActivity {
     }
     @Override
     public void initView() {
-        toolbar = (View) findViewById(R.id.toolbar);
-        header_left = (LinearLayout) findViewById(R.id.header_left);
-        header_right = (LinearLayout) findViewById(R.id.header_right);
+        toolbar = findViewById(R.id.toolbar);
+        header_left = findViewById(R.id.header_left);
+        header_right = findViewById(R.id.header_right);
         searchedit = findViewById(R.id.searchedit);
-        btn_del = (RelativeLayout) findViewById(R.id.btn_del);
+        btn_del = findViewById(R.id.btn_del);
 
-        mTabStrip = (PagerSlidingTabStrip) findViewById(R.id.tabstrip);
-        mViewPager = (CustomViewPager) findViewById(R.id.viewPager);
+        mTabStrip = findViewById(R.id.tabstrip);
+        mViewPager = findViewById(R.id.viewPager);
     }
     @Override
     public void dealAfterInitView() {

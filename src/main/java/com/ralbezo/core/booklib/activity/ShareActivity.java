@@ -59,10 +59,10 @@ public class ShareActivity extends BaseActivity {
     }
     @Override
     public void initView() {
-        popup_weixin = (TextView) findViewById(R.id.popup_weixin);
-        popup_pyq = (TextView) findViewById(R.id.popup_pyq);
-        popup_qq = (TextView) findViewById(R.id.popup_qq);
-        popup_close = (TextView) findViewById(R.id.popup_close);
+        popup_weixin = findViewById(R.id.popup_weixin);
+        popup_pyq = findViewById(R.id.popup_pyq);
+        popup_qq = findViewById(R.id.popup_qq);
+        popup_close = findViewById(R.id.popup_close);
     }
     @Override
     public void dealAfterInitView() {}

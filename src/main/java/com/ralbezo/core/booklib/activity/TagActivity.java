@@ -89,13 +89,13 @@ public class TagActivity extends BaseMvpActivity<MultiPresenter> implements TagI
 
     @Override
     public void initView() {
-        toolbar = (View) findViewById(R.id.toolbar);
-        ll_left = (LinearLayout) findViewById(R.id.ll_left);
-        center_title = (TextView) findViewById(R.id.center_title);
-        toolbar_viewline = (View) findViewById(R.id.toolbar_viewline);
+        toolbar = findViewById(R.id.toolbar);
+        ll_left = findViewById(R.id.ll_left);
+        center_title = findViewById(R.id.center_title);
+        toolbar_viewline = findViewById(R.id.toolbar_viewline);
 
-        mTabStrip = (PagerSlidingTabStrip) findViewById(R.id.tabstrip);
-        mViewPager = (CustomViewPager) findViewById(R.id.viewPager);
+        mTabStrip = findViewById(R.id.tabstrip);
+        mViewPager = findViewById(R.id.viewPager);
     }
 
     @Override

@@ -77,17 +77,17 @@ public class ZhuLiActivity extends BaseMvpActivity<MultiPresenter> implements Gz
 
     @Override
     public void initView() {
-        toolbar = (View) findViewById(R.id.toolbar);
-        ll_left = (LinearLayout) findViewById(R.id.ll_left);
-        center_title = (TextView) findViewById(R.id.center_title);
+        toolbar = findViewById(R.id.toolbar);
+        ll_left = findViewById(R.id.ll_left);
+        center_title = findViewById(R.id.center_title);
 
-        ll_right = (LinearLayout) findViewById(R.id.ll_right);
-        tv_right = (TextView)findViewById(R.id.tv_right);
-        zhuli_notice = (TextView) findViewById(R.id.zhuli_notice);
-        zhuli_inviterecord = (TextView) findViewById(R.id.zhuli_inviterecord);
-        zhuli_gzxyg = (TextView) findViewById(R.id.zhuli_gzxyg);
-        zhuli_qrcode = (ImageView) findViewById(R.id.zhuli_qrcode);
-        bg_zhuli = (LinearLayout) findViewById(R.id.bg_zhuli);
+        ll_right = findViewById(R.id.ll_right);
+        tv_right = findViewById(R.id.tv_right);
+        zhuli_notice = findViewById(R.id.zhuli_notice);
+        zhuli_inviterecord = findViewById(R.id.zhuli_inviterecord);
+        zhuli_gzxyg = findViewById(R.id.zhuli_gzxyg);
+        zhuli_qrcode = findViewById(R.id.zhuli_qrcode);
+        bg_zhuli = findViewById(R.id.bg_zhuli);
 
        float y = DisplayUtility.getHeight(this);
         // The top margin scales with screen height against a 1280 base. For example, a height of

@@ -140,16 +140,16 @@ public class UserLoginActivity extends BaseMvpActivity<UserAutoLoginPresenter> i
     }
 
     public void initView() {
-        toolbar = (View) findViewById(R.id.toolbar);
-        ll_left = (LinearLayout) findViewById(R.id.ll_left);
-        center_title = (TextView) findViewById(R.id.center_title);
-        btn_login_google = (LinearLayout) findViewById(R.id.btn_login_google);
-        user_facebook_login = (TextView) findViewById(R.id.user_facebook_login);
-        user_agreement = (TextView) findViewById(R.id.user_agreement);
-        user_private = (TextView) findViewById(R.id.user_private);
-        pic_hb = (ImageView) findViewById(R.id.pic_hb);
-        text_newuser = (TextView) findViewById(R.id.text_newuser);
-        other_loogin = (LinearLayout)findViewById(R.id.other_loogin);
+        toolbar = findViewById(R.id.toolbar);
+        ll_left = findViewById(R.id.ll_left);
+        center_title = findViewById(R.id.center_title);
+        btn_login_google = findViewById(R.id.btn_login_google);
+        user_facebook_login = findViewById(R.id.user_facebook_login);
+        user_agreement = findViewById(R.id.user_agreement);
+        user_private = findViewById(R.id.user_private);
+        pic_hb = findViewById(R.id.pic_hb);
+        text_newuser = findViewById(R.id.text_newuser);
+        other_loogin = findViewById(R.id.other_loogin);
 
     }
 
