@@ -325,9 +325,7 @@ public class UserLoginActivity extends BaseMvpActivity<UserAutoLoginPresenter> i
 
         if (account != null) {
             String personName = account.getDisplayName();
-            String personGivenName = account.getEmail();
             Uri personPhoto = account.getPhotoUrl();
-            boolean emailVerified = account.isEmailVerified();
 
             // The opensite names the provider, and the Firebase uid becomes the openid. sex is
             // left empty and quickLogin is always "1".

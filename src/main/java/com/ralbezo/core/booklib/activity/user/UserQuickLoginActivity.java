@@ -552,9 +552,7 @@ public class UserQuickLoginActivity extends BaseMvpActivity<MultiPresenter> impl
         // Firebase uid becomes the openid and sex is sent empty.
         if (user != null) {
             String name = user.getDisplayName();
-            String email = user.getEmail();
             Uri photoUrl = user.getPhotoUrl();
-            boolean emailVerified = user.isEmailVerified();
 
             // accounts without a profile photo have no photo URL
             userautologin("google",user.getUid(),name, photoUrl != null ? photoUrl.toString() : "","", "1");
