@@ -38,12 +38,12 @@ public class InviteCodeBindActivity  extends BaseMvpActivity<MultiPresenter> imp
     private ImageView pic_max;
 
     //presenters
-    private UserBindInviteCodePresenter userbindinvitecodeopname;
+    private UserBindInviteCodePresenter userBindInviteCodePresenter;
     @Override
     protected MultiPresenter createPresenter() {
         MultiPresenter multiPresenter=new MultiPresenter<>(this);
-        userbindinvitecodeopname=new UserBindInviteCodePresenter();
-        multiPresenter.addPresenter(userbindinvitecodeopname);
+        userBindInviteCodePresenter=new UserBindInviteCodePresenter();
+        multiPresenter.addPresenter(userBindInviteCodePresenter);
         return multiPresenter;
     }
 
@@ -67,12 +67,12 @@ public class InviteCodeBindActivity  extends BaseMvpActivity<MultiPresenter> imp
     @Override
     public void initView() {
         toolbar=findViewById(R.id.toolbar);
-        ll_left=(LinearLayout)findViewById(R.id.ll_left);
-        center_title=(TextView)findViewById(R.id.center_title);
-        bind_input_invitecode=(EditText)findViewById(R.id.bind_input_invitecode);
-        bind_submit=(TextView)findViewById(R.id.bind_submit);
-        bind_tips=(TextView)findViewById(R.id.bind_tips);
-        pic_max=(ImageView)findViewById(R.id.pic_max);
+        ll_left=findViewById(R.id.ll_left);
+        center_title=findViewById(R.id.center_title);
+        bind_input_invitecode=findViewById(R.id.bind_input_invitecode);
+        bind_submit=findViewById(R.id.bind_submit);
+        bind_tips=findViewById(R.id.bind_tips);
+        pic_max=findViewById(R.id.pic_max);
 
         // The image variant is chosen by LeDuUtility.isChinese. Any other result uses
         // pic_max_fanti.
@@ -115,7 +115,7 @@ public class InviteCodeBindActivity  extends BaseMvpActivity<MultiPresenter> imp
                     CustomToast.ShowToast(InviteCodeBindActivity.this,getResources().getString(R.string.text_invitecode_input));
                     return;
                 }
-                userbindinvitecodeopname(invitecode);
+                userbindinvitecode(invitecode);
             }
         });
     }
@@ -163,10 +163,10 @@ public class InviteCodeBindActivity  extends BaseMvpActivity<MultiPresenter> imp
     }
 
     //绑定邀请码
-    private void userbindinvitecodeopname(String invitecode){
+    private void userbindinvitecode(String invitecode){
         // The code goes into the form as typed, so AB12 becomes invitecode=AB12.
         String postform="invitecode="+invitecode;
         String params= SignUtility.GetRequestParams(this,true,"userbindinvitecode",postform);
-        userbindinvitecodeopname.userbindinvitecode(this,true,params);
+        userBindInviteCodePresenter.userbindinvitecode(this,true,params);
     }
 }

@@ -40,7 +40,7 @@ public class MoneyDetailsActivity extends BaseMvpActivity<MultiPresenter> implem
     private View mNodataView,mNodataFootView;
     private Boolean isload = true;
     private MoneyDetailsAdapter adapter=null;
-    private CapitalMoneyLogPresenter caitalMoneyLogPresenter;
+    private CapitalMoneyLogPresenter capitalMoneyLogPresenter;
     /**
      * Pages are 1-based, and each request asks for pagesize rows.
      */
@@ -58,10 +58,10 @@ public class MoneyDetailsActivity extends BaseMvpActivity<MultiPresenter> implem
 
     @Override
     protected MultiPresenter createPresenter() {
-        MultiPresenter mutiPresenter = new MultiPresenter(this);
-        caitalMoneyLogPresenter = new CapitalMoneyLogPresenter();
-        mutiPresenter.addPresenter(caitalMoneyLogPresenter);
-        return mutiPresenter;
+        MultiPresenter multiPresenter = new MultiPresenter(this);
+        capitalMoneyLogPresenter = new CapitalMoneyLogPresenter();
+        multiPresenter.addPresenter(capitalMoneyLogPresenter);
+        return multiPresenter;
     }
 
     @Override
@@ -82,11 +82,11 @@ public class MoneyDetailsActivity extends BaseMvpActivity<MultiPresenter> implem
     @Override
     public void initView() {
         toolbar=findViewById(R.id.toolbar);
-        ll_left=(LinearLayout)findViewById(R.id.ll_left);
-        center_title =(TextView)findViewById(R.id.center_title);
-        scrollView=(NestedScrollView)findViewById(R.id.scrollView);
-        refreshLayout=(SmartRefreshLayout)findViewById(R.id.refreshLayout);
-        recyclerView = (RecyclerView)findViewById(R.id.recyclerview);
+        ll_left=findViewById(R.id.ll_left);
+        center_title =findViewById(R.id.center_title);
+        scrollView=findViewById(R.id.scrollView);
+        refreshLayout=findViewById(R.id.refreshLayout);
+        recyclerView = findViewById(R.id.recyclerview);
     }
 
     @Override
@@ -216,7 +216,7 @@ public class MoneyDetailsActivity extends BaseMvpActivity<MultiPresenter> implem
         Boolean sign =true;
         String method="getcapitalmoneylog";
         params = SignUtility.GetRequestParams(this,sign,method,params);
-        caitalMoneyLogPresenter.getcapitalmoneylog(this,sign,params);
+        capitalMoneyLogPresenter.getcapitalmoneylog(this,sign,params);
     }
     private void HandlePageData(List<CapitalMoneyLogBean> list){
         alllist.addAll(list);

@@ -98,8 +98,8 @@ public class RankActivity extends BaseMvpActivity<BookRankPresenter> implements 
 	@Override
 	public void initView() {
 		toolbar = findViewById(R.id.toolbar);
-		header_left = (LinearLayout)findViewById(R.id.header_left);
-		header_right = (LinearLayout)findViewById(R.id.header_right);
+		header_left = findViewById(R.id.header_left);
+		header_right = findViewById(R.id.header_right);
 		mTabStrip = findViewById(R.id.tabstrip);
 		mViewPager = findViewById(R.id.viewPager);
 		ImmersionBar.setTitleBar(this, toolbar);
@@ -201,7 +201,7 @@ public class RankActivity extends BaseMvpActivity<BookRankPresenter> implements 
 		mTabStrip.setTextColor(getResources().getColor(R.color.color_333333));
 	}
 
-	private void setFragmnetsArgs() {
+	private void setFragmentsArgs() {
 		fragments = new IndexRankFragment[category.size()];
 		for (int i = 0; i < category.size(); i++) {
 			fragments[i] = new IndexRankFragment();
@@ -234,9 +234,9 @@ public class RankActivity extends BaseMvpActivity<BookRankPresenter> implements 
 			// in the intent. An empty list throws here.
 			ranktype = rank.get(0).getRanktype();
 		}
-		// setFragmnetsArgs must run before setFragmentList, because the beans take fragments[i] by
+		// setFragmentsArgs must run before setFragmentList, because the beans take fragments[i] by
 		// the same index as category i.
-		setFragmnetsArgs();
+		setFragmentsArgs();
 		setFragmentList();
 		mViewPager.setAdapter(new ViewPageAdapter(getSupportFragmentManager(),
 				mBeans));

@@ -16,6 +16,7 @@ import com.ralbezo.core.R;
 import com.ralbezo.core.base.BaseActivity;
 import com.ralbezo.core.booklib.utility.BrightnessUtility;
 import com.ralbezo.core.booklib.utility.Config;
+import com.ralbezo.core.booklib.utility.Constant;
 import com.ralbezo.core.booklib.utility.CustomToast;
 
 /**
@@ -45,19 +46,19 @@ public class ReadSettingsActivity extends BaseActivity {
 		return R.layout.popup_readsettings;
 	}
 	public void initView() {
-		popup_bantouming = (ImageView) findViewById(R.id.popup_bantouming);
-		popup_view = (ConstraintLayout) findViewById(R.id.popup_view);
-		readsettings_brightbar = (SeekBar) findViewById(R.id.readsettings_brightbar);
-		settingfontsize_small = (TextView) findViewById(R.id.readsettings_font_small);
-		settingfontsize_big = (TextView) findViewById(R.id.readsettings_font_large);
-		readtheme1 = (CheckBox) findViewById(R.id.readsettings_theme_style1);
-		readtheme2 = (CheckBox) findViewById(R.id.readsettings_theme_style2);
-		readtheme3 = (CheckBox) findViewById(R.id.readsettings_theme_style3);
-		readtheme4 = (CheckBox) findViewById(R.id.readsettings_theme_style4);
-		settinglinespace_small = (TextView) findViewById(R.id.readsettings_space_small);
-		settinglinespace_normal = (TextView) findViewById(R.id.readsettings_space_normal);
-		settinglinespace_big = (TextView) findViewById(R.id.readsettings_space_large);
-		readsettings_brightness = (TextView) findViewById(R.id.readsettings_brightness);
+		popup_bantouming = findViewById(R.id.popup_bantouming);
+		popup_view = findViewById(R.id.popup_view);
+		readsettings_brightbar = findViewById(R.id.readsettings_brightbar);
+		settingfontsize_small = findViewById(R.id.readsettings_font_small);
+		settingfontsize_big = findViewById(R.id.readsettings_font_large);
+		readtheme1 = findViewById(R.id.readsettings_theme_style1);
+		readtheme2 = findViewById(R.id.readsettings_theme_style2);
+		readtheme3 = findViewById(R.id.readsettings_theme_style3);
+		readtheme4 = findViewById(R.id.readsettings_theme_style4);
+		settinglinespace_small = findViewById(R.id.readsettings_space_small);
+		settinglinespace_normal = findViewById(R.id.readsettings_space_normal);
+		settinglinespace_big = findViewById(R.id.readsettings_space_large);
+		readsettings_brightness = findViewById(R.id.readsettings_brightness);
 
 	}
 	public void dealBeforeInitView() {
@@ -93,7 +94,7 @@ public class ReadSettingsActivity extends BaseActivity {
 				// config.getBookBgType to choose between night and day borders.
 				setBookBg(bgtype);
 				SetPopupUI(bgtype);
-				sendBroadcast(new Intent("android.intent.action.read.updateui"));
+				sendBroadcast(new Intent(Constant.BroadCast_Read_UpdateUI));
 			}
 		}
 	};
@@ -101,10 +102,10 @@ public class ReadSettingsActivity extends BaseActivity {
 		@Override
 		public void onClick(View view) {
 			if(view.getTag()!=null){
-				Integer bgtype = (Integer) view.getTag();
-				LineSpaceClick(bgtype);
-				setLinespaceType(bgtype);
-				sendBroadcast(new Intent("android.intent.action.read.updateui"));
+				Integer linespacetype = (Integer) view.getTag();
+				LineSpaceClick(linespacetype);
+				setLinespaceType(linespacetype);
+				sendBroadcast(new Intent(Constant.BroadCast_Read_UpdateUI));
 			}
 		}
 	};
@@ -184,8 +185,8 @@ public class ReadSettingsActivity extends BaseActivity {
 	}
 	public void changeBright(int progress) {
 		// Progress 60 is stored as 0.6, while BrightnessUtility receives the raw 60.
-		double precent = progress/100.0;//根据比例计算出光线强度
-		config.setLight((float) precent);
+		double percent = progress/100.0;//根据比例计算出光线强度
+		config.setLight((float) percent);
 		BrightnessUtility.setBrightness(this, progress);//改变光线强度
 	}
 
@@ -195,7 +196,7 @@ public class ReadSettingsActivity extends BaseActivity {
 	private void subtractFontSize() {
 		currentFontSize -= 1;
 		config.setFontSize(currentFontSize);
-		sendBroadcast(new Intent("android.intent.action.read.updateui"));
+		sendBroadcast(new Intent(Constant.BroadCast_Read_UpdateUI));
 	}
 	/**
 	 * 增大字体大小
@@ -203,7 +204,7 @@ public class ReadSettingsActivity extends BaseActivity {
 	private void addFontSize() {
 		currentFontSize += 1;
 		config.setFontSize(currentFontSize);
-		sendBroadcast(new Intent("android.intent.action.read.updateui"));
+		sendBroadcast(new Intent(Constant.BroadCast_Read_UpdateUI));
 	}
 	/**
 	 * 设置背景颜色
@@ -242,7 +243,7 @@ public class ReadSettingsActivity extends BaseActivity {
 	/**
 	 * 切换行间距背景
 	 */
-	private void LineSpaceClick(int bgtype){
+	private void LineSpaceClick(int linespacetype){
 		//首先判断当前是否是夜间模式
 		int curTheme = config.getBookBgType();
 		// Theme 4 uses the night borders. All three borders are reset before one is highlighted,
@@ -251,7 +252,7 @@ public class ReadSettingsActivity extends BaseActivity {
 			settinglinespace_small.setBackgroundResource(R.drawable.border_gray_night);
 			settinglinespace_normal.setBackgroundResource(R.drawable.border_gray_night);
 			settinglinespace_big.setBackgroundResource(R.drawable.border_gray_night);
-			switch (bgtype) {
+			switch (linespacetype) {
 				case 1:
 					settinglinespace_small.setBackgroundResource(R.drawable.border_orange_night);
 					break;
@@ -269,7 +270,7 @@ public class ReadSettingsActivity extends BaseActivity {
 			settinglinespace_small.setBackgroundResource(R.drawable.border_gray);
 			settinglinespace_normal.setBackgroundResource(R.drawable.border_gray);
 			settinglinespace_big.setBackgroundResource(R.drawable.border_gray);
-			switch (bgtype) {
+			switch (linespacetype) {
 				case 1:
 					settinglinespace_small.setBackgroundResource(R.drawable.border_orange);
 					break;

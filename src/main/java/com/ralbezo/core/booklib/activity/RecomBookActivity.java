@@ -75,13 +75,13 @@ public class RecomBookActivity extends BaseMvpActivity<MultiPresenter> implement
 
     @Override
     public void initView() {
-        recom_close= (ImageView) findViewById(R.id.recom_close);
-        recom_bookcover= (ImageView) findViewById(R.id.recom_bookcover);
-        recom_shuaxin= (ImageView) findViewById(R.id.recom_shuaxin);
-        recom_booktitle= (TextView) findViewById(R.id.recom_booktitle);
-        recom_bookwriter= (TextView) findViewById(R.id.recom_bookwriter);
-        recom_bookintro= (TextView) findViewById(R.id.recom_bookintro);
-        recom_bookread= (TextView) findViewById(R.id.recom_bookread);
+        recom_close= findViewById(R.id.recom_close);
+        recom_bookcover= findViewById(R.id.recom_bookcover);
+        recom_shuaxin= findViewById(R.id.recom_shuaxin);
+        recom_booktitle= findViewById(R.id.recom_booktitle);
+        recom_bookwriter= findViewById(R.id.recom_bookwriter);
+        recom_bookintro= findViewById(R.id.recom_bookintro);
+        recom_bookread= findViewById(R.id.recom_bookread);
     }
 
     @Override
@@ -156,14 +156,14 @@ public class RecomBookActivity extends BaseMvpActivity<MultiPresenter> implement
     }
 
     @Override
-    public void onWindowFocusChanged(boolean fosu) {
+    public void onWindowFocusChanged(boolean hasFocus) {
         // Data loads on the first window focus, not during view setup. isload makes later focus
         // gains, such as returning from another screen, leave the page as it is.
-        if(fosu&&isload){
+        if(hasFocus&&isload){
             isload=false;
             initData();
         }
-        super.onWindowFocusChanged(fosu);
+        super.onWindowFocusChanged(hasFocus);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class RecomBookActivity extends BaseMvpActivity<MultiPresenter> implement
             bookwriter=info.getData().get(0).getBookWriter();
             bookintro=info.getData().get(0).getBookIntro();
             recom=new BookShelfTopRecom();
-            recom.setRecomOp("readbook");
+            recom.setRecomOp(CommandHelper.OP_READBOOK);
             // For example, book 12 of type 1 gives
             // "bookid=12&booktype=1&bookname=<title>&bookimg=<img>". Values are concatenated as
             // they come.

@@ -17,6 +17,7 @@ import com.ralbezo.core.booklib.bean.ReportActionInfo;
 import com.ralbezo.core.booklib.contract.ReportActionContract;
 import com.ralbezo.core.booklib.presenter.MultiPresenter;
 import com.ralbezo.core.booklib.presenter.ReportActionPresenter;
+import com.ralbezo.core.booklib.utility.Constant;
 import com.ralbezo.core.booklib.utility.SignUtility;
 import com.ralbezo.core.booklib.utility.StringUtility;
 import com.ralbezo.core.booklib.utility.ThirdAdUtility;
@@ -38,11 +39,11 @@ public class RewardActivity extends BaseMvpActivity<MultiPresenter> implements R
     private ActionListAdapter adapter = null;
     private Boolean isload = true;
     private ReportActionInfo info = null;
-    private ThirdAdUtility thridad=null;
+    private ThirdAdUtility thirdad=null;
     private CommandHelper helper = null;
     private CustumApplication application = null;
     private ReportActionPresenter reportActionPresenter;
-    private boolean isvidoecomplete=false;
+    private boolean isvideocomplete=false;
 
     /**
      * Shared by CommandHelper and ThirdAdUtility. It only sets a flag; the report is deferred to
@@ -52,8 +53,8 @@ public class RewardActivity extends BaseMvpActivity<MultiPresenter> implements R
         @Override
         public void handleMessage(Message msg) {
             // video finished playing
-            if (msg.what == 10000012) {
-                isvidoecomplete=true;
+            if (msg.what == Constant.Msg_Video_Complete) {
+                isvideocomplete=true;
             }
         }
     };
@@ -74,7 +75,7 @@ public class RewardActivity extends BaseMvpActivity<MultiPresenter> implements R
         helper = new CommandHelper(this, callback);
 
         info = (ReportActionInfo) getIntent().getSerializableExtra("info");
-        thridad = new ThirdAdUtility(this, callback);
+        thirdad = new ThirdAdUtility(this, callback);
     }
 
     @Override
@@ -92,13 +93,13 @@ public class RewardActivity extends BaseMvpActivity<MultiPresenter> implements R
     @Override
     public void initView() {
         toolbar = findViewById(R.id.toolbar);
-        ll_left = (LinearLayout) findViewById(R.id.ll_left);
-        center_title = (TextView) findViewById(R.id.center_title);
-        tv_intro = (TextView) findViewById(R.id.tv_intro);
-        tv_reward_gold = (TextView) findViewById(R.id.tv_reward_gold);
-        btn_reward = (TextView) findViewById(R.id.btn_reward);
-        listview = (NoScrollListView) findViewById(R.id.listview);
-        rl_ad = (RelativeLayout) findViewById(R.id.rl_ad);
+        ll_left = findViewById(R.id.ll_left);
+        center_title = findViewById(R.id.center_title);
+        tv_intro = findViewById(R.id.tv_intro);
+        tv_reward_gold = findViewById(R.id.tv_reward_gold);
+        btn_reward = findViewById(R.id.btn_reward);
+        listview = findViewById(R.id.listview);
+        rl_ad = findViewById(R.id.rl_ad);
     }
 
     @Override
@@ -127,7 +128,7 @@ public class RewardActivity extends BaseMvpActivity<MultiPresenter> implements R
             btn_reward.setText(info.getRecomaction().getRecom().getRecomText());
 
         //设置广告数据
-        thridad.ad_chapterturndefault(rl_ad, 0, 0, null);
+        thirdad.ad_chapterturndefault(rl_ad, 0, 0, null);
 
         //设置动态数据
         if (adapter == null) {
@@ -142,12 +143,12 @@ public class RewardActivity extends BaseMvpActivity<MultiPresenter> implements R
     }
 
     @Override
-    public void onWindowFocusChanged(boolean fosu) {
-        if (fosu && isload) {
+    public void onWindowFocusChanged(boolean hasFocus) {
+        if (hasFocus && isload) {
             isload = false;
 
         }
-        super.onWindowFocusChanged(fosu);
+        super.onWindowFocusChanged(hasFocus);
     }
 
     @Override
@@ -199,9 +200,9 @@ public class RewardActivity extends BaseMvpActivity<MultiPresenter> implements R
     protected void onResume() {
         super.onResume();
         // At most one report per completion: the flag is cleared after the request is sent.
-        if(isvidoecomplete){
+        if(isvideocomplete){
             reportaction();
-            isvidoecomplete=false;
+            isvideocomplete=false;
         }
     }
 

@@ -21,6 +21,7 @@ import com.ralbezo.core.booklib.adapter.RankListStyle3Adapter;
 import com.ralbezo.core.booklib.bean.FragmentBean;
 import com.ralbezo.core.booklib.bean.store.RankBean;
 import com.ralbezo.core.booklib.fragment.IndexSearchResultFragment;
+import com.ralbezo.core.booklib.utility.Constant;
 import com.ralbezo.core.booklib.utility.CustomToast;
 import com.ralbezo.core.booklib.utility.DateUtility;
 import com.ralbezo.core.booklib.utility.FastClickUtility;
@@ -86,14 +87,14 @@ public class SearchResultActivity extends BaseActivity {
     }
     @Override
     public void initView() {
-        toolbar = (View) findViewById(R.id.toolbar);
-        header_left = (LinearLayout) findViewById(R.id.header_left);
-        header_right = (LinearLayout) findViewById(R.id.header_right);
+        toolbar = findViewById(R.id.toolbar);
+        header_left = findViewById(R.id.header_left);
+        header_right = findViewById(R.id.header_right);
         searchedit = findViewById(R.id.searchedit);
-        btn_del = (RelativeLayout) findViewById(R.id.btn_del);
+        btn_del = findViewById(R.id.btn_del);
 
-        mTabStrip = (PagerSlidingTabStrip) findViewById(R.id.tabstrip);
-        mViewPager = (CustomViewPager) findViewById(R.id.viewPager);
+        mTabStrip = findViewById(R.id.tabstrip);
+        mViewPager = findViewById(R.id.viewPager);
     }
     @Override
     public void dealAfterInitView() {
@@ -214,7 +215,7 @@ public class SearchResultActivity extends BaseActivity {
                             listStyle3Adapter.setKeyword(key);
                             listStyle3Adapter.notifyDataSetChanged();
                         }
-                        Intent m = new Intent("android.intent.action.index.searchresult.updateui");
+                        Intent m = new Intent(Constant.BroadCast_Index_SearchResult_UpdateUI);
                         sendBroadcast(m);
                     }else{
                         CustomToast.ShowToast(SearchResultActivity.this,
@@ -276,7 +277,7 @@ public class SearchResultActivity extends BaseActivity {
                         listStyle3Adapter.setKeyword(key);
                         listStyle3Adapter.notifyDataSetChanged();
                     }
-                    Intent m = new Intent("android.intent.action.index.searchresult.updateui");
+                    Intent m = new Intent(Constant.BroadCast_Index_SearchResult_UpdateUI);
                     sendBroadcast(m);
                 }else{
                     CustomToast.ShowToast(SearchResultActivity.this,

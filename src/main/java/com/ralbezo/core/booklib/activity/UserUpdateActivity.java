@@ -37,7 +37,7 @@ public class UserUpdateActivity extends BaseMvpActivity<MultiPresenter> implemen
      * page.
      */
     private Boolean isload = true;
-    private PhoneVerifyCodePresenter phoneveriftcodepresenter;
+    private PhoneVerifyCodePresenter phoneverifycodepresenter;
     private GetUserUpdateInfoPresenter getUserUpdateInfoPresenter;
     private UserUpdateInfoPresenter userUpdateInfoPresenter;
     //信息倒计时
@@ -56,10 +56,10 @@ public class UserUpdateActivity extends BaseMvpActivity<MultiPresenter> implemen
         // Each sub-presenter is registered with the MultiPresenter that goes to the base class,
         // and the fields keep typed references so requests can call their own methods.
         MultiPresenter presenter = new MultiPresenter(this);
-        phoneveriftcodepresenter = new PhoneVerifyCodePresenter();
+        phoneverifycodepresenter = new PhoneVerifyCodePresenter();
         getUserUpdateInfoPresenter = new GetUserUpdateInfoPresenter();
         userUpdateInfoPresenter = new UserUpdateInfoPresenter();
-        presenter.addPresenter(phoneveriftcodepresenter);
+        presenter.addPresenter(phoneverifycodepresenter);
         presenter.addPresenter(getUserUpdateInfoPresenter);
         presenter.addPresenter(userUpdateInfoPresenter);
         return presenter;
@@ -262,7 +262,7 @@ public class UserUpdateActivity extends BaseMvpActivity<MultiPresenter> implemen
         Boolean isencry = true;
         // isencry goes to both SignUtility and the presenter so both use the same request form.
         String GetParams = SignUtility.GetRequestParams(this, isencry, "getphoneverifycode", requestparam);
-        phoneveriftcodepresenter.getphoneverifycode(this, isencry, GetParams);
+        phoneverifycodepresenter.getphoneverifycode(this, isencry, GetParams);
     }
 
     private void getuserupdateinfo(){

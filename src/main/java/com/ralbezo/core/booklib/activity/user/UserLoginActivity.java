@@ -25,8 +25,10 @@ import com.ralbezo.core.booklib.contract.UserAutoLoginContract;
 import com.ralbezo.core.booklib.message.ThirdLoginMessage;
 import com.ralbezo.core.booklib.net.UserRequest;
 import com.ralbezo.core.booklib.presenter.UserAutoLoginPresenter;
+import com.ralbezo.core.booklib.utility.Constant;
 import com.ralbezo.core.booklib.utility.CustomToast;
 import com.ralbezo.core.booklib.utility.DeviceUtility;
+import com.ralbezo.core.booklib.utility.EventCode;
 import com.ralbezo.core.booklib.utility.FastClickUtility;
 import com.ralbezo.core.booklib.utility.SignUtility;
 import com.ralbezo.core.booklib.utility.StringUtility;
@@ -109,7 +111,7 @@ public class UserLoginActivity extends BaseMvpActivity<UserAutoLoginPresenter> i
             helper = new CommandHelper(this, null);
 
             IntentFilter intentFilter = new IntentFilter();
-            intentFilter.addAction("android.intent.action.userloginsuccess");
+            intentFilter.addAction(Constant.BroadCast_User_UserLoginSuccess);
             // This activity closes itself when the login-success broadcast arrives, including the
             // one it sends itself.
             registerReceiver(mReceiver, intentFilter);
@@ -138,16 +140,16 @@ public class UserLoginActivity extends BaseMvpActivity<UserAutoLoginPresenter> i
     }
 
     public void initView() {
-        toolbar = (View) findViewById(R.id.toolbar);
-        ll_left = (LinearLayout) findViewById(R.id.ll_left);
-        center_title = (TextView) findViewById(R.id.center_title);
-        btn_login_google = (LinearLayout) findViewById(R.id.btn_login_google);
-        user_facebook_login = (TextView) findViewById(R.id.user_facebook_login);
-        user_agreement = (TextView) findViewById(R.id.user_agreement);
-        user_private = (TextView) findViewById(R.id.user_private);
-        pic_hb = (ImageView) findViewById(R.id.pic_hb);
-        text_newuser = (TextView) findViewById(R.id.text_newuser);
-        other_loogin = (LinearLayout)findViewById(R.id.other_loogin);
+        toolbar = findViewById(R.id.toolbar);
+        ll_left = findViewById(R.id.ll_left);
+        center_title = findViewById(R.id.center_title);
+        btn_login_google = findViewById(R.id.btn_login_google);
+        user_facebook_login = findViewById(R.id.user_facebook_login);
+        user_agreement = findViewById(R.id.user_agreement);
+        user_private = findViewById(R.id.user_private);
+        pic_hb = findViewById(R.id.pic_hb);
+        text_newuser = findViewById(R.id.text_newuser);
+        other_loogin = findViewById(R.id.other_loogin);
 
     }
 
@@ -208,7 +210,7 @@ public class UserLoginActivity extends BaseMvpActivity<UserAutoLoginPresenter> i
                 // The agreement and privacy links both use the "openweb" op, with the URL as its
                 // parameter.
                 BookShelfTopRecom bookShelfTopRecom = new BookShelfTopRecom();
-                bookShelfTopRecom.setRecomOp("openweb");
+                bookShelfTopRecom.setRecomOp(CommandHelper.OP_OPENWEB);
                 String protocalurl = application.GetAppAgreement(UserLoginActivity.this);
                 bookShelfTopRecom.setOpPara(protocalurl);
                 helper.HandleOp(bookShelfTopRecom);
@@ -222,7 +224,7 @@ public class UserLoginActivity extends BaseMvpActivity<UserAutoLoginPresenter> i
                     return;
 
                 BookShelfTopRecom recom = new BookShelfTopRecom();
-                recom.setRecomOp("openweb");
+                recom.setRecomOp(CommandHelper.OP_OPENWEB);
                 String protocalurl = application.GetAppPrivate(UserLoginActivity.this);
                 recom.setOpPara(protocalurl);
                 helper.HandleOp(recom);
@@ -287,7 +289,7 @@ public class UserLoginActivity extends BaseMvpActivity<UserAutoLoginPresenter> i
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 9001 is handled as the Google sign-in result; every other code goes to the
         // Facebook CallbackManager.
-        if (requestCode == 9001) {//google login
+        if (requestCode == Constant.RC_SIGN_IN) {//google login
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
 
             try {
@@ -323,9 +325,7 @@ public class UserLoginActivity extends BaseMvpActivity<UserAutoLoginPresenter> i
 
         if (account != null) {
             String personName = account.getDisplayName();
-            String personGivenName = account.getEmail();
             Uri personPhoto = account.getPhotoUrl();
-            boolean emailVerified = account.isEmailVerified();
 
             // The opensite names the provider, and the Firebase uid becomes the openid. sex is
             // left empty and quickLogin is always "1".
@@ -436,7 +436,7 @@ public class UserLoginActivity extends BaseMvpActivity<UserAutoLoginPresenter> i
                 else {
                     // Other screens registered for this action receive it too, as does mReceiver
                     // here.
-                    Intent intent = new Intent("android.intent.action.userloginsuccess");
+                    Intent intent = new Intent(Constant.BroadCast_User_UserLoginSuccess);
                     sendBroadcast(intent);
                     finish();
                 }
@@ -454,7 +454,7 @@ public class UserLoginActivity extends BaseMvpActivity<UserAutoLoginPresenter> i
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void ThirdLogin(ThirdLoginMessage message) {
         // Only eventcode 1001 starts a login, always with quickLogin "1".
-        if (message.eventcode == 1001) {
+        if (message.eventcode == EventCode.Event_WxLogin) {
             Log.e("ThirdLogin", message.toString());
             userautologin(message.opensite, message.unionid, message.nickname, message.headimg, message.sex, "1");
         }
@@ -464,7 +464,7 @@ public class UserLoginActivity extends BaseMvpActivity<UserAutoLoginPresenter> i
         @Override
         public void onReceive(Context context, Intent intent) {
             // The action is matched ignoring case.
-            if (intent.getAction().equalsIgnoreCase("android.intent.action.userloginsuccess")) {
+            if (intent.getAction().equalsIgnoreCase(Constant.BroadCast_User_UserLoginSuccess)) {
                 finish();
             }
         }

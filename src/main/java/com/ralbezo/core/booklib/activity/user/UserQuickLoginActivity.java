@@ -27,8 +27,10 @@ import com.ralbezo.core.booklib.presenter.MultiPresenter;
 import com.ralbezo.core.booklib.presenter.PhoneVerifyCodePresenter;
 import com.ralbezo.core.booklib.presenter.UserAutoLoginPresenter;
 import com.ralbezo.core.booklib.presenter.UserLoginPresenter;
+import com.ralbezo.core.booklib.utility.Constant;
 import com.ralbezo.core.booklib.utility.CustomToast;
 import com.ralbezo.core.booklib.utility.DeviceUtility;
+import com.ralbezo.core.booklib.utility.EventCode;
 import com.ralbezo.core.booklib.utility.FastClickUtility;
 import com.ralbezo.core.booklib.utility.SignUtility;
 import com.ralbezo.core.booklib.utility.StringUtility;
@@ -65,7 +67,7 @@ public class UserQuickLoginActivity extends BaseMvpActivity<MultiPresenter> impl
     private LinearLayout other_loogin;
 
     //region MVP模式->声明Presenter对象
-    private PhoneVerifyCodePresenter phoneveriftcodepresenter;
+    private PhoneVerifyCodePresenter phoneverifycodepresenter;
     private UserLoginPresenter userloginpresenter;
     private UserAutoLoginPresenter userautologinpresenter;
 
@@ -76,10 +78,10 @@ public class UserQuickLoginActivity extends BaseMvpActivity<MultiPresenter> impl
     @Override
     protected MultiPresenter createPresenter() {
         MultiPresenter multiPresenter = new MultiPresenter(this);
-        phoneveriftcodepresenter = new PhoneVerifyCodePresenter();
+        phoneverifycodepresenter = new PhoneVerifyCodePresenter();
         userloginpresenter = new UserLoginPresenter();
         userautologinpresenter = new UserAutoLoginPresenter();
-        multiPresenter.addPresenter(phoneveriftcodepresenter);
+        multiPresenter.addPresenter(phoneverifycodepresenter);
         multiPresenter.addPresenter(userloginpresenter);
         multiPresenter.addPresenter(userautologinpresenter);
         return multiPresenter;
@@ -135,10 +137,10 @@ public class UserQuickLoginActivity extends BaseMvpActivity<MultiPresenter> impl
             helper = new CommandHelper(this, null);
 
             //初始化第三方登录提供商
-            Class<?> classFP = application.GetThirdLoginProvider(this);
+            Class<?> providerClass = application.GetThirdLoginProvider(this);
             // The login provider class comes from the application at runtime, so the provider is
             // created by reflection and used through the interface.
-            provider = (ILoginProvider) classFP.newInstance();
+            provider = (ILoginProvider) providerClass.newInstance();
             if (provider instanceof ILoginProvider) {
                 //注册到微信
                 provider.InitLoginProvider(this, application.GetWXAppId(this),null,null);
@@ -206,7 +208,7 @@ public class UserQuickLoginActivity extends BaseMvpActivity<MultiPresenter> impl
                         "phone="+phone+"&codetype=4";
 
                 String content=SignUtility.GetRequestParams(UserQuickLoginActivity.this,false,"getphoneverifycode",data);
-                phoneveriftcodepresenter.getphoneverifycode(UserQuickLoginActivity.this,false,content);
+                phoneverifycodepresenter.getphoneverifycode(UserQuickLoginActivity.this,false,content);
             }
         });
 
@@ -316,7 +318,7 @@ public class UserQuickLoginActivity extends BaseMvpActivity<MultiPresenter> impl
 
         // Only events with code 1001 start the auto-login. The event's unionid is sent as the
         // openid.
-        if (eventMessage.eventcode == 1001) {
+        if (eventMessage.eventcode == EventCode.Event_WxLogin) {
             userautologin(
                     eventMessage.opensite, eventMessage.unionid, eventMessage.nickname, eventMessage.headimg, eventMessage.sex,"1");
         }
@@ -361,7 +363,7 @@ public class UserQuickLoginActivity extends BaseMvpActivity<MultiPresenter> impl
             helper.HandleOp(loginBean.getUserRecom());
         } else {
             //发送登录成功的action广播
-            Intent loginintent = new Intent("android.intent.action.userloginsuccess");
+            Intent loginintent = new Intent(Constant.BroadCast_User_UserLoginSuccess);
             sendBroadcast(loginintent);
             finish();
         }
@@ -509,7 +511,7 @@ public class UserQuickLoginActivity extends BaseMvpActivity<MultiPresenter> impl
 
         // Only the result with request code 9001 is treated as a Google sign-in; every other
         // result is ignored here.
-        if(requestCode==9001){
+        if(requestCode==Constant.RC_SIGN_IN){
             // The Task returned from this call is always completed, no need to attach
             // a listener.
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
@@ -550,9 +552,7 @@ public class UserQuickLoginActivity extends BaseMvpActivity<MultiPresenter> impl
         // Firebase uid becomes the openid and sex is sent empty.
         if (user != null) {
             String name = user.getDisplayName();
-            String email = user.getEmail();
             Uri photoUrl = user.getPhotoUrl();
-            boolean emailVerified = user.isEmailVerified();
 
             // accounts without a profile photo have no photo URL
             userautologin("google",user.getUid(),name, photoUrl != null ? photoUrl.toString() : "","", "1");
