@@ -31,6 +31,7 @@ import com.ralbezo.core.booklib.presenter.BookChapterDownInfoPresenter;
 import com.ralbezo.core.booklib.presenter.BookDownDataPresenter;
 import com.ralbezo.core.booklib.presenter.MultiPresenter;
 import com.ralbezo.core.booklib.utility.Config;
+import com.ralbezo.core.booklib.utility.Constant;
 import com.ralbezo.core.booklib.utility.CustomToAst;
 import com.ralbezo.core.booklib.utility.DisplayUtility;
 import com.ralbezo.core.booklib.utility.FastClickUtility;
@@ -467,13 +468,13 @@ public class ChapterListStyle1Activity extends BaseMvpActivity<MultiPresenter> i
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 10000012: //视频播放完成
+                case Constant.Msg_Video_Complete: //视频播放完成
                     isvidoecomplete = true;
                     break;
-                case 10000018: //点击取消下载监听
+                case Constant.Msg_ChapterList_DowmCancel: //点击取消下载监听
                     isclickdownchapterlist = false;
                     break;
-                case 10000019: //点击免费下载监听
+                case Constant.Msg_ChapterList_DowmConfirm: //点击免费下载监听
                     isclickdownchapterlist = true;
                     break;
                 default:

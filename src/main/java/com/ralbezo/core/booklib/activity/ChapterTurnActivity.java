@@ -15,6 +15,7 @@ import com.ralbezo.core.base.BaseMvpActivity;
 import com.ralbezo.core.base.CommandHelper;
 import com.ralbezo.core.booklib.bean.ad.AdInfo;
 import com.ralbezo.core.booklib.presenter.MultiPresenter;
+import com.ralbezo.core.booklib.utility.Constant;
 import com.ralbezo.core.booklib.utility.DisplayUtility;
 import com.ralbezo.core.booklib.utility.FastClickUtility;
 import com.ralbezo.core.booklib.utility.StringUtility;
@@ -180,7 +181,7 @@ public class ChapterTurnActivity extends BaseMvpActivity<MultiPresenter> {
 
             // Only records that the video finished. The activity reacts in onResume, once it is
             // back in front.
-            if (msg.what == 10000012) {
+            if (msg.what == Constant.Msg_Video_Complete) {
                 isvidoecomplete = true;
             }
         }

@@ -24,6 +24,7 @@ import com.ralbezo.core.booklib.presenter.DaiBiLogPresenter;
 import com.ralbezo.core.booklib.presenter.DaiBiMoneyExchangeInfoPresenter;
 import com.ralbezo.core.booklib.presenter.MultiPresenter;
 import com.ralbezo.core.booklib.presenter.UserDaiBiExchangePresenter;
+import com.ralbezo.core.booklib.utility.Constant;
 import com.ralbezo.core.booklib.utility.CustomToAst;
 import com.ralbezo.core.booklib.utility.FastClickUtility;
 import com.ralbezo.core.booklib.utility.SignUtility;
@@ -212,7 +213,7 @@ public class GoldExchangeActivity extends BaseMvpActivity<MultiPresenter> implem
     private Handler callback = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 10000016 && msg.obj != null) { //确认兑换，obj 为兑换的金币数
+            if (msg.what == Constant.Msg_Exchange_Confirm && msg.obj != null) { //确认兑换，obj 为兑换的金币数
                 userdaibiexchange((Integer) msg.obj);
             }
         }

@@ -41,6 +41,7 @@ import com.ralbezo.core.booklib.presenter.ChapterListPresenter;
 import com.ralbezo.core.booklib.presenter.MultiPresenter;
 import com.ralbezo.core.booklib.presenter.ReadPresenter;
 import com.ralbezo.core.booklib.utility.Config;
+import com.ralbezo.core.booklib.utility.Constant;
 import com.ralbezo.core.booklib.utility.CustomToAst;
 import com.ralbezo.core.booklib.utility.DateUtility;
 import com.ralbezo.core.booklib.utility.DisplayUtility;
@@ -1182,14 +1183,14 @@ read_progresscontainer.setOnClickListener(new View.OnClickListener() {
                             this.wait(1000);
                         }
                         Message msg = Message.obtain();
-                        msg.what = 10000010;
+                        msg.what = Constant.Msg_Read_Progress;
                         msg.obj=seconds;
                         callback.sendMessage(msg);
                         seconds++;
                     }
                 }
                 Message msg = Message.obtain();
-                msg.what = 10000010;
+                msg.what = Constant.Msg_Read_Progress;
                 msg.obj=seconds;
                 callback.sendMessage(msg);
             } catch (InterruptedException e) {
@@ -1202,7 +1203,7 @@ private Handler callback = new Handler() {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 10000010:
+            case Constant.Msg_Read_Progress:
                 if(msg.obj==null){
                     break;
                 }
@@ -1234,14 +1235,14 @@ private Handler callback = new Handler() {
                 }
 
                 break;
-            case 10000007:
+            case Constant.Msg_Read_Settings:
                 helper.ToReadSettingsActivity();
                 ReadMorePopUp.HidePopup();
                 break;
-            case 10000012:
+            case Constant.Msg_Video_Complete:
                 isvidoecomplete=true;
                 break;
-            case 10000029:
+            case Constant.Msg_Video_Error:
                 if(readnextchaptervideo){
                     raad_nextchapter_text.setText(getResources().getText(R.string.text_chapter_next));
                     loadchapterinfo();
