@@ -34,9 +34,9 @@ public class BookDeletaActivity extends BaseActivity {
     @Override
     public void initView() {
         parentview = findViewById(R.id.parentview);
-        delete_text = (TextView) findViewById(R.id.delete_text);
-        delete_cancel = (TextView) findViewById(R.id.delete_cancel);
-        delete_confirm = (TextView) findViewById(R.id.delete_confirm);
+        delete_text = findViewById(R.id.delete_text);
+        delete_cancel = findViewById(R.id.delete_cancel);
+        delete_confirm = findViewById(R.id.delete_confirm);
     }
 
     @Override

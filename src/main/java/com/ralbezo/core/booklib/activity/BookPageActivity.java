@@ -82,25 +82,25 @@ public class BookPageActivity extends BaseMvpActivity<MultiPresenter> implements
 
     @Override
     public void initView() {
-        ll_left = (LinearLayout) findViewById(R.id.ll_left);
-        center_title = (TextView) findViewById(R.id.center_title);
-        tv_share = (TextView) findViewById(R.id.tv_share);
-        bookpage_cover = (ImageView) findViewById(R.id.bookpage_cover);
-        bookpage_name = (TextView) findViewById(R.id.bookpage_name);
-        bookpage_writer = (TextView) findViewById(R.id.bookpage_writer);
-        bookpage_class = (TextView) findViewById(R.id.bookpage_class);
-        bookpage_wordcnt = (TextView) findViewById(R.id.bookpage_wordcnt);
-        bookpage_renqi = (TextView) findViewById(R.id.bookpage_renqi);
-        bookpage_reading = (TextView) findViewById(R.id.bookpage_reading);
-        bookpage_intro = (TextView) findViewById(R.id.bookpage_intro);
-        bookpage_tags = (GridView) findViewById(R.id.bookpage_tags);
-        bookpage_catalogue = (RelativeLayout) findViewById(R.id.bookpage_catalogue);
-        bookpage_lastchapter = (TextView) findViewById(R.id.bookpage_lastchapter);
-        bookpage_firstchaptername = (TextView) findViewById(R.id.bookpage_firstchaptername);
-        bookpage_firstchaptercontent = (TextView) findViewById(R.id.bookpage_firstchaptercontent);
-        bookpage_relatemore = (TextView) findViewById(R.id.bookpage_relatemore);
-        bookpage_relatebook = (GridView) findViewById(R.id.bookpage_relatebook);
-        bookpage_read = (TextView) findViewById(R.id.bookpage_read);
+        ll_left = findViewById(R.id.ll_left);
+        center_title = findViewById(R.id.center_title);
+        tv_share = findViewById(R.id.tv_share);
+        bookpage_cover = findViewById(R.id.bookpage_cover);
+        bookpage_name = findViewById(R.id.bookpage_name);
+        bookpage_writer = findViewById(R.id.bookpage_writer);
+        bookpage_class = findViewById(R.id.bookpage_class);
+        bookpage_wordcnt = findViewById(R.id.bookpage_wordcnt);
+        bookpage_renqi = findViewById(R.id.bookpage_renqi);
+        bookpage_reading = findViewById(R.id.bookpage_reading);
+        bookpage_intro = findViewById(R.id.bookpage_intro);
+        bookpage_tags = findViewById(R.id.bookpage_tags);
+        bookpage_catalogue = findViewById(R.id.bookpage_catalogue);
+        bookpage_lastchapter = findViewById(R.id.bookpage_lastchapter);
+        bookpage_firstchaptername = findViewById(R.id.bookpage_firstchaptername);
+        bookpage_firstchaptercontent = findViewById(R.id.bookpage_firstchaptercontent);
+        bookpage_relatemore = findViewById(R.id.bookpage_relatemore);
+        bookpage_relatebook = findViewById(R.id.bookpage_relatebook);
+        bookpage_read = findViewById(R.id.bookpage_read);
         ImmersionBar.setTitleBar(this, findViewById(R.id.toolbar));
     }
 

@@ -73,19 +73,19 @@ public class BookShelfManageActivity extends BaseActivity {
 
         View mToolbar = findViewById(R.id.toolbar);
 
-        ll_left = (LinearLayout) findViewById(R.id.ll_left);
+        ll_left = findViewById(R.id.ll_left);
 
-        center_title = (TextView) findViewById(R.id.center_title);
+        center_title = findViewById(R.id.center_title);
 
-        tv_all = (TextView) findViewById(R.id.manage_all);
+        tv_all = findViewById(R.id.manage_all);
 
-        tv_delete = (TextView) findViewById(R.id.manage_delete);
+        tv_delete = findViewById(R.id.manage_delete);
 
-        ll_delete = (LinearLayout) findViewById(R.id.manage_delete_ll);
+        ll_delete = findViewById(R.id.manage_delete_ll);
 
         ImmersionBar.setTitleBar(this, mToolbar);
 
-        mGridView = (GridView) findViewById(R.id.gridview);
+        mGridView = findViewById(R.id.gridview);
     }
 
     @Override

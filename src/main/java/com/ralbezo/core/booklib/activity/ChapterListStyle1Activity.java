@@ -2,6 +2,7 @@ package com.ralbezo.core.booklib.activity;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -152,26 +153,25 @@ public class ChapterListStyle1Activity extends BaseMvpActivity<MultiPresenter> i
      */
     @Override
     public void initView() {
-        parentview = (RelativeLayout) findViewById(R.id.parentview);
-        toolbar = (View) findViewById(R.id.toolbar);
-        popupview = (LinearLayout) findViewById(R.id.popupview);
-        popup_title = (TextView) findViewById(R.id.popup_title);
-        popup_viewline = (ImageView) findViewById(R.id.popup_viewline);
-        ll_right = (LinearLayout) findViewById(R.id.ll_right);
-        popup_right = (TextView) findViewById(R.id.popup_right);
-        popup_catalogue = (TextView) findViewById(R.id.popup_catalogue);
-        popup_chaptercount = (TextView) findViewById(R.id.popup_chaptercount);
-        popup_down = (LinearLayout) findViewById(R.id.popup_down);
-        popup_down_img = (ImageView) findViewById(R.id.popup_down_img);
-        popup_down_text = (TextView) findViewById(R.id.popup_down_text);
-        listview = (ListView) findViewById(R.id.listview);
+        parentview = findViewById(R.id.parentview);
+        toolbar = findViewById(R.id.toolbar);
+        popupview = findViewById(R.id.popupview);
+        popup_title = findViewById(R.id.popup_title);
+        popup_viewline = findViewById(R.id.popup_viewline);
+        ll_right = findViewById(R.id.ll_right);
+        popup_right = findViewById(R.id.popup_right);
+        popup_catalogue = findViewById(R.id.popup_catalogue);
+        popup_chaptercount = findViewById(R.id.popup_chaptercount);
+        popup_down = findViewById(R.id.popup_down);
+        popup_down_img = findViewById(R.id.popup_down_img);
+        popup_down_text = findViewById(R.id.popup_down_text);
+        listview = findViewById(R.id.listview);
     }
 
 
     private void SetListViewFastScroll(ListView v, Boolean vis) {
-        // setFastScrollAlwaysVisible exists only from API 11. Integer.valueOf throws if the
-        // reported version string is not numeric.
-        if (Integer.valueOf(LeDuUtility.getAndroidSDKVersion()).intValue() > 11) {
+        // setFastScrollAlwaysVisible exists only from API 11.
+        if (LeDuUtility.getAndroidSDKVersion() > Build.VERSION_CODES.HONEYCOMB) {
             // ListView指定Fast Scrolling的时候滚动条的是否总是显示
             v.setFastScrollAlwaysVisible(vis);
         }
@@ -387,7 +387,7 @@ public class ChapterListStyle1Activity extends BaseMvpActivity<MultiPresenter> i
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // position indexes the adapter's list, which follows the current sort order.
-                ChapterListItem item = (ChapterListItem) adapter.getList().get(position);
+                ChapterListItem item = adapter.getList().get(position);
                 if (item != null) {
                     selectedchapterid = item.getChapterID();
                     adapter.setSelectedchapterid(selectedchapterid);

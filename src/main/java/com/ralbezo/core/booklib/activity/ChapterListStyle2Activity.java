@@ -1,5 +1,6 @@
 package com.ralbezo.core.booklib.activity;
 
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -81,13 +82,13 @@ public class ChapterListStyle2Activity extends BaseActivity {
     @Override
     public void initView() {
 
-        popup_close = (ImageView) findViewById(R.id.popup_close);
+        popup_close = findViewById(R.id.popup_close);
 
-        popup_chaptes = (TextView) findViewById(R.id.popup_chaptes);
+        popup_chaptes = findViewById(R.id.popup_chaptes);
 
-        popup_imageview = (ImageView) findViewById(R.id.popup_imageview);
+        popup_imageview = findViewById(R.id.popup_imageview);
 
-        listview = (ListView) findViewById(R.id.listview);
+        listview = findViewById(R.id.listview);
     }
 
     /**
@@ -95,7 +96,7 @@ public class ChapterListStyle2Activity extends BaseActivity {
      * needs a version above 11.
      */
     private void SetListViewFastScroll(ListView listView, Boolean value) {
-        if (Integer.valueOf(LeDuUtility.getAndroidSDKVersion()).intValue() > 11)
+        if (LeDuUtility.getAndroidSDKVersion() > Build.VERSION_CODES.HONEYCOMB)
             listView.setFastScrollAlwaysVisible(value);
     }
 
@@ -182,7 +183,7 @@ public class ChapterListStyle2Activity extends BaseActivity {
 
                 // Reads from the adapter's list, which is the reversed one in "desc" order, so the
                 // position matches the row shown.
-                ChapterListItem chapters_item = (ChapterListItem) adapter.getList().get(position);
+                ChapterListItem chapters_item = adapter.getList().get(position);
                 if (chapters_item != null) {
 
                     BookShelfTopRecom rec = new BookShelfTopRecom("readbook",

@@ -82,19 +82,19 @@ public class ChapterTurnActivity extends BaseMvpActivity<MultiPresenter> {
     @Override
     public void initView() {
 
-        ad_container = (RelativeLayout) findViewById(R.id.container);
+        ad_container = findViewById(R.id.container);
 
-        ad_container2 = (RelativeLayout) findViewById(R.id.container2);
+        ad_container2 = findViewById(R.id.container2);
 
-        chapterturn_goread = (FrameLayout) findViewById(R.id.chapterturn_goread);
+        chapterturn_goread = findViewById(R.id.chapterturn_goread);
 
-        chapterturn_countdown_rl = (RelativeLayout) findViewById(R.id.chapterturn_countdown_rl);
+        chapterturn_countdown_rl = findViewById(R.id.chapterturn_countdown_rl);
 
-        chapterturn_countdown = (TextView) findViewById(R.id.chapterturn_countdown);
+        chapterturn_countdown = findViewById(R.id.chapterturn_countdown);
 
-        chapterturn_removead = (RelativeLayout) findViewById(R.id.chapterturn_removead);
+        chapterturn_removead = findViewById(R.id.chapterturn_removead);
 
-        skipView = (TextView) findViewById(R.id.skipView);
+        skipView = findViewById(R.id.skipView);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class ClassActivity extends BaseActivity {
     @Override
     public void initView() {
         toolbar = findViewById(R.id.toolbar);
-        ll_left = (LinearLayout) findViewById(R.id.ll_left);
+        ll_left = findViewById(R.id.ll_left);
     }
 
     @Override

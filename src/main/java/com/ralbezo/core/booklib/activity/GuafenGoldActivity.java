@@ -211,8 +211,8 @@ public class GuafenGoldActivity extends BaseMvpActivity<MultiPresenter> implemen
                 // any positive scroll skips the fade branch and the toolbar goes straight to
                 // opaque white.
                 if (scrollY <= 0) {   //设置标题的背景颜色
-                    toolbar.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
-                    center_title.setTextColor(Color.argb((int) 0, 255, 255, 255));
+                    toolbar.setBackgroundColor(Color.argb(0, 255, 255, 255));
+                    center_title.setTextColor(Color.argb(0, 255, 255, 255));
                 } else if (scrollY > 0 && scrollY < bannerHeight) { //滑动中
                     // Worked example: with bannerHeight 400 and scrollY 100, scale is 0.25 and
                     // alpha 63.75, cast down to 63. The toolbar fades from clear to opaque white
@@ -230,7 +230,7 @@ public class GuafenGoldActivity extends BaseMvpActivity<MultiPresenter> implemen
                         center_title.setTextColor(Color.argb(255, 255, 255, 255));
                     }
                 } else {    //滑动到banner下面设置普通颜色
-                    toolbar.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+                    toolbar.setBackgroundColor(Color.argb(255, 255, 255, 255));
                     center_title.setTextColor(Color.argb(255, 0x33, 0x33, 0x33));
                 }
             }

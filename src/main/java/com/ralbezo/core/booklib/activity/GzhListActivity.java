@@ -86,12 +86,12 @@ public class GzhListActivity extends BaseMvpActivity<MultiPresenter> implements 
     @Override
     public void initView() {
         toolbar=findViewById(R.id.toolbar);
-        ll_left=(LinearLayout)findViewById(R.id.ll_left);
-        tv_right=(TextView)findViewById(R.id.tv_right);
-        refreshlayout=(SmartRefreshLayout)findViewById(R.id.refreshLayout);
-        recyclerview=(RecyclerView)findViewById(R.id.recyclerview);
-        scrollview=(NestedScrollView)findViewById(R.id.scrollView);
-        gzh_topimage=(ImageView)findViewById(R.id.gzh_topimage);
+        ll_left=findViewById(R.id.ll_left);
+        tv_right=findViewById(R.id.tv_right);
+        refreshlayout=findViewById(R.id.refreshLayout);
+        recyclerview=findViewById(R.id.recyclerview);
+        scrollview=findViewById(R.id.scrollView);
+        gzh_topimage=findViewById(R.id.gzh_topimage);
     }
 
     @Override

@@ -210,7 +210,7 @@ public class ReadActivity extends BaseMvpActivity<MultiPresenter> implements Rea
        }
        view.setText( content );
        view.setTextSize(TypedValue.COMPLEX_UNIT_SP,config.getFontSize() );
-       view.setLineSpacing(config.getLinespace(), (float) 1.0);
+       view.setLineSpacing(config.getLinespace(), 1.0f);
        if(config.getBookBgType()==4){
            view.setTextColor(getResources().getColor(R.color.color_959595));
        }else{
@@ -222,8 +222,8 @@ public class ReadActivity extends BaseMvpActivity<MultiPresenter> implements Rea
 
    private View createChapterImage(){
        View view = inflater.inflate( R.layout.part_read_image, null );
-       LinearLayout ad_paerntview = (LinearLayout) view.findViewById(R.id.ad_paerntview);
-       RelativeLayout ad_rl = (RelativeLayout) view.findViewById(R.id.ad_container);
+       LinearLayout ad_paerntview = view.findViewById(R.id.ad_paerntview);
+       RelativeLayout ad_rl = view.findViewById(R.id.ad_container);
        if(config.getBookBgType()==1){
            setAdBg(ad_paerntview,R.drawable.bg_read_ad );
        }else if(config.getBookBgType()==2){
@@ -405,7 +405,7 @@ read_progresscontainer.setOnClickListener(new View.OnClickListener() {
    @Override
    public void initImmersionBar() {
        ImmersionBar.with(this)
-               .statusBarDarkFont(true,(float)0.2)
+               .statusBarDarkFont(true,0.2f)
                .navigationBarColor(R.color.white_color)
                .navigationBarDarkIcon(true)
                .keyboardEnable(false)
