@@ -237,36 +237,36 @@ public class ChapterListStyle1Activity extends BaseMvpActivity<MultiPresenter> i
             popup_right.setCompoundDrawablePadding(DisplayUtility.dip2px(this, 7));
         }
         //按语言设置转换文字
-        if (languagetype == 1) {
-            popup_title.setText(ZHConverter.convert(this, bookinfo.getBookTitle(), 1));
+        if (languagetype == Constant.LANGUAGE_CHINESE_SIMPLIFIED) {
+            popup_title.setText(ZHConverter.convert(this, bookinfo.getBookTitle(), ZHConverter.SIMPLIFIED));
             // The view's current text is converted, so the result depends on the string the layout
             // or an earlier call put there.
-            popup_right.setText(ZHConverter.convert(this, popup_right.getText().toString(), 1));
-            popup_catalogue.setText(ZHConverter.convert(this, popup_catalogue.getText().toString(), 1));
+            popup_right.setText(ZHConverter.convert(this, popup_right.getText().toString(), ZHConverter.SIMPLIFIED));
+            popup_catalogue.setText(ZHConverter.convert(this, popup_catalogue.getText().toString(), ZHConverter.SIMPLIFIED));
             // The count text is built from the list size before conversion. For example, 120
             // chapters give "共120章".
-            popup_chaptercount.setText(ZHConverter.convert(this, "共" + chapterlist.size() + "章", 1));
-            popup_down_text.setText(ZHConverter.convert(this, popup_down_text.getText().toString(), 1));
-        } else if (languagetype == 2) {
-            popup_title.setText(ZHConverter.convert(this, bookinfo.getBookTitle(), 0));
-            popup_right.setText(ZHConverter.convert(this, popup_right.getText().toString(), 0));
-            popup_catalogue.setText(ZHConverter.convert(this, popup_catalogue.getText().toString(), 0));
-            popup_chaptercount.setText(ZHConverter.convert(this, "共" + chapterlist.size() + "章", 0));
-            popup_down_text.setText(ZHConverter.convert(this, popup_down_text.getText().toString(), 0));
-        } else if (languagetype == 0) {
+            popup_chaptercount.setText(ZHConverter.convert(this, "共" + chapterlist.size() + "章", ZHConverter.SIMPLIFIED));
+            popup_down_text.setText(ZHConverter.convert(this, popup_down_text.getText().toString(), ZHConverter.SIMPLIFIED));
+        } else if (languagetype == Constant.LANGUAGE_CHINESE_TRADITIONAL) {
+            popup_title.setText(ZHConverter.convert(this, bookinfo.getBookTitle(), ZHConverter.TRADITIONAL));
+            popup_right.setText(ZHConverter.convert(this, popup_right.getText().toString(), ZHConverter.TRADITIONAL));
+            popup_catalogue.setText(ZHConverter.convert(this, popup_catalogue.getText().toString(), ZHConverter.TRADITIONAL));
+            popup_chaptercount.setText(ZHConverter.convert(this, "共" + chapterlist.size() + "章", ZHConverter.TRADITIONAL));
+            popup_down_text.setText(ZHConverter.convert(this, popup_down_text.getText().toString(), ZHConverter.TRADITIONAL));
+        } else if (languagetype == Constant.LANGUAGE_FOLLOW_SYSTEM) {
             //跟随系统
             if (LeDuUtility.isChinese(this)) {
-                popup_title.setText(ZHConverter.convert(this, bookinfo.getBookTitle(), 1));
-                popup_right.setText(ZHConverter.convert(this, popup_right.getText().toString(), 1));
-                popup_catalogue.setText(ZHConverter.convert(this, popup_catalogue.getText().toString(), 1));
-                popup_chaptercount.setText(ZHConverter.convert(this, "共" + chapterlist.size() + "章", 1));
-                popup_down_text.setText(ZHConverter.convert(this, popup_down_text.getText().toString(), 1));
+                popup_title.setText(ZHConverter.convert(this, bookinfo.getBookTitle(), ZHConverter.SIMPLIFIED));
+                popup_right.setText(ZHConverter.convert(this, popup_right.getText().toString(), ZHConverter.SIMPLIFIED));
+                popup_catalogue.setText(ZHConverter.convert(this, popup_catalogue.getText().toString(), ZHConverter.SIMPLIFIED));
+                popup_chaptercount.setText(ZHConverter.convert(this, "共" + chapterlist.size() + "章", ZHConverter.SIMPLIFIED));
+                popup_down_text.setText(ZHConverter.convert(this, popup_down_text.getText().toString(), ZHConverter.SIMPLIFIED));
             } else {
-                popup_title.setText(ZHConverter.convert(this, bookinfo.getBookTitle(), 0));
-                popup_right.setText(ZHConverter.convert(this, popup_right.getText().toString(), 0));
-                popup_catalogue.setText(ZHConverter.convert(this, popup_catalogue.getText().toString(), 0));
-                popup_chaptercount.setText(ZHConverter.convert(this, "共" + chapterlist.size() + "章", 0));
-                popup_down_text.setText(ZHConverter.convert(this, popup_down_text.getText().toString(), 0));
+                popup_title.setText(ZHConverter.convert(this, bookinfo.getBookTitle(), ZHConverter.TRADITIONAL));
+                popup_right.setText(ZHConverter.convert(this, popup_right.getText().toString(), ZHConverter.TRADITIONAL));
+                popup_catalogue.setText(ZHConverter.convert(this, popup_catalogue.getText().toString(), ZHConverter.TRADITIONAL));
+                popup_chaptercount.setText(ZHConverter.convert(this, "共" + chapterlist.size() + "章", ZHConverter.TRADITIONAL));
+                popup_down_text.setText(ZHConverter.convert(this, popup_down_text.getText().toString(), ZHConverter.TRADITIONAL));
             }
         }
 

@@ -54,6 +54,7 @@ import com.ralbezo.core.booklib.utility.StringUtility;
 import com.ralbezo.core.booklib.utility.ThirdAdUtility;
 import com.ralbezo.core.booklib.utility.cache.IndexDataCache;
 import com.ralbezo.core.booklib.utility.db.LocalData;
+import com.ralbezo.core.booklib.utility.language.ZHConverter;
 import com.ralbezo.core.booklib.widget.progress.CustomProgress;
 import com.ralbezo.core.booklib.widget.scrollview.CustomScrollView;
 import com.gyf.immersionbar.ImmersionBar;
@@ -360,7 +361,7 @@ read_progresscontainer.setOnClickListener(new View.OnClickListener() {
                 rb_tab1.setTextColor(getResources().getColor(R.color.white_color));
                 rb_tab2.setTextColor(getResources().getColor(R.color.color_333333));
                 rb_tab2.setBackground(null);
-                languagetype=1;
+                languagetype=Constant.LANGUAGE_CHINESE_SIMPLIFIED;
                 updateUI();
                 LocalData.getInstance(ReadActivity.this).setLanguage(languagetype);
             }
@@ -375,7 +376,7 @@ read_progresscontainer.setOnClickListener(new View.OnClickListener() {
                 rb_tab2.setTextColor(getResources().getColor(R.color.white_color));
                 rb_tab1.setTextColor(getResources().getColor(R.color.color_333333));
                 rb_tab1.setBackground(null);
-                languagetype=2;
+                languagetype=Constant.LANGUAGE_CHINESE_TRADITIONAL;
                 updateUI();
                 LocalData.getInstance(ReadActivity.this).setLanguage(languagetype);
             }
@@ -563,17 +564,17 @@ read_progresscontainer.setOnClickListener(new View.OnClickListener() {
             read_prechapter_img.setImageResource(R.mipmap.ic_last_day);
             read_nextchapter_img.setImageResource(R.mipmap.ic_next_day);
         }
-        if(languagetype==1){
+        if(languagetype==Constant.LANGUAGE_CHINESE_SIMPLIFIED){
             rb_tab1.setBackgroundResource(R.drawable.drawable_toptabselected);
             rb_tab1.setTextColor(getResources().getColor(R.color.white_color));
             rb_tab2.setTextColor(getResources().getColor(R.color.color_333333));
             rb_tab2.setBackground(null);
-           }else if(languagetype==2){
+           }else if(languagetype==Constant.LANGUAGE_CHINESE_TRADITIONAL){
             rb_tab2.setBackgroundResource(R.drawable.drawable_toptabselected);
             rb_tab2.setTextColor(getResources().getColor(R.color.white_color));
             rb_tab1.setTextColor(getResources().getColor(R.color.color_333333));
             rb_tab1.setBackground(null);
-        }else if(languagetype==0){
+        }else if(languagetype==Constant.LANGUAGE_FOLLOW_SYSTEM){
         if(LeDuUtility.isChinese(this)){
             rb_tab1.setBackgroundResource(R.drawable.drawable_toptabselected);
             rb_tab1.setTextColor(getResources().getColor(R.color.white_color));
@@ -761,47 +762,47 @@ read_progresscontainer.setOnClickListener(new View.OnClickListener() {
      String content=chapter.getChapterContent();
     String lastchaptertext= raad_prechapter_text.getText().toString();
      String nextchaptertext= raad_nextchapter_text.getText().toString();
-     if(languagetype==1){
-         bookname= application.converter.convert( this,bookname, 1 );
-         chaptertitle= application.converter.convert( this,chaptertitle, 1 );
-         content= application.converter.convert( this,content, 1 );
-      tv_catalogue.setText(application.converter.convert( this,tv_catalogue.getText().toString(), 1 ));
-        tv_right.setText(application.converter.convert( this,tv_right.getText().toString(), 1 ));
-     tv_read_toad.setText(application.converter.convert( this,tv_read_toad.getText().toString(), 1 ));
-     tv_zanshang_intro.setText(application.converter.convert( this,tv_zanshang_intro.getText().toString(), 1 ));
-     raad_prechapter_text.setText(application.converter.convert( this,lastchaptertext, 1 ));
-     raad_nextchapter_text.setText(application.converter.convert( this,nextchaptertext, 1 ));
-     }else if(languagetype==2){
-         bookname= application.converter.convert( this,bookname, 0 );
-         chaptertitle= application.converter.convert( this,chaptertitle, 0 );
-         content= application.converter.convert( this,content, 0 );
-         tv_catalogue.setText(application.converter.convert( this,tv_catalogue.getText().toString(), 0 ));
-         tv_right.setText(application.converter.convert( this,tv_right.getText().toString(), 0 ));
-         tv_read_toad.setText(application.converter.convert( this,tv_read_toad.getText().toString(), 0 ));
-         tv_zanshang_intro.setText(application.converter.convert( this,tv_zanshang_intro.getText().toString(), 0 ));
-         raad_prechapter_text.setText(application.converter.convert( this,lastchaptertext, 0 ));
-         raad_nextchapter_text.setText(application.converter.convert( this,nextchaptertext, 0 ));
-     }else if(languagetype==0){
+     if(languagetype==Constant.LANGUAGE_CHINESE_SIMPLIFIED){
+         bookname= application.converter.convert( this,bookname, ZHConverter.SIMPLIFIED );
+         chaptertitle= application.converter.convert( this,chaptertitle, ZHConverter.SIMPLIFIED );
+         content= application.converter.convert( this,content, ZHConverter.SIMPLIFIED );
+      tv_catalogue.setText(application.converter.convert( this,tv_catalogue.getText().toString(), ZHConverter.SIMPLIFIED ));
+        tv_right.setText(application.converter.convert( this,tv_right.getText().toString(), ZHConverter.SIMPLIFIED ));
+     tv_read_toad.setText(application.converter.convert( this,tv_read_toad.getText().toString(), ZHConverter.SIMPLIFIED ));
+     tv_zanshang_intro.setText(application.converter.convert( this,tv_zanshang_intro.getText().toString(), ZHConverter.SIMPLIFIED ));
+     raad_prechapter_text.setText(application.converter.convert( this,lastchaptertext, ZHConverter.SIMPLIFIED ));
+     raad_nextchapter_text.setText(application.converter.convert( this,nextchaptertext, ZHConverter.SIMPLIFIED ));
+     }else if(languagetype==Constant.LANGUAGE_CHINESE_TRADITIONAL){
+         bookname= application.converter.convert( this,bookname, ZHConverter.TRADITIONAL );
+         chaptertitle= application.converter.convert( this,chaptertitle, ZHConverter.TRADITIONAL );
+         content= application.converter.convert( this,content, ZHConverter.TRADITIONAL );
+         tv_catalogue.setText(application.converter.convert( this,tv_catalogue.getText().toString(), ZHConverter.TRADITIONAL ));
+         tv_right.setText(application.converter.convert( this,tv_right.getText().toString(), ZHConverter.TRADITIONAL ));
+         tv_read_toad.setText(application.converter.convert( this,tv_read_toad.getText().toString(), ZHConverter.TRADITIONAL ));
+         tv_zanshang_intro.setText(application.converter.convert( this,tv_zanshang_intro.getText().toString(), ZHConverter.TRADITIONAL ));
+         raad_prechapter_text.setText(application.converter.convert( this,lastchaptertext, ZHConverter.TRADITIONAL ));
+         raad_nextchapter_text.setText(application.converter.convert( this,nextchaptertext, ZHConverter.TRADITIONAL ));
+     }else if(languagetype==Constant.LANGUAGE_FOLLOW_SYSTEM){
         if(LeDuUtility.isChinese(this)){
-            bookname= application.converter.convert( this,bookname, 1 );
-            chaptertitle= application.converter.convert( this,chaptertitle, 1 );
-            content= application.converter.convert( this,content, 1 );
-            tv_catalogue.setText(application.converter.convert( this,tv_catalogue.getText().toString(), 1 ));
-            tv_right.setText(application.converter.convert( this,tv_right.getText().toString(), 1 ));
-            tv_read_toad.setText(application.converter.convert( this,tv_read_toad.getText().toString(), 1 ));
-            tv_zanshang_intro.setText(application.converter.convert( this,tv_zanshang_intro.getText().toString(), 1 ));
-            raad_prechapter_text.setText(application.converter.convert( this,lastchaptertext, 1 ));
-            raad_nextchapter_text.setText(application.converter.convert( this,nextchaptertext, 1 ));
+            bookname= application.converter.convert( this,bookname, ZHConverter.SIMPLIFIED );
+            chaptertitle= application.converter.convert( this,chaptertitle, ZHConverter.SIMPLIFIED );
+            content= application.converter.convert( this,content, ZHConverter.SIMPLIFIED );
+            tv_catalogue.setText(application.converter.convert( this,tv_catalogue.getText().toString(), ZHConverter.SIMPLIFIED ));
+            tv_right.setText(application.converter.convert( this,tv_right.getText().toString(), ZHConverter.SIMPLIFIED ));
+            tv_read_toad.setText(application.converter.convert( this,tv_read_toad.getText().toString(), ZHConverter.SIMPLIFIED ));
+            tv_zanshang_intro.setText(application.converter.convert( this,tv_zanshang_intro.getText().toString(), ZHConverter.SIMPLIFIED ));
+            raad_prechapter_text.setText(application.converter.convert( this,lastchaptertext, ZHConverter.SIMPLIFIED ));
+            raad_nextchapter_text.setText(application.converter.convert( this,nextchaptertext, ZHConverter.SIMPLIFIED ));
         }else{
-            bookname= application.converter.convert( this,bookname, 0 );
-            chaptertitle= application.converter.convert( this,chaptertitle, 0 );
-            content= application.converter.convert( this,content, 0 );
-            tv_catalogue.setText(application.converter.convert( this,tv_catalogue.getText().toString(), 0 ));
-            tv_right.setText(application.converter.convert( this,tv_right.getText().toString(), 0 ));
-            tv_read_toad.setText(application.converter.convert( this,tv_read_toad.getText().toString(), 0 ));
-            tv_zanshang_intro.setText(application.converter.convert( this,tv_zanshang_intro.getText().toString(), 0 ));
-            raad_prechapter_text.setText(application.converter.convert( this,lastchaptertext, 0 ));
-            raad_nextchapter_text.setText(application.converter.convert( this,nextchaptertext, 0 ));
+            bookname= application.converter.convert( this,bookname, ZHConverter.TRADITIONAL );
+            chaptertitle= application.converter.convert( this,chaptertitle, ZHConverter.TRADITIONAL );
+            content= application.converter.convert( this,content, ZHConverter.TRADITIONAL );
+            tv_catalogue.setText(application.converter.convert( this,tv_catalogue.getText().toString(), ZHConverter.TRADITIONAL ));
+            tv_right.setText(application.converter.convert( this,tv_right.getText().toString(), ZHConverter.TRADITIONAL ));
+            tv_read_toad.setText(application.converter.convert( this,tv_read_toad.getText().toString(), ZHConverter.TRADITIONAL ));
+            tv_zanshang_intro.setText(application.converter.convert( this,tv_zanshang_intro.getText().toString(), ZHConverter.TRADITIONAL ));
+            raad_prechapter_text.setText(application.converter.convert( this,lastchaptertext, ZHConverter.TRADITIONAL ));
+            raad_nextchapter_text.setText(application.converter.convert( this,nextchaptertext, ZHConverter.TRADITIONAL ));
         }
      }
      center_title.setText(bookname);
@@ -1120,28 +1121,28 @@ read_progresscontainer.setOnClickListener(new View.OnClickListener() {
          String lastchaptertext= raad_prechapter_text.getText().toString();
          String nextchaptertext= raad_nextchapter_text.getText().toString();
          // 跟随系统(0)时按系统语言取简体(1)或繁体(2)，与 HandlePageData 一致
-         int showtype=languagetype==0?(LeDuUtility.isChinese(this)?1:2):languagetype;
-         if(showtype==1){
-             bookname= application.converter.convert( this,bookname, 1 );
-             chaptertitle= application.converter.convert( this,chaptertitle, 1 );
-             content= application.converter.convert( this,content, 1 );
-             tv_catalogue.setText(application.converter.convert( this,tv_catalogue.getText().toString(), 1 ));
-             tv_right.setText(application.converter.convert( this,tv_right.getText().toString(), 1 ));
-             tv_read_toad.setText(application.converter.convert( this,tv_read_toad.getText().toString(), 1 ));
-             tv_zanshang_intro.setText(application.converter.convert( this,tv_zanshang_intro.getText().toString(), 1 ));
-             raad_prechapter_text.setText(application.converter.convert( this,lastchaptertext, 1 ));
-             raad_nextchapter_text.setText(application.converter.convert( this,nextchaptertext, 1 ));
+         int showtype=languagetype==Constant.LANGUAGE_FOLLOW_SYSTEM?(LeDuUtility.isChinese(this)?Constant.LANGUAGE_CHINESE_SIMPLIFIED:Constant.LANGUAGE_CHINESE_TRADITIONAL):languagetype;
+         if(showtype==Constant.LANGUAGE_CHINESE_SIMPLIFIED){
+             bookname= application.converter.convert( this,bookname, ZHConverter.SIMPLIFIED );
+             chaptertitle= application.converter.convert( this,chaptertitle, ZHConverter.SIMPLIFIED );
+             content= application.converter.convert( this,content, ZHConverter.SIMPLIFIED );
+             tv_catalogue.setText(application.converter.convert( this,tv_catalogue.getText().toString(), ZHConverter.SIMPLIFIED ));
+             tv_right.setText(application.converter.convert( this,tv_right.getText().toString(), ZHConverter.SIMPLIFIED ));
+             tv_read_toad.setText(application.converter.convert( this,tv_read_toad.getText().toString(), ZHConverter.SIMPLIFIED ));
+             tv_zanshang_intro.setText(application.converter.convert( this,tv_zanshang_intro.getText().toString(), ZHConverter.SIMPLIFIED ));
+             raad_prechapter_text.setText(application.converter.convert( this,lastchaptertext, ZHConverter.SIMPLIFIED ));
+             raad_nextchapter_text.setText(application.converter.convert( this,nextchaptertext, ZHConverter.SIMPLIFIED ));
 
-         }else if(showtype==2){
-             bookname= application.converter.convert( this,bookname, 0 );
-             chaptertitle= application.converter.convert( this,chaptertitle, 0 );
-             content= application.converter.convert( this,content, 0 );
-             tv_catalogue.setText(application.converter.convert( this,tv_catalogue.getText().toString(), 0 ));
-             tv_right.setText(application.converter.convert( this,tv_right.getText().toString(), 0 ));
-             tv_read_toad.setText(application.converter.convert( this,tv_read_toad.getText().toString(), 0 ));
-             tv_zanshang_intro.setText(application.converter.convert( this,tv_zanshang_intro.getText().toString(), 0 ));
-             raad_prechapter_text.setText(application.converter.convert( this,lastchaptertext, 0 ));
-             raad_nextchapter_text.setText(application.converter.convert( this,nextchaptertext, 0 ));
+         }else if(showtype==Constant.LANGUAGE_CHINESE_TRADITIONAL){
+             bookname= application.converter.convert( this,bookname, ZHConverter.TRADITIONAL );
+             chaptertitle= application.converter.convert( this,chaptertitle, ZHConverter.TRADITIONAL );
+             content= application.converter.convert( this,content, ZHConverter.TRADITIONAL );
+             tv_catalogue.setText(application.converter.convert( this,tv_catalogue.getText().toString(), ZHConverter.TRADITIONAL ));
+             tv_right.setText(application.converter.convert( this,tv_right.getText().toString(), ZHConverter.TRADITIONAL ));
+             tv_read_toad.setText(application.converter.convert( this,tv_read_toad.getText().toString(), ZHConverter.TRADITIONAL ));
+             tv_zanshang_intro.setText(application.converter.convert( this,tv_zanshang_intro.getText().toString(), ZHConverter.TRADITIONAL ));
+             raad_prechapter_text.setText(application.converter.convert( this,lastchaptertext, ZHConverter.TRADITIONAL ));
+             raad_nextchapter_text.setText(application.converter.convert( this,nextchaptertext, ZHConverter.TRADITIONAL ));
          }
          center_title.setText(bookname);
          String[] array = content.split("\r\n");
@@ -1153,11 +1154,11 @@ read_progresscontainer.setOnClickListener(new View.OnClickListener() {
     private PushUtility pushutility=null;
     private void addpushTopic(){
         try{
-            if(languagetype==1){
+            if(languagetype==Constant.LANGUAGE_CHINESE_SIMPLIFIED){
                 pushutility.addTopic( this,"zh-cn");
-            }else if(languagetype==2){
+            }else if(languagetype==Constant.LANGUAGE_CHINESE_TRADITIONAL){
                 pushutility.addTopic( this,"zh-tw");
-            }else if(languagetype==0){
+            }else if(languagetype==Constant.LANGUAGE_FOLLOW_SYSTEM){
            if(LeDuUtility.isChinese(this)){
                pushutility.addTopic( this,"zh-cn");
            }else{
