@@ -177,7 +177,6 @@ public class GuafenGoldActivity extends BaseMvpActivity<MultiPresenter> implemen
                     topcontent.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 }
                 //获取到顶部图片布局的高度后，赋值给bannerHeight
-                int topwith = topcontent.getWidth();
                 int topheight = topcontent.getHeight();
                 // This uses the laid-out toolbar height, while toolbarheight comes from the
                 // unspecified measure above. The two values can differ.
@@ -253,12 +252,12 @@ public class GuafenGoldActivity extends BaseMvpActivity<MultiPresenter> implemen
                 if (FastClickUtility.isFastDoubleClick()) {
                     return;
                 }
-                String getstring = guafen_qiandao.getText().toString();
+                String buttontext = guafen_qiandao.getText().toString();
                 if (helper.CheckLogin() == false) {
                     return;
                 }
                 //立即签到
-                if (getstring.equalsIgnoreCase(getResources().getString(R.string.text_now_sign))) {
+                if (buttontext.equalsIgnoreCase(getResources().getString(R.string.text_now_sign))) {
                     getuserqiandaoresult();
                 }
                 //瓜分金币
@@ -340,30 +339,30 @@ public class GuafenGoldActivity extends BaseMvpActivity<MultiPresenter> implemen
 
     //在服务器获取奖池信息
     private void getuserjackpotinfo() {
-        String _NeedLogin = "getuserjackpotinfo";
-        final Boolean yzCode = true;
+        String appsign = "getuserjackpotinfo";
+        final Boolean issign = true;
         // The method name and the optional extra query text go to SignUtility, and the presenter
         // sends the signed params it returns. This helper passes null because the call has no
         // extra parameter.
-        String params = SignUtility.GetRequestParams(this, yzCode, _NeedLogin, null);
-        userJackPotInfoPresenter.getuserjackpotinfo(this, yzCode, params);
+        String params = SignUtility.GetRequestParams(this, issign, appsign, null);
+        userJackPotInfoPresenter.getuserjackpotinfo(this, issign, params);
     }
 
     //上报服务器瓜分按钮点击事件
     private void reportaction() {
-        String _NeedLogin = "reportaction";
-        final Boolean yzCode = true;
+        String appsign = "reportaction";
+        final Boolean issign = true;
         // The extra parameter is passed as a literal query fragment.
-        String params = SignUtility.GetRequestParams(this, yzCode, _NeedLogin, "actiontype=5");
-        reportActionPresenter.reportaction(this, yzCode, params);
+        String params = SignUtility.GetRequestParams(this, issign, appsign, "actiontype=5");
+        reportActionPresenter.reportaction(this, issign, params);
     }
 
     //上报服务器完成签到事件
     private void getuserqiandaoresult() {
-        String _NeedLogin = "getuserqiandaoresult";
-        final Boolean yzCode = true;
-        String params = SignUtility.GetRequestParams(this, yzCode, _NeedLogin, "dataversion=2");
-        userQianDaoResultPresenter.getuserqiandaoresult(this, yzCode, params);
+        String appsign = "getuserqiandaoresult";
+        final Boolean issign = true;
+        String params = SignUtility.GetRequestParams(this, issign, appsign, "dataversion=2");
+        userQianDaoResultPresenter.getuserqiandaoresult(this, issign, params);
     }
 
     //处理页面数据

@@ -96,7 +96,7 @@ public class ReadActivity extends BaseMvpActivity<MultiPresenter> implements Rea
     private LinearLayout read_bottomad_paerntview;
     private RelativeLayout read_bottomad_rl;
     private boolean isup = true;
-    private boolean isfristopen = true;
+    private boolean isfirstopen = true;
     private String prechapterid = "0";
     private String nextchapterid = "0";
    private boolean isclickchapterlist=true;
@@ -123,7 +123,7 @@ public class ReadActivity extends BaseMvpActivity<MultiPresenter> implements Rea
    private Long beginreadtime=System.currentTimeMillis();
    private Integer readtime=0;
    private AdInfo adInfo=null;
-   private  boolean readchpatervideo=false;
+   private  boolean readchaptervideo=false;
    private boolean readnextchaptervideo=false;
    private int freechapters=-1;
    private int languagetype=0;
@@ -708,7 +708,7 @@ read_progresscontainer.setOnClickListener(new View.OnClickListener() {
                        helper.ToChapterTurnActivity();
                        }else if(adInfo.getChapterturntype().equalsIgnoreCase("2")){
                            helper.OpenVideo(readsex);
-                           readchpatervideo=true;
+                           readchaptervideo=true;
                        }else if(adInfo.getChapterturntype().equalsIgnoreCase("3")){
                            HandlePageData();
                            thridad.ad_chapterturninsert();
@@ -981,8 +981,8 @@ read_progresscontainer.setOnClickListener(new View.OnClickListener() {
         LocalData.getInstance(this).setProgress1(progress_1.getProgress());
         LocalData.getInstance(this).setProgress2(progress_2.getProgress());
         LocalData.getInstance(this).setProgress3(progress_3.getProgress());
-        Long duringTime=System.currentTimeMillis();
-        readtime+=(int)(duringTime-beginreadtime)/1000;
+        Long endreadtime=System.currentTimeMillis();
+        readtime+=(int)(endreadtime-beginreadtime)/1000;
     }
 
     @Override
@@ -998,9 +998,9 @@ read_progresscontainer.setOnClickListener(new View.OnClickListener() {
                HandlePageData();
                isclickfreead=false;
            }
-           if(readchpatervideo){
+           if(readchaptervideo){
                HandlePageData();
-               readchpatervideo=false;
+               readchaptervideo=false;
            }
          if(readnextchaptervideo){
              raad_nextchapter_text.setText(getResources().getText(R.string.text_chapter_next));
@@ -1089,12 +1089,12 @@ read_progresscontainer.setOnClickListener(new View.OnClickListener() {
                 if(chapter==null){
                     return;
                 }
-                if(isfristopen){
+                if(isfirstopen){
                     if(StringUtility.isNullOrEmpty(bookinfo.getLastReadPostion())){
                         return;
                     }
                     read_scrollview.scrollTo(0, Integer.parseInt(bookinfo.getLastReadPostion()));
-                    isfristopen=false;
+                    isfirstopen=false;
                 }else{
                     if(!isup){
                         read_scrollview.scrollTo(0, 0);
