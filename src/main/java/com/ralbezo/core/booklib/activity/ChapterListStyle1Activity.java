@@ -55,7 +55,7 @@ public class ChapterListStyle1Activity extends BaseMvpActivity<MultiPresenter> i
     private CustumApplication application = null;
     private Config config;
     private CommandHelper helper = null;
-    private ThirdAdUtility thridad = null;
+    private ThirdAdUtility thirdad = null;
     private Boolean isload = true;
     private String chapterorder = "asc";
     private ChapterListAdapter adapter = null;
@@ -65,7 +65,7 @@ public class ChapterListStyle1Activity extends BaseMvpActivity<MultiPresenter> i
     private int selectedposition = 0;
     private String selectedchapterid;
 
-    private boolean isvidoecomplete = false;
+    private boolean isvideocomplete = false;
     private boolean isclickdownchapterlist = false;
     private String LeftChapterCount = "0";
     private int successchapterlength = 0;
@@ -134,7 +134,7 @@ public class ChapterListStyle1Activity extends BaseMvpActivity<MultiPresenter> i
      */
     @Override
     public void dealBeforeInitView() {
-        thridad = new ThirdAdUtility(this, callback);
+        thirdad = new ThirdAdUtility(this, callback);
         helper = new CommandHelper(this, callback);
         languagetype = LocalData.getInstance(this).getLanguage();
         if (getIntent().hasExtra("bookinfo")) {
@@ -469,7 +469,7 @@ public class ChapterListStyle1Activity extends BaseMvpActivity<MultiPresenter> i
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case Constant.Msg_Video_Complete: //视频播放完成
-                    isvidoecomplete = true;
+                    isvideocomplete = true;
                     break;
                 case Constant.Msg_ChapterList_DowmCancel: //点击取消下载监听
                     isclickdownchapterlist = false;
@@ -545,8 +545,8 @@ public class ChapterListStyle1Activity extends BaseMvpActivity<MultiPresenter> i
         // A download starts only when both flags are set: the video-finished message and the
         // free-download click message, both arriving through callback. Both flags are cleared so
         // that a later resume does not repeat the request.
-        if (isvidoecomplete) {
-            isvidoecomplete = false;
+        if (isvideocomplete) {
+            isvideocomplete = false;
             if (isclickdownchapterlist) {
                 getbookdowndata();
                 isclickdownchapterlist = false;
@@ -597,10 +597,10 @@ public class ChapterListStyle1Activity extends BaseMvpActivity<MultiPresenter> i
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (thridad != null) {
+        if (thirdad != null) {
             // The ad utility created in dealBeforeInitView is released when the screen is
             // destroyed.
-            thridad.AdDestroy();
+            thirdad.AdDestroy();
         }
     }
 }

@@ -50,7 +50,7 @@ public class ChapterTurnActivity extends BaseMvpActivity<MultiPresenter> {
 
 
     private CommandHelper helper = null;
-    private boolean isvidoecomplete = false;
+    private boolean isvideocomplete = false;
 
     private AdInfo adInfo = null;
 
@@ -182,7 +182,7 @@ public class ChapterTurnActivity extends BaseMvpActivity<MultiPresenter> {
             // Only records that the video finished. The activity reacts in onResume, once it is
             // back in front.
             if (msg.what == Constant.Msg_Video_Complete) {
-                isvidoecomplete = true;
+                isvideocomplete = true;
             }
         }
     };
@@ -221,10 +221,10 @@ public class ChapterTurnActivity extends BaseMvpActivity<MultiPresenter> {
 
         // After the video finishes, free chapters are reset to 0 and the reader is flagged to
         // refresh. The screen then closes without the goread broadcast.
-        if (isvidoecomplete) {
+        if (isvideocomplete) {
             application.setFreechapters(0);
             application.setReadactivityneedrefresh(true);
-            isvidoecomplete = false;
+            isvideocomplete = false;
             finish();
         }
     }

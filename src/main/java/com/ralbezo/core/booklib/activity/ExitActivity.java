@@ -33,7 +33,7 @@ public class ExitActivity extends BaseActivity {
     private CommandHelper helper = null;
     private int adwidth;
     private int adheight;
-    private ThirdAdUtility thridad = null;
+    private ThirdAdUtility thirdad = null;
     private CustumApplication application = null;
 
     // UI
@@ -112,9 +112,9 @@ public class ExitActivity extends BaseActivity {
             } else if (info.getExitadtype().equalsIgnoreCase("flowadexit")) {
                 // The ad helper is created only for the flow ad type. onDestroy releases it only
                 // when it exists.
-                thridad = new ThirdAdUtility(this, callback);
+                thirdad = new ThirdAdUtility(this, callback);
                 parentview.setBackgroundColor(getResources().getColor(R.color.bantouming_background));
-                thridad.ad_chapterturndefault(exit_ad, adwidth, adheight, null);
+                thirdad.ad_chapterturndefault(exit_ad, adwidth, adheight, null);
                 exit_title.setText(info.getExittitle());
                 exit_ad.setVisibility(View.VISIBLE);
                 exit_title.setVisibility(View.VISIBLE);
@@ -213,8 +213,8 @@ public class ExitActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // The helper is null unless the flow ad type was shown.
-        if (null != thridad) {
-            thridad.AdDestroy();
+        if (null != thirdad) {
+            thirdad.AdDestroy();
         }
     }
 }

@@ -103,7 +103,7 @@ public class ReadActivity extends BaseMvpActivity<MultiPresenter> implements Rea
    private int index=0;
    private int adwidth;
    private int adheight;
-   private ThirdAdUtility thridad=null;
+   private ThirdAdUtility thirdad=null;
    private Config config=null;
    private String selectedchapterid="";
    private int lastpos=0;
@@ -117,7 +117,7 @@ public class ReadActivity extends BaseMvpActivity<MultiPresenter> implements Rea
    private CustomProgress progress_3;
    private CommandHelper helper=null;
    private boolean isupdateprogress=false;
-   private boolean isvidoecomplete=false;
+   private boolean isvideocomplete=false;
    private boolean isshowad=true;
    private boolean isclickfreead=false;
    private Long beginreadtime=System.currentTimeMillis();
@@ -245,7 +245,7 @@ public class ReadActivity extends BaseMvpActivity<MultiPresenter> implements Rea
        LinearLayout.LayoutParams rParams = (LinearLayout.LayoutParams) ad_rl.getLayoutParams();
        rParams.width = application.getScreen().width() * 620/720;
        ad_rl.setLayoutParams(rParams);
-       thridad.ad_flowreadcentre(ad_rl,adwidth,adheight,readsex);
+       thirdad.ad_flowreadcentre(ad_rl,adwidth,adheight,readsex);
        return view;
    }
     @Override
@@ -418,7 +418,7 @@ read_progresscontainer.setOnClickListener(new View.OnClickListener() {
             bookinfo = application.getToopenbookinfo();
             config=application.getconfig();
             inflater = LayoutInflater.from(this);
-            thridad=new ThirdAdUtility(this,callback);
+            thirdad=new ThirdAdUtility(this,callback);
            startdate=new Date();
             helper=new CommandHelper(this, callback);
             cachehelper=new IndexDataCache<>(this, "indexdata");
@@ -711,7 +711,7 @@ read_progresscontainer.setOnClickListener(new View.OnClickListener() {
                            readchaptervideo=true;
                        }else if(adInfo.getChapterturntype().equalsIgnoreCase("3")){
                            HandlePageData();
-                           thridad.ad_chapterturninsert();
+                           thirdad.ad_chapterturninsert();
                        }else if(adInfo.getChapterturntype().equalsIgnoreCase("4")){
                            HandlePageData();
                        }
@@ -809,9 +809,9 @@ read_progresscontainer.setOnClickListener(new View.OnClickListener() {
       String[] array = content.split("\r\n");
       if(adInfo!=null&&StringUtility.isNotNull(adInfo.getShowad())){
           if(adInfo.getShowad().equalsIgnoreCase("1")&&isshowad){
-              thridad.ad_flowreadtop(read_topad_rl,adwidth,adheight,readsex);
-              thridad.ad_bannerread(read_banner,320,50,true,readsex);
-              thridad.ad_flowreadbottom(read_bottomad_rl,adwidth,adheight,readsex);
+              thirdad.ad_flowreadtop(read_topad_rl,adwidth,adheight,readsex);
+              thirdad.ad_bannerread(read_banner,320,50,true,readsex);
+              thirdad.ad_flowreadbottom(read_bottomad_rl,adwidth,adheight,readsex);
               read_topad_paerntview.setVisibility(View.VISIBLE);
               read_banner.setVisibility(View.VISIBLE);
               read_bottomad_paerntview.setVisibility(View.VISIBLE);
@@ -971,8 +971,8 @@ read_progresscontainer.setOnClickListener(new View.OnClickListener() {
         if(readtime>=60){
             UserReportReadTime();
         }
-        if(thridad!=null){
-            thridad.AdDestroy();
+        if(thirdad!=null){
+            thirdad.AdDestroy();
         }
     }
     @Override
@@ -992,7 +992,7 @@ read_progresscontainer.setOnClickListener(new View.OnClickListener() {
            upDateProgressUI();
            isupdateprogress=false;
        }
-       if(isvidoecomplete){
+       if(isvideocomplete){
            if(isclickfreead){
                application.setChaptercontentadclosetime(System.currentTimeMillis());
                HandlePageData();
@@ -1007,7 +1007,7 @@ read_progresscontainer.setOnClickListener(new View.OnClickListener() {
              loadchapterinfo();
              readnextchaptervideo=false;
          }
-           isvidoecomplete=false;
+           isvideocomplete=false;
        }
         beginreadtime=System.currentTimeMillis();
        if(application.getReadactivityneedrefresh()){
@@ -1241,7 +1241,7 @@ private Handler callback = new Handler() {
                 ReadMorePopUp.HidePopup();
                 break;
             case Constant.Msg_Video_Complete:
-                isvidoecomplete=true;
+                isvideocomplete=true;
                 break;
             case Constant.Msg_Video_Error:
                 if(readnextchaptervideo){
