@@ -2,6 +2,7 @@ package com.ralbezo.core.booklib.activity;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -31,6 +32,7 @@ import com.ralbezo.core.booklib.presenter.BookChapterDownInfoPresenter;
 import com.ralbezo.core.booklib.presenter.BookDownDataPresenter;
 import com.ralbezo.core.booklib.presenter.MultiPresenter;
 import com.ralbezo.core.booklib.utility.Config;
+import com.ralbezo.core.booklib.utility.Constant;
 import com.ralbezo.core.booklib.utility.CustomToast;
 import com.ralbezo.core.booklib.utility.DisplayUtility;
 import com.ralbezo.core.booklib.utility.FastClickUtility;
@@ -53,7 +55,7 @@ public class ChapterListStyle1Activity extends BaseMvpActivity<MultiPresenter> i
     private CustumApplication application = null;
     private Config config;
     private CommandHelper helper = null;
-    private ThirdAdUtility thridad = null;
+    private ThirdAdUtility thirdad = null;
     private Boolean isload = true;
     private String chapterorder = "asc";
     private ChapterListAdapter adapter = null;
@@ -63,7 +65,7 @@ public class ChapterListStyle1Activity extends BaseMvpActivity<MultiPresenter> i
     private int selectedposition = 0;
     private String selectedchapterid;
 
-    private boolean isvidoecomplete = false;
+    private boolean isvideocomplete = false;
     private boolean isclickdownchapterlist = false;
     private String LeftChapterCount = "0";
     private int successchapterlength = 0;
@@ -132,7 +134,7 @@ public class ChapterListStyle1Activity extends BaseMvpActivity<MultiPresenter> i
      */
     @Override
     public void dealBeforeInitView() {
-        thridad = new ThirdAdUtility(this, callback);
+        thirdad = new ThirdAdUtility(this, callback);
         helper = new CommandHelper(this, callback);
         languagetype = LocalData.getInstance(this).getLanguage();
         if (getIntent().hasExtra("bookinfo")) {
@@ -151,26 +153,25 @@ public class ChapterListStyle1Activity extends BaseMvpActivity<MultiPresenter> i
      */
     @Override
     public void initView() {
-        parentview = (RelativeLayout) findViewById(R.id.parentview);
-        toolbar = (View) findViewById(R.id.toolbar);
-        popupview = (LinearLayout) findViewById(R.id.popupview);
-        popup_title = (TextView) findViewById(R.id.popup_title);
-        popup_viewline = (ImageView) findViewById(R.id.popup_viewline);
-        ll_right = (LinearLayout) findViewById(R.id.ll_right);
-        popup_right = (TextView) findViewById(R.id.popup_right);
-        popup_catalogue = (TextView) findViewById(R.id.popup_catalogue);
-        popup_chaptercount = (TextView) findViewById(R.id.popup_chaptercount);
-        popup_down = (LinearLayout) findViewById(R.id.popup_down);
-        popup_down_img = (ImageView) findViewById(R.id.popup_down_img);
-        popup_down_text = (TextView) findViewById(R.id.popup_down_text);
-        listview = (ListView) findViewById(R.id.listview);
+        parentview = findViewById(R.id.parentview);
+        toolbar = findViewById(R.id.toolbar);
+        popupview = findViewById(R.id.popupview);
+        popup_title = findViewById(R.id.popup_title);
+        popup_viewline = findViewById(R.id.popup_viewline);
+        ll_right = findViewById(R.id.ll_right);
+        popup_right = findViewById(R.id.popup_right);
+        popup_catalogue = findViewById(R.id.popup_catalogue);
+        popup_chaptercount = findViewById(R.id.popup_chaptercount);
+        popup_down = findViewById(R.id.popup_down);
+        popup_down_img = findViewById(R.id.popup_down_img);
+        popup_down_text = findViewById(R.id.popup_down_text);
+        listview = findViewById(R.id.listview);
     }
 
 
     private void SetListViewFastScroll(ListView v, Boolean vis) {
-        // setFastScrollAlwaysVisible exists only from API 11. Integer.valueOf throws if the
-        // reported version string is not numeric.
-        if (Integer.valueOf(LeDuUtility.getAndroidSDKVersion()).intValue() > 11) {
+        // setFastScrollAlwaysVisible exists only from API 11.
+        if (LeDuUtility.getAndroidSDKVersion() > Build.VERSION_CODES.HONEYCOMB) {
             // ListView指定Fast Scrolling的时候滚动条的是否总是显示
             v.setFastScrollAlwaysVisible(vis);
         }
@@ -236,36 +237,36 @@ public class ChapterListStyle1Activity extends BaseMvpActivity<MultiPresenter> i
             popup_right.setCompoundDrawablePadding(DisplayUtility.dip2px(this, 7));
         }
         //按语言设置转换文字
-        if (languagetype == 1) {
-            popup_title.setText(ZHConverter.convert(this, bookinfo.getBookTitle(), 1));
+        if (languagetype == Constant.LANGUAGE_CHINESE_SIMPLIFIED) {
+            popup_title.setText(ZHConverter.convert(this, bookinfo.getBookTitle(), ZHConverter.SIMPLIFIED));
             // The view's current text is converted, so the result depends on the string the layout
             // or an earlier call put there.
-            popup_right.setText(ZHConverter.convert(this, popup_right.getText().toString(), 1));
-            popup_catalogue.setText(ZHConverter.convert(this, popup_catalogue.getText().toString(), 1));
+            popup_right.setText(ZHConverter.convert(this, popup_right.getText().toString(), ZHConverter.SIMPLIFIED));
+            popup_catalogue.setText(ZHConverter.convert(this, popup_catalogue.getText().toString(), ZHConverter.SIMPLIFIED));
             // The count text is built from the list size before conversion. For example, 120
             // chapters give "共120章".
-            popup_chaptercount.setText(ZHConverter.convert(this, "共" + chapterlist.size() + "章", 1));
-            popup_down_text.setText(ZHConverter.convert(this, popup_down_text.getText().toString(), 1));
-        } else if (languagetype == 2) {
-            popup_title.setText(ZHConverter.convert(this, bookinfo.getBookTitle(), 0));
-            popup_right.setText(ZHConverter.convert(this, popup_right.getText().toString(), 0));
-            popup_catalogue.setText(ZHConverter.convert(this, popup_catalogue.getText().toString(), 0));
-            popup_chaptercount.setText(ZHConverter.convert(this, "共" + chapterlist.size() + "章", 0));
-            popup_down_text.setText(ZHConverter.convert(this, popup_down_text.getText().toString(), 0));
-        } else if (languagetype == 0) {
+            popup_chaptercount.setText(ZHConverter.convert(this, "共" + chapterlist.size() + "章", ZHConverter.SIMPLIFIED));
+            popup_down_text.setText(ZHConverter.convert(this, popup_down_text.getText().toString(), ZHConverter.SIMPLIFIED));
+        } else if (languagetype == Constant.LANGUAGE_CHINESE_TRADITIONAL) {
+            popup_title.setText(ZHConverter.convert(this, bookinfo.getBookTitle(), ZHConverter.TRADITIONAL));
+            popup_right.setText(ZHConverter.convert(this, popup_right.getText().toString(), ZHConverter.TRADITIONAL));
+            popup_catalogue.setText(ZHConverter.convert(this, popup_catalogue.getText().toString(), ZHConverter.TRADITIONAL));
+            popup_chaptercount.setText(ZHConverter.convert(this, "共" + chapterlist.size() + "章", ZHConverter.TRADITIONAL));
+            popup_down_text.setText(ZHConverter.convert(this, popup_down_text.getText().toString(), ZHConverter.TRADITIONAL));
+        } else if (languagetype == Constant.LANGUAGE_FOLLOW_SYSTEM) {
             //跟随系统
             if (LeDuUtility.isChinese(this)) {
-                popup_title.setText(ZHConverter.convert(this, bookinfo.getBookTitle(), 1));
-                popup_right.setText(ZHConverter.convert(this, popup_right.getText().toString(), 1));
-                popup_catalogue.setText(ZHConverter.convert(this, popup_catalogue.getText().toString(), 1));
-                popup_chaptercount.setText(ZHConverter.convert(this, "共" + chapterlist.size() + "章", 1));
-                popup_down_text.setText(ZHConverter.convert(this, popup_down_text.getText().toString(), 1));
+                popup_title.setText(ZHConverter.convert(this, bookinfo.getBookTitle(), ZHConverter.SIMPLIFIED));
+                popup_right.setText(ZHConverter.convert(this, popup_right.getText().toString(), ZHConverter.SIMPLIFIED));
+                popup_catalogue.setText(ZHConverter.convert(this, popup_catalogue.getText().toString(), ZHConverter.SIMPLIFIED));
+                popup_chaptercount.setText(ZHConverter.convert(this, "共" + chapterlist.size() + "章", ZHConverter.SIMPLIFIED));
+                popup_down_text.setText(ZHConverter.convert(this, popup_down_text.getText().toString(), ZHConverter.SIMPLIFIED));
             } else {
-                popup_title.setText(ZHConverter.convert(this, bookinfo.getBookTitle(), 0));
-                popup_right.setText(ZHConverter.convert(this, popup_right.getText().toString(), 0));
-                popup_catalogue.setText(ZHConverter.convert(this, popup_catalogue.getText().toString(), 0));
-                popup_chaptercount.setText(ZHConverter.convert(this, "共" + chapterlist.size() + "章", 0));
-                popup_down_text.setText(ZHConverter.convert(this, popup_down_text.getText().toString(), 0));
+                popup_title.setText(ZHConverter.convert(this, bookinfo.getBookTitle(), ZHConverter.TRADITIONAL));
+                popup_right.setText(ZHConverter.convert(this, popup_right.getText().toString(), ZHConverter.TRADITIONAL));
+                popup_catalogue.setText(ZHConverter.convert(this, popup_catalogue.getText().toString(), ZHConverter.TRADITIONAL));
+                popup_chaptercount.setText(ZHConverter.convert(this, "共" + chapterlist.size() + "章", ZHConverter.TRADITIONAL));
+                popup_down_text.setText(ZHConverter.convert(this, popup_down_text.getText().toString(), ZHConverter.TRADITIONAL));
             }
         }
 
@@ -386,7 +387,7 @@ public class ChapterListStyle1Activity extends BaseMvpActivity<MultiPresenter> i
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // position indexes the adapter's list, which follows the current sort order.
-                ChapterListItem item = (ChapterListItem) adapter.getList().get(position);
+                ChapterListItem item = adapter.getList().get(position);
                 if (item != null) {
                     selectedchapterid = item.getChapterID();
                     adapter.setSelectedchapterid(selectedchapterid);
@@ -467,13 +468,13 @@ public class ChapterListStyle1Activity extends BaseMvpActivity<MultiPresenter> i
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 10000012: //视频播放完成
-                    isvidoecomplete = true;
+                case Constant.Msg_Video_Complete: //视频播放完成
+                    isvideocomplete = true;
                     break;
-                case 10000018: //点击取消下载监听
+                case Constant.Msg_ChapterList_DowmCancel: //点击取消下载监听
                     isclickdownchapterlist = false;
                     break;
-                case 10000019: //点击免费下载监听
+                case Constant.Msg_ChapterList_DowmConfirm: //点击免费下载监听
                     isclickdownchapterlist = true;
                     break;
                 default:
@@ -544,8 +545,8 @@ public class ChapterListStyle1Activity extends BaseMvpActivity<MultiPresenter> i
         // A download starts only when both flags are set: the video-finished message and the
         // free-download click message, both arriving through callback. Both flags are cleared so
         // that a later resume does not repeat the request.
-        if (isvidoecomplete) {
-            isvidoecomplete = false;
+        if (isvideocomplete) {
+            isvideocomplete = false;
             if (isclickdownchapterlist) {
                 getbookdowndata();
                 isclickdownchapterlist = false;
@@ -596,10 +597,10 @@ public class ChapterListStyle1Activity extends BaseMvpActivity<MultiPresenter> i
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (thridad != null) {
+        if (thirdad != null) {
             // The ad utility created in dealBeforeInitView is released when the screen is
             // destroyed.
-            thridad.AdDestroy();
+            thirdad.AdDestroy();
         }
     }
 }

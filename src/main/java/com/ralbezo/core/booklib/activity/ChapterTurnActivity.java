@@ -15,6 +15,7 @@ import com.ralbezo.core.base.BaseMvpActivity;
 import com.ralbezo.core.base.CommandHelper;
 import com.ralbezo.core.booklib.bean.ad.AdInfo;
 import com.ralbezo.core.booklib.presenter.MultiPresenter;
+import com.ralbezo.core.booklib.utility.Constant;
 import com.ralbezo.core.booklib.utility.DisplayUtility;
 import com.ralbezo.core.booklib.utility.FastClickUtility;
 import com.ralbezo.core.booklib.utility.StringUtility;
@@ -49,7 +50,7 @@ public class ChapterTurnActivity extends BaseMvpActivity<MultiPresenter> {
 
 
     private CommandHelper helper = null;
-    private boolean isvidoecomplete = false;
+    private boolean isvideocomplete = false;
 
     private AdInfo adInfo = null;
 
@@ -81,19 +82,19 @@ public class ChapterTurnActivity extends BaseMvpActivity<MultiPresenter> {
     @Override
     public void initView() {
 
-        ad_container = (RelativeLayout) findViewById(R.id.container);
+        ad_container = findViewById(R.id.container);
 
-        ad_container2 = (RelativeLayout) findViewById(R.id.container2);
+        ad_container2 = findViewById(R.id.container2);
 
-        chapterturn_goread = (FrameLayout) findViewById(R.id.chapterturn_goread);
+        chapterturn_goread = findViewById(R.id.chapterturn_goread);
 
-        chapterturn_countdown_rl = (RelativeLayout) findViewById(R.id.chapterturn_countdown_rl);
+        chapterturn_countdown_rl = findViewById(R.id.chapterturn_countdown_rl);
 
-        chapterturn_countdown = (TextView) findViewById(R.id.chapterturn_countdown);
+        chapterturn_countdown = findViewById(R.id.chapterturn_countdown);
 
-        chapterturn_removead = (RelativeLayout) findViewById(R.id.chapterturn_removead);
+        chapterturn_removead = findViewById(R.id.chapterturn_removead);
 
-        skipView = (TextView) findViewById(R.id.skipView);
+        skipView = findViewById(R.id.skipView);
     }
 
     @Override
@@ -180,8 +181,8 @@ public class ChapterTurnActivity extends BaseMvpActivity<MultiPresenter> {
 
             // Only records that the video finished. The activity reacts in onResume, once it is
             // back in front.
-            if (msg.what == 10000012) {
-                isvidoecomplete = true;
+            if (msg.what == Constant.Msg_Video_Complete) {
+                isvideocomplete = true;
             }
         }
     };
@@ -220,10 +221,10 @@ public class ChapterTurnActivity extends BaseMvpActivity<MultiPresenter> {
 
         // After the video finishes, free chapters are reset to 0 and the reader is flagged to
         // refresh. The screen then closes without the goread broadcast.
-        if (isvidoecomplete) {
+        if (isvideocomplete) {
             application.setFreechapters(0);
             application.setReadactivityneedrefresh(true);
-            isvidoecomplete = false;
+            isvideocomplete = false;
             finish();
         }
     }

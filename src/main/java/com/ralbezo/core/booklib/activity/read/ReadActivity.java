@@ -41,6 +41,7 @@ import com.ralbezo.core.booklib.presenter.ChapterListPresenter;
 import com.ralbezo.core.booklib.presenter.MultiPresenter;
 import com.ralbezo.core.booklib.presenter.ReadPresenter;
 import com.ralbezo.core.booklib.utility.Config;
+import com.ralbezo.core.booklib.utility.Constant;
 import com.ralbezo.core.booklib.utility.CustomToast;
 import com.ralbezo.core.booklib.utility.DateUtility;
 import com.ralbezo.core.booklib.utility.DisplayUtility;
@@ -53,6 +54,7 @@ import com.ralbezo.core.booklib.utility.StringUtility;
 import com.ralbezo.core.booklib.utility.ThirdAdUtility;
 import com.ralbezo.core.booklib.utility.cache.IndexDataCache;
 import com.ralbezo.core.booklib.utility.db.LocalData;
+import com.ralbezo.core.booklib.utility.language.ZHConverter;
 import com.ralbezo.core.booklib.widget.progress.CustomProgress;
 import com.ralbezo.core.booklib.widget.scrollview.CustomScrollView;
 import com.gyf.immersionbar.ImmersionBar;
@@ -94,14 +96,14 @@ public class ReadActivity extends BaseMvpActivity<MultiPresenter> implements Rea
     private LinearLayout read_bottomad_paerntview;
     private RelativeLayout read_bottomad_rl;
     private boolean isup = true;
-    private boolean isfristopen = true;
+    private boolean isfirstopen = true;
     private String prechapterid = "0";
     private String nextchapterid = "0";
    private boolean isclickchapterlist=true;
    private int index=0;
    private int adwidth;
    private int adheight;
-   private ThirdAdUtility thridad=null;
+   private ThirdAdUtility thirdad=null;
    private Config config=null;
    private String selectedchapterid="";
    private int lastpos=0;
@@ -115,13 +117,13 @@ public class ReadActivity extends BaseMvpActivity<MultiPresenter> implements Rea
    private CustomProgress progress_3;
    private CommandHelper helper=null;
    private boolean isupdateprogress=false;
-   private boolean isvidoecomplete=false;
+   private boolean isvideocomplete=false;
    private boolean isshowad=true;
    private boolean isclickfreead=false;
    private Long beginreadtime=System.currentTimeMillis();
    private Integer readtime=0;
    private AdInfo adInfo=null;
-   private  boolean readchpatervideo=false;
+   private  boolean readchaptervideo=false;
    private boolean readnextchaptervideo=false;
    private int freechapters=-1;
    private int languagetype=0;
@@ -209,7 +211,7 @@ public class ReadActivity extends BaseMvpActivity<MultiPresenter> implements Rea
        }
        view.setText( content );
        view.setTextSize(TypedValue.COMPLEX_UNIT_SP,config.getFontSize() );
-       view.setLineSpacing(config.getLinespace(), (float) 1.0);
+       view.setLineSpacing(config.getLinespace(), 1.0f);
        if(config.getBookBgType()==4){
            view.setTextColor(getResources().getColor(R.color.color_959595));
        }else{
@@ -221,8 +223,8 @@ public class ReadActivity extends BaseMvpActivity<MultiPresenter> implements Rea
 
    private View createChapterImage(){
        View view = inflater.inflate( R.layout.part_read_image, null );
-       LinearLayout ad_paerntview = (LinearLayout) view.findViewById(R.id.ad_paerntview);
-       RelativeLayout ad_rl = (RelativeLayout) view.findViewById(R.id.ad_container);
+       LinearLayout ad_paerntview = view.findViewById(R.id.ad_paerntview);
+       RelativeLayout ad_rl = view.findViewById(R.id.ad_container);
        if(config.getBookBgType()==1){
            setAdBg(ad_paerntview,R.drawable.bg_read_ad );
        }else if(config.getBookBgType()==2){
@@ -243,7 +245,7 @@ public class ReadActivity extends BaseMvpActivity<MultiPresenter> implements Rea
        LinearLayout.LayoutParams rParams = (LinearLayout.LayoutParams) ad_rl.getLayoutParams();
        rParams.width = application.getScreen().width() * 620/720;
        ad_rl.setLayoutParams(rParams);
-       thridad.ad_flowreadcentre(ad_rl,adwidth,adheight,readsex);
+       thirdad.ad_flowreadcentre(ad_rl,adwidth,adheight,readsex);
        return view;
    }
     @Override
@@ -359,7 +361,7 @@ read_progresscontainer.setOnClickListener(new View.OnClickListener() {
                 rb_tab1.setTextColor(getResources().getColor(R.color.white_color));
                 rb_tab2.setTextColor(getResources().getColor(R.color.color_333333));
                 rb_tab2.setBackground(null);
-                languagetype=1;
+                languagetype=Constant.LANGUAGE_CHINESE_SIMPLIFIED;
                 updateUI();
                 LocalData.getInstance(ReadActivity.this).setLanguage(languagetype);
             }
@@ -374,7 +376,7 @@ read_progresscontainer.setOnClickListener(new View.OnClickListener() {
                 rb_tab2.setTextColor(getResources().getColor(R.color.white_color));
                 rb_tab1.setTextColor(getResources().getColor(R.color.color_333333));
                 rb_tab1.setBackground(null);
-                languagetype=2;
+                languagetype=Constant.LANGUAGE_CHINESE_TRADITIONAL;
                 updateUI();
                 LocalData.getInstance(ReadActivity.this).setLanguage(languagetype);
             }
@@ -404,7 +406,7 @@ read_progresscontainer.setOnClickListener(new View.OnClickListener() {
    @Override
    public void initImmersionBar() {
        ImmersionBar.with(this)
-               .statusBarDarkFont(true,(float)0.2)
+               .statusBarDarkFont(true,0.2f)
                .navigationBarColor(R.color.white_color)
                .navigationBarDarkIcon(true)
                .keyboardEnable(false)
@@ -416,7 +418,7 @@ read_progresscontainer.setOnClickListener(new View.OnClickListener() {
             bookinfo = application.getToopenbookinfo();
             config=application.getconfig();
             inflater = LayoutInflater.from(this);
-            thridad=new ThirdAdUtility(this,callback);
+            thirdad=new ThirdAdUtility(this,callback);
            startdate=new Date();
             helper=new CommandHelper(this, callback);
             cachehelper=new IndexDataCache<>(this, "indexdata");
@@ -562,17 +564,17 @@ read_progresscontainer.setOnClickListener(new View.OnClickListener() {
             read_prechapter_img.setImageResource(R.mipmap.ic_last_day);
             read_nextchapter_img.setImageResource(R.mipmap.ic_next_day);
         }
-        if(languagetype==1){
+        if(languagetype==Constant.LANGUAGE_CHINESE_SIMPLIFIED){
             rb_tab1.setBackgroundResource(R.drawable.drawable_toptabselected);
             rb_tab1.setTextColor(getResources().getColor(R.color.white_color));
             rb_tab2.setTextColor(getResources().getColor(R.color.color_333333));
             rb_tab2.setBackground(null);
-           }else if(languagetype==2){
+           }else if(languagetype==Constant.LANGUAGE_CHINESE_TRADITIONAL){
             rb_tab2.setBackgroundResource(R.drawable.drawable_toptabselected);
             rb_tab2.setTextColor(getResources().getColor(R.color.white_color));
             rb_tab1.setTextColor(getResources().getColor(R.color.color_333333));
             rb_tab1.setBackground(null);
-        }else if(languagetype==0){
+        }else if(languagetype==Constant.LANGUAGE_FOLLOW_SYSTEM){
         if(LeDuUtility.isChinese(this)){
             rb_tab1.setBackgroundResource(R.drawable.drawable_toptabselected);
             rb_tab1.setTextColor(getResources().getColor(R.color.white_color));
@@ -706,10 +708,10 @@ read_progresscontainer.setOnClickListener(new View.OnClickListener() {
                        helper.ToChapterTurnActivity();
                        }else if(adInfo.getChapterturntype().equalsIgnoreCase("2")){
                            helper.OpenVideo(readsex);
-                           readchpatervideo=true;
+                           readchaptervideo=true;
                        }else if(adInfo.getChapterturntype().equalsIgnoreCase("3")){
                            HandlePageData();
-                           thridad.ad_chapterturninsert();
+                           thirdad.ad_chapterturninsert();
                        }else if(adInfo.getChapterturntype().equalsIgnoreCase("4")){
                            HandlePageData();
                        }
@@ -760,56 +762,56 @@ read_progresscontainer.setOnClickListener(new View.OnClickListener() {
      String content=chapter.getChapterContent();
     String lastchaptertext= raad_prechapter_text.getText().toString();
      String nextchaptertext= raad_nextchapter_text.getText().toString();
-     if(languagetype==1){
-         bookname= application.converter.convert( this,bookname, 1 );
-         chaptertitle= application.converter.convert( this,chaptertitle, 1 );
-         content= application.converter.convert( this,content, 1 );
-      tv_catalogue.setText(application.converter.convert( this,tv_catalogue.getText().toString(), 1 ));
-        tv_right.setText(application.converter.convert( this,tv_right.getText().toString(), 1 ));
-     tv_read_toad.setText(application.converter.convert( this,tv_read_toad.getText().toString(), 1 ));
-     tv_zanshang_intro.setText(application.converter.convert( this,tv_zanshang_intro.getText().toString(), 1 ));
-     raad_prechapter_text.setText(application.converter.convert( this,lastchaptertext, 1 ));
-     raad_nextchapter_text.setText(application.converter.convert( this,nextchaptertext, 1 ));
-     }else if(languagetype==2){
-         bookname= application.converter.convert( this,bookname, 0 );
-         chaptertitle= application.converter.convert( this,chaptertitle, 0 );
-         content= application.converter.convert( this,content, 0 );
-         tv_catalogue.setText(application.converter.convert( this,tv_catalogue.getText().toString(), 0 ));
-         tv_right.setText(application.converter.convert( this,tv_right.getText().toString(), 0 ));
-         tv_read_toad.setText(application.converter.convert( this,tv_read_toad.getText().toString(), 0 ));
-         tv_zanshang_intro.setText(application.converter.convert( this,tv_zanshang_intro.getText().toString(), 0 ));
-         raad_prechapter_text.setText(application.converter.convert( this,lastchaptertext, 0 ));
-         raad_nextchapter_text.setText(application.converter.convert( this,nextchaptertext, 0 ));
-     }else if(languagetype==0){
+     if(languagetype==Constant.LANGUAGE_CHINESE_SIMPLIFIED){
+         bookname= application.converter.convert( this,bookname, ZHConverter.SIMPLIFIED );
+         chaptertitle= application.converter.convert( this,chaptertitle, ZHConverter.SIMPLIFIED );
+         content= application.converter.convert( this,content, ZHConverter.SIMPLIFIED );
+      tv_catalogue.setText(application.converter.convert( this,tv_catalogue.getText().toString(), ZHConverter.SIMPLIFIED ));
+        tv_right.setText(application.converter.convert( this,tv_right.getText().toString(), ZHConverter.SIMPLIFIED ));
+     tv_read_toad.setText(application.converter.convert( this,tv_read_toad.getText().toString(), ZHConverter.SIMPLIFIED ));
+     tv_zanshang_intro.setText(application.converter.convert( this,tv_zanshang_intro.getText().toString(), ZHConverter.SIMPLIFIED ));
+     raad_prechapter_text.setText(application.converter.convert( this,lastchaptertext, ZHConverter.SIMPLIFIED ));
+     raad_nextchapter_text.setText(application.converter.convert( this,nextchaptertext, ZHConverter.SIMPLIFIED ));
+     }else if(languagetype==Constant.LANGUAGE_CHINESE_TRADITIONAL){
+         bookname= application.converter.convert( this,bookname, ZHConverter.TRADITIONAL );
+         chaptertitle= application.converter.convert( this,chaptertitle, ZHConverter.TRADITIONAL );
+         content= application.converter.convert( this,content, ZHConverter.TRADITIONAL );
+         tv_catalogue.setText(application.converter.convert( this,tv_catalogue.getText().toString(), ZHConverter.TRADITIONAL ));
+         tv_right.setText(application.converter.convert( this,tv_right.getText().toString(), ZHConverter.TRADITIONAL ));
+         tv_read_toad.setText(application.converter.convert( this,tv_read_toad.getText().toString(), ZHConverter.TRADITIONAL ));
+         tv_zanshang_intro.setText(application.converter.convert( this,tv_zanshang_intro.getText().toString(), ZHConverter.TRADITIONAL ));
+         raad_prechapter_text.setText(application.converter.convert( this,lastchaptertext, ZHConverter.TRADITIONAL ));
+         raad_nextchapter_text.setText(application.converter.convert( this,nextchaptertext, ZHConverter.TRADITIONAL ));
+     }else if(languagetype==Constant.LANGUAGE_FOLLOW_SYSTEM){
         if(LeDuUtility.isChinese(this)){
-            bookname= application.converter.convert( this,bookname, 1 );
-            chaptertitle= application.converter.convert( this,chaptertitle, 1 );
-            content= application.converter.convert( this,content, 1 );
-            tv_catalogue.setText(application.converter.convert( this,tv_catalogue.getText().toString(), 1 ));
-            tv_right.setText(application.converter.convert( this,tv_right.getText().toString(), 1 ));
-            tv_read_toad.setText(application.converter.convert( this,tv_read_toad.getText().toString(), 1 ));
-            tv_zanshang_intro.setText(application.converter.convert( this,tv_zanshang_intro.getText().toString(), 1 ));
-            raad_prechapter_text.setText(application.converter.convert( this,lastchaptertext, 1 ));
-            raad_nextchapter_text.setText(application.converter.convert( this,nextchaptertext, 1 ));
+            bookname= application.converter.convert( this,bookname, ZHConverter.SIMPLIFIED );
+            chaptertitle= application.converter.convert( this,chaptertitle, ZHConverter.SIMPLIFIED );
+            content= application.converter.convert( this,content, ZHConverter.SIMPLIFIED );
+            tv_catalogue.setText(application.converter.convert( this,tv_catalogue.getText().toString(), ZHConverter.SIMPLIFIED ));
+            tv_right.setText(application.converter.convert( this,tv_right.getText().toString(), ZHConverter.SIMPLIFIED ));
+            tv_read_toad.setText(application.converter.convert( this,tv_read_toad.getText().toString(), ZHConverter.SIMPLIFIED ));
+            tv_zanshang_intro.setText(application.converter.convert( this,tv_zanshang_intro.getText().toString(), ZHConverter.SIMPLIFIED ));
+            raad_prechapter_text.setText(application.converter.convert( this,lastchaptertext, ZHConverter.SIMPLIFIED ));
+            raad_nextchapter_text.setText(application.converter.convert( this,nextchaptertext, ZHConverter.SIMPLIFIED ));
         }else{
-            bookname= application.converter.convert( this,bookname, 0 );
-            chaptertitle= application.converter.convert( this,chaptertitle, 0 );
-            content= application.converter.convert( this,content, 0 );
-            tv_catalogue.setText(application.converter.convert( this,tv_catalogue.getText().toString(), 0 ));
-            tv_right.setText(application.converter.convert( this,tv_right.getText().toString(), 0 ));
-            tv_read_toad.setText(application.converter.convert( this,tv_read_toad.getText().toString(), 0 ));
-            tv_zanshang_intro.setText(application.converter.convert( this,tv_zanshang_intro.getText().toString(), 0 ));
-            raad_prechapter_text.setText(application.converter.convert( this,lastchaptertext, 0 ));
-            raad_nextchapter_text.setText(application.converter.convert( this,nextchaptertext, 0 ));
+            bookname= application.converter.convert( this,bookname, ZHConverter.TRADITIONAL );
+            chaptertitle= application.converter.convert( this,chaptertitle, ZHConverter.TRADITIONAL );
+            content= application.converter.convert( this,content, ZHConverter.TRADITIONAL );
+            tv_catalogue.setText(application.converter.convert( this,tv_catalogue.getText().toString(), ZHConverter.TRADITIONAL ));
+            tv_right.setText(application.converter.convert( this,tv_right.getText().toString(), ZHConverter.TRADITIONAL ));
+            tv_read_toad.setText(application.converter.convert( this,tv_read_toad.getText().toString(), ZHConverter.TRADITIONAL ));
+            tv_zanshang_intro.setText(application.converter.convert( this,tv_zanshang_intro.getText().toString(), ZHConverter.TRADITIONAL ));
+            raad_prechapter_text.setText(application.converter.convert( this,lastchaptertext, ZHConverter.TRADITIONAL ));
+            raad_nextchapter_text.setText(application.converter.convert( this,nextchaptertext, ZHConverter.TRADITIONAL ));
         }
      }
      center_title.setText(bookname);
       String[] array = content.split("\r\n");
       if(adInfo!=null&&StringUtility.isNotNull(adInfo.getShowad())){
           if(adInfo.getShowad().equalsIgnoreCase("1")&&isshowad){
-              thridad.ad_flowreadtop(read_topad_rl,adwidth,adheight,readsex);
-              thridad.ad_bannerread(read_banner,320,50,true,readsex);
-              thridad.ad_flowreadbottom(read_bottomad_rl,adwidth,adheight,readsex);
+              thirdad.ad_flowreadtop(read_topad_rl,adwidth,adheight,readsex);
+              thirdad.ad_bannerread(read_banner,320,50,true,readsex);
+              thirdad.ad_flowreadbottom(read_bottomad_rl,adwidth,adheight,readsex);
               read_topad_paerntview.setVisibility(View.VISIBLE);
               read_banner.setVisibility(View.VISIBLE);
               read_bottomad_paerntview.setVisibility(View.VISIBLE);
@@ -969,8 +971,8 @@ read_progresscontainer.setOnClickListener(new View.OnClickListener() {
         if(readtime>=60){
             UserReportReadTime();
         }
-        if(thridad!=null){
-            thridad.AdDestroy();
+        if(thirdad!=null){
+            thirdad.AdDestroy();
         }
     }
     @Override
@@ -979,8 +981,8 @@ read_progresscontainer.setOnClickListener(new View.OnClickListener() {
         LocalData.getInstance(this).setProgress1(progress_1.getProgress());
         LocalData.getInstance(this).setProgress2(progress_2.getProgress());
         LocalData.getInstance(this).setProgress3(progress_3.getProgress());
-        Long duringTime=System.currentTimeMillis();
-        readtime+=(int)(duringTime-beginreadtime)/1000;
+        Long endreadtime=System.currentTimeMillis();
+        readtime+=(int)(endreadtime-beginreadtime)/1000;
     }
 
     @Override
@@ -990,22 +992,22 @@ read_progresscontainer.setOnClickListener(new View.OnClickListener() {
            upDateProgressUI();
            isupdateprogress=false;
        }
-       if(isvidoecomplete){
+       if(isvideocomplete){
            if(isclickfreead){
                application.setChaptercontentadclosetime(System.currentTimeMillis());
                HandlePageData();
                isclickfreead=false;
            }
-           if(readchpatervideo){
+           if(readchaptervideo){
                HandlePageData();
-               readchpatervideo=false;
+               readchaptervideo=false;
            }
          if(readnextchaptervideo){
              raad_nextchapter_text.setText(getResources().getText(R.string.text_chapter_next));
              loadchapterinfo();
              readnextchaptervideo=false;
          }
-           isvidoecomplete=false;
+           isvideocomplete=false;
        }
         beginreadtime=System.currentTimeMillis();
        if(application.getReadactivityneedrefresh()){
@@ -1087,12 +1089,12 @@ read_progresscontainer.setOnClickListener(new View.OnClickListener() {
                 if(chapter==null){
                     return;
                 }
-                if(isfristopen){
+                if(isfirstopen){
                     if(StringUtility.isNullOrEmpty(bookinfo.getLastReadPostion())){
                         return;
                     }
                     read_scrollview.scrollTo(0, Integer.parseInt(bookinfo.getLastReadPostion()));
-                    isfristopen=false;
+                    isfirstopen=false;
                 }else{
                     if(!isup){
                         read_scrollview.scrollTo(0, 0);
@@ -1119,28 +1121,28 @@ read_progresscontainer.setOnClickListener(new View.OnClickListener() {
          String lastchaptertext= raad_prechapter_text.getText().toString();
          String nextchaptertext= raad_nextchapter_text.getText().toString();
          // 跟随系统(0)时按系统语言取简体(1)或繁体(2)，与 HandlePageData 一致
-         int showtype=languagetype==0?(LeDuUtility.isChinese(this)?1:2):languagetype;
-         if(showtype==1){
-             bookname= application.converter.convert( this,bookname, 1 );
-             chaptertitle= application.converter.convert( this,chaptertitle, 1 );
-             content= application.converter.convert( this,content, 1 );
-             tv_catalogue.setText(application.converter.convert( this,tv_catalogue.getText().toString(), 1 ));
-             tv_right.setText(application.converter.convert( this,tv_right.getText().toString(), 1 ));
-             tv_read_toad.setText(application.converter.convert( this,tv_read_toad.getText().toString(), 1 ));
-             tv_zanshang_intro.setText(application.converter.convert( this,tv_zanshang_intro.getText().toString(), 1 ));
-             raad_prechapter_text.setText(application.converter.convert( this,lastchaptertext, 1 ));
-             raad_nextchapter_text.setText(application.converter.convert( this,nextchaptertext, 1 ));
+         int showtype=languagetype==Constant.LANGUAGE_FOLLOW_SYSTEM?(LeDuUtility.isChinese(this)?Constant.LANGUAGE_CHINESE_SIMPLIFIED:Constant.LANGUAGE_CHINESE_TRADITIONAL):languagetype;
+         if(showtype==Constant.LANGUAGE_CHINESE_SIMPLIFIED){
+             bookname= application.converter.convert( this,bookname, ZHConverter.SIMPLIFIED );
+             chaptertitle= application.converter.convert( this,chaptertitle, ZHConverter.SIMPLIFIED );
+             content= application.converter.convert( this,content, ZHConverter.SIMPLIFIED );
+             tv_catalogue.setText(application.converter.convert( this,tv_catalogue.getText().toString(), ZHConverter.SIMPLIFIED ));
+             tv_right.setText(application.converter.convert( this,tv_right.getText().toString(), ZHConverter.SIMPLIFIED ));
+             tv_read_toad.setText(application.converter.convert( this,tv_read_toad.getText().toString(), ZHConverter.SIMPLIFIED ));
+             tv_zanshang_intro.setText(application.converter.convert( this,tv_zanshang_intro.getText().toString(), ZHConverter.SIMPLIFIED ));
+             raad_prechapter_text.setText(application.converter.convert( this,lastchaptertext, ZHConverter.SIMPLIFIED ));
+             raad_nextchapter_text.setText(application.converter.convert( this,nextchaptertext, ZHConverter.SIMPLIFIED ));
 
-         }else if(showtype==2){
-             bookname= application.converter.convert( this,bookname, 0 );
-             chaptertitle= application.converter.convert( this,chaptertitle, 0 );
-             content= application.converter.convert( this,content, 0 );
-             tv_catalogue.setText(application.converter.convert( this,tv_catalogue.getText().toString(), 0 ));
-             tv_right.setText(application.converter.convert( this,tv_right.getText().toString(), 0 ));
-             tv_read_toad.setText(application.converter.convert( this,tv_read_toad.getText().toString(), 0 ));
-             tv_zanshang_intro.setText(application.converter.convert( this,tv_zanshang_intro.getText().toString(), 0 ));
-             raad_prechapter_text.setText(application.converter.convert( this,lastchaptertext, 0 ));
-             raad_nextchapter_text.setText(application.converter.convert( this,nextchaptertext, 0 ));
+         }else if(showtype==Constant.LANGUAGE_CHINESE_TRADITIONAL){
+             bookname= application.converter.convert( this,bookname, ZHConverter.TRADITIONAL );
+             chaptertitle= application.converter.convert( this,chaptertitle, ZHConverter.TRADITIONAL );
+             content= application.converter.convert( this,content, ZHConverter.TRADITIONAL );
+             tv_catalogue.setText(application.converter.convert( this,tv_catalogue.getText().toString(), ZHConverter.TRADITIONAL ));
+             tv_right.setText(application.converter.convert( this,tv_right.getText().toString(), ZHConverter.TRADITIONAL ));
+             tv_read_toad.setText(application.converter.convert( this,tv_read_toad.getText().toString(), ZHConverter.TRADITIONAL ));
+             tv_zanshang_intro.setText(application.converter.convert( this,tv_zanshang_intro.getText().toString(), ZHConverter.TRADITIONAL ));
+             raad_prechapter_text.setText(application.converter.convert( this,lastchaptertext, ZHConverter.TRADITIONAL ));
+             raad_nextchapter_text.setText(application.converter.convert( this,nextchaptertext, ZHConverter.TRADITIONAL ));
          }
          center_title.setText(bookname);
          String[] array = content.split("\r\n");
@@ -1152,11 +1154,11 @@ read_progresscontainer.setOnClickListener(new View.OnClickListener() {
     private PushUtility pushutility=null;
     private void addpushTopic(){
         try{
-            if(languagetype==1){
+            if(languagetype==Constant.LANGUAGE_CHINESE_SIMPLIFIED){
                 pushutility.addTopic( this,"zh-cn");
-            }else if(languagetype==2){
+            }else if(languagetype==Constant.LANGUAGE_CHINESE_TRADITIONAL){
                 pushutility.addTopic( this,"zh-tw");
-            }else if(languagetype==0){
+            }else if(languagetype==Constant.LANGUAGE_FOLLOW_SYSTEM){
            if(LeDuUtility.isChinese(this)){
                pushutility.addTopic( this,"zh-cn");
            }else{
@@ -1182,14 +1184,14 @@ read_progresscontainer.setOnClickListener(new View.OnClickListener() {
                             this.wait(1000);
                         }
                         Message msg = Message.obtain();
-                        msg.what = 10000010;
+                        msg.what = Constant.Msg_Read_Progress;
                         msg.obj=seconds;
                         callback.sendMessage(msg);
                         seconds++;
                     }
                 }
                 Message msg = Message.obtain();
-                msg.what = 10000010;
+                msg.what = Constant.Msg_Read_Progress;
                 msg.obj=seconds;
                 callback.sendMessage(msg);
             } catch (InterruptedException e) {
@@ -1202,7 +1204,7 @@ private Handler callback = new Handler() {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 10000010:
+            case Constant.Msg_Read_Progress:
                 if(msg.obj==null){
                     break;
                 }
@@ -1234,14 +1236,14 @@ private Handler callback = new Handler() {
                 }
 
                 break;
-            case 10000007:
+            case Constant.Msg_Read_Settings:
                 helper.ToReadSettingsActivity();
                 ReadMorePopUp.HidePopup();
                 break;
-            case 10000012:
-                isvidoecomplete=true;
+            case Constant.Msg_Video_Complete:
+                isvideocomplete=true;
                 break;
-            case 10000029:
+            case Constant.Msg_Video_Error:
                 if(readnextchaptervideo){
                     raad_nextchapter_text.setText(getResources().getText(R.string.text_chapter_next));
                     loadchapterinfo();
