@@ -75,7 +75,7 @@ public class SplashActivity extends BaseMvpActivity<MultiPresenter> implements S
     private SplashPresenter splashPresenter;
     private RightFloatDataPresenter rightFloatDataPresenter = null;
     private UserAutoLoginPresenter userautologinpresenter;
-    private ThirdAdUtility thridad = null;
+    private ThirdAdUtility thirdad = null;
     private AdPresenter adPresenter;
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -316,7 +316,7 @@ public class SplashActivity extends BaseMvpActivity<MultiPresenter> implements S
                 }
             });
         }
-        thridad = new ThirdAdUtility(this,callback);
+        thirdad = new ThirdAdUtility(this,callback);
 
     }
     @Override
@@ -450,7 +450,7 @@ public class SplashActivity extends BaseMvpActivity<MultiPresenter> implements S
                 initThirdAd();
                 // Making parentview visible also lets the back key through in onKeyDown.
                 this.parentview.setVisibility(View.VISIBLE);
-                this.thridad.ad_splash(this.parentview, this.splash_countdown,"");
+                this.thirdad.ad_splash(this.parentview, this.splash_countdown,"");
                 // The own countdown is stopped so it cannot navigate away while the third-party
                 // splash is showing.
                 stopCountDown();

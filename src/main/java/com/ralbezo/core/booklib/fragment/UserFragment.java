@@ -125,7 +125,7 @@ public class UserFragment extends BaseMvpFragment<MultiPresenter>
     /**
      * Set by the handler when a video finishes and consumed in onVisible.
      */
-    private boolean isvidoecomplete = false;
+    private boolean isvideocomplete = false;
 
 
     public UserFragment() {
@@ -756,9 +756,9 @@ public class UserFragment extends BaseMvpFragment<MultiPresenter>
 
         // The flag is cleared after reporting, so one finished video is reported once, and only
         // when the page is visible.
-        if(isvidoecomplete){
+        if(isvideocomplete){
             videoreportaction();
-            isvidoecomplete = false;
+            isvideocomplete = false;
         }
     }
 
@@ -828,7 +828,7 @@ public class UserFragment extends BaseMvpFragment<MultiPresenter>
             switch (msg.what) {
                 // video playback finished; the action is reported when the page becomes visible again
                 case Constant.Msg_Video_Complete:
-                    isvidoecomplete = true;
+                    isvideocomplete = true;
                     break;
                 case Constant.Msg_VideoGold_Update:
                     break;
