@@ -46,7 +46,7 @@ public class ReadMorePopUp extends BasePopUp {
 	private Handler callback = null;
 	private CommandHelper helper = null;
 	private Config config;
-	private int languagetype = 0;// 语言类型：0跟随系统，1中文繁体，2中文简体
+	private int languagetype = 0;// 语言类型：0跟随系统，1中文简体，2中文繁体
 	private String bookid;// 书籍id
 
 	public ReadMorePopUp(Context context, Handler call, CommandHelper help, String bookid) {
@@ -149,24 +149,24 @@ public class ReadMorePopUp extends BasePopUp {
 		params.topMargin = DisplayUtility.dip2px(ctx, 41) + DisplayUtility.getStatusBarHeight(ctx);
 		popup_manage.setLayoutParams(params);
 
-		// 0跟随系统，1中文繁体，2中文简体
-		if (languagetype == 1) {
-			popup_setting.setText(ZHConverter.convert(ctx, popup_setting.getText().toString(), 1));
-			popup_intro.setText(ZHConverter.convert(ctx, popup_intro.getText().toString(), 1));
-			popup_tousu.setText(ZHConverter.convert(ctx, popup_tousu.getText().toString(), 1));
-		} else if (languagetype == 2) {
-			popup_setting.setText(ZHConverter.convert(ctx, popup_setting.getText().toString(), 0));
-			popup_intro.setText(ZHConverter.convert(ctx, popup_intro.getText().toString(), 0));
-			popup_tousu.setText(ZHConverter.convert(ctx, popup_tousu.getText().toString(), 0));
-		} else if (languagetype == 0) {
-			if (LeDuUtility.isChinese(ctx)) {// 繁体
-				popup_setting.setText(ZHConverter.convert(ctx, popup_setting.getText().toString(), 1));
-				popup_intro.setText(ZHConverter.convert(ctx, popup_intro.getText().toString(), 1));
-				popup_tousu.setText(ZHConverter.convert(ctx, popup_tousu.getText().toString(), 1));
-			} else {// 简体
-				popup_setting.setText(ZHConverter.convert(ctx, popup_setting.getText().toString(), 0));
-				popup_intro.setText(ZHConverter.convert(ctx, popup_intro.getText().toString(), 0));
-				popup_tousu.setText(ZHConverter.convert(ctx, popup_tousu.getText().toString(), 0));
+		// 0跟随系统，1中文简体，2中文繁体
+		if (languagetype == Constant.LANGUAGE_CHINESE_SIMPLIFIED) {
+			popup_setting.setText(ZHConverter.convert(ctx, popup_setting.getText().toString(), ZHConverter.SIMPLIFIED));
+			popup_intro.setText(ZHConverter.convert(ctx, popup_intro.getText().toString(), ZHConverter.SIMPLIFIED));
+			popup_tousu.setText(ZHConverter.convert(ctx, popup_tousu.getText().toString(), ZHConverter.SIMPLIFIED));
+		} else if (languagetype == Constant.LANGUAGE_CHINESE_TRADITIONAL) {
+			popup_setting.setText(ZHConverter.convert(ctx, popup_setting.getText().toString(), ZHConverter.TRADITIONAL));
+			popup_intro.setText(ZHConverter.convert(ctx, popup_intro.getText().toString(), ZHConverter.TRADITIONAL));
+			popup_tousu.setText(ZHConverter.convert(ctx, popup_tousu.getText().toString(), ZHConverter.TRADITIONAL));
+		} else if (languagetype == Constant.LANGUAGE_FOLLOW_SYSTEM) {
+			if (LeDuUtility.isChinese(ctx)) {// 简体
+				popup_setting.setText(ZHConverter.convert(ctx, popup_setting.getText().toString(), ZHConverter.SIMPLIFIED));
+				popup_intro.setText(ZHConverter.convert(ctx, popup_intro.getText().toString(), ZHConverter.SIMPLIFIED));
+				popup_tousu.setText(ZHConverter.convert(ctx, popup_tousu.getText().toString(), ZHConverter.SIMPLIFIED));
+			} else {// 繁体
+				popup_setting.setText(ZHConverter.convert(ctx, popup_setting.getText().toString(), ZHConverter.TRADITIONAL));
+				popup_intro.setText(ZHConverter.convert(ctx, popup_intro.getText().toString(), ZHConverter.TRADITIONAL));
+				popup_tousu.setText(ZHConverter.convert(ctx, popup_tousu.getText().toString(), ZHConverter.TRADITIONAL));
 			}
 		}
 	}
