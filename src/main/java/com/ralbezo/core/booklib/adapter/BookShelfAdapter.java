@@ -82,11 +82,11 @@ public class BookShelfAdapter extends BaseAdapter{
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.adapter_bookshelf, null);
-            holder.bookshelf_label = (TextView) convertView.findViewById(R.id.bookshelf_label);
-            holder.mTextView_booktitle = (TextView) convertView.findViewById(R.id.item_booktitle);
-            holder.mImageView_bookcover = (ImageView) convertView.findViewById(R.id.item_bookcover);
-            holder.mImageView_bookstate=(ImageView)convertView.findViewById(R.id.item_bookstate);
-            holder.mCheckBox=(CheckBox)convertView.findViewById(R.id.item_isselected);
+            holder.bookshelf_label = convertView.findViewById(R.id.bookshelf_label);
+            holder.mTextView_booktitle = convertView.findViewById(R.id.item_booktitle);
+            holder.mImageView_bookcover = convertView.findViewById(R.id.item_bookcover);
+            holder.mImageView_bookstate=convertView.findViewById(R.id.item_bookstate);
+            holder.mCheckBox=convertView.findViewById(R.id.item_isselected);
             convertView.setTag(holder);
         }else {
             holder = (ViewHolder) convertView.getTag();
@@ -94,12 +94,12 @@ public class BookShelfAdapter extends BaseAdapter{
         TagBooksInfo tagbook=booklist.get(position);
         String booktitle=tagbook.getBookTitle();
         // The title goes through a converter in both branches. In the isChinese branch the field
-        // is replaced with getInstance(mContext, 1) and is not restored. Any row bound after that
+        // is replaced with getInstance(mContext, ZHConverter.SIMPLIFIED) and is not restored. Any row bound after that
         // uses this instance, whichever branch it takes.
         if(!LeDuUtility.isChinese(mContext)){
            booktitle=converter.convert(booktitle);
         }else{
-            converter = ZHConverter.getInstance(mContext,1);
+            converter = ZHConverter.getInstance(mContext,ZHConverter.SIMPLIFIED);
             booktitle=converter.convert(booktitle);
         }
         holder.mTextView_booktitle.setText(booktitle);
