@@ -59,7 +59,7 @@ public class ActionListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.listitem_actionlist, null);
             holder = new ViewHolder();
-            holder.item_name = (TextView) convertView.findViewById(R.id.item_name);
+            holder.item_name = convertView.findViewById(R.id.item_name);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -64,9 +64,9 @@ public class BookListStyle2Adapter extends BaseAdapter {
             // The list supplies default layout params instead.
             convertView = inflater.inflate(R.layout.listitem_relatebook, null);
             // The holder caches the looked-up views, so a recycled row skips findViewById.
-            holder.mTextView_bookname = (TextView) convertView.findViewById(R.id.item_bookname);
-            holder.mImageView_bookcover = (ImageView) convertView.findViewById(R.id.item_bookcover);
-            holder.mTextView_text=(TextView)convertView.findViewById(R.id.item_text);
+            holder.mTextView_bookname = convertView.findViewById(R.id.item_bookname);
+            holder.mImageView_bookcover = convertView.findViewById(R.id.item_bookcover);
+            holder.mTextView_text=convertView.findViewById(R.id.item_text);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

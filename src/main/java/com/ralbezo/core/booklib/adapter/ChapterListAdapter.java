@@ -77,9 +77,9 @@ public class ChapterListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.listitem_chapterlist, null);
             holder = new ViewHolder();
-            holder.item_yxz = (ImageView) convertView.findViewById(R.id.item_yxz);
-            holder.tv_title = (TextView) convertView.findViewById(R.id.item_title);
-            holder.item_intro = (TextView) convertView.findViewById(R.id.item_intro);
+            holder.item_yxz = convertView.findViewById(R.id.item_yxz);
+            holder.tv_title = convertView.findViewById(R.id.item_title);
+            holder.item_intro = convertView.findViewById(R.id.item_intro);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -56,7 +56,7 @@ public class ClassListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.listitem_classlist, null);
         }
-        item_classname = (TextView) convertView.findViewById(R.id.item_classname);
+        item_classname = convertView.findViewById(R.id.item_classname);
 
         ClassBean data = list.get(position);
         if (data.getClassid().equalsIgnoreCase(selectedclassid)) {

@@ -103,41 +103,41 @@ public class DiscoverAdapter extends BaseAdapter{
             // of them, so any recycled row can take any feed type.
             convertView = inflater.inflate(R.layout.listitem_discover, null);
             viewHolder = new ViewHolder();
-            viewHolder.item_feedtype1=(LinearLayout)convertView.findViewById(R.id.item_feedtype1);
-            viewHolder.item_feedtype2=(LinearLayout)convertView.findViewById(R.id.item_feedtype2);
-            viewHolder.item_feedtype3=(RelativeLayout)convertView.findViewById(R.id.item_feedtype3);
-            viewHolder.item_feedtype4=(LinearLayout)convertView.findViewById(R.id.item_feedtype4);
+            viewHolder.item_feedtype1=convertView.findViewById(R.id.item_feedtype1);
+            viewHolder.item_feedtype2=convertView.findViewById(R.id.item_feedtype2);
+            viewHolder.item_feedtype3=convertView.findViewById(R.id.item_feedtype3);
+            viewHolder.item_feedtype4=convertView.findViewById(R.id.item_feedtype4);
 
-            viewHolder.item_feedtype1_title_text=(TextView) convertView.findViewById(R.id.item_feedtype1_title_text);
-            viewHolder.item_feedtype1_istop_text=(TextView) convertView.findViewById(R.id.item_feedtype1_istop_text);
-            viewHolder.item_feedtype1_author_text=(TextView) convertView.findViewById(R.id.item_feedtype1_author_text);
-            viewHolder.item_feedtype1_readcnt_text=(TextView) convertView.findViewById(R.id.item_feedtype1_readcnt_text);
+            viewHolder.item_feedtype1_title_text=convertView.findViewById(R.id.item_feedtype1_title_text);
+            viewHolder.item_feedtype1_istop_text=convertView.findViewById(R.id.item_feedtype1_istop_text);
+            viewHolder.item_feedtype1_author_text=convertView.findViewById(R.id.item_feedtype1_author_text);
+            viewHolder.item_feedtype1_readcnt_text=convertView.findViewById(R.id.item_feedtype1_readcnt_text);
 
-            viewHolder.item_feedtype2_title_text=(TextView)  convertView.findViewById(R.id.item_feedtype2_title_text);
-            viewHolder.item_feedtype2_istop_text=(TextView) convertView.findViewById(R.id.item_feedtype2_istop_text);
-            viewHolder.item_feedtype2_author_text=(TextView)  convertView.findViewById(R.id.item_feedtype2_author_text);
-            viewHolder.item_feedtype2_readcnt_text=(TextView) convertView.findViewById(R.id.item_feedtype2_readcnt_text);
-            viewHolder.item_feedtype2_feedimage_img=(ImageView) convertView.findViewById(R.id.item_feedtype2_feedimage_img);
+            viewHolder.item_feedtype2_title_text=convertView.findViewById(R.id.item_feedtype2_title_text);
+            viewHolder.item_feedtype2_istop_text=convertView.findViewById(R.id.item_feedtype2_istop_text);
+            viewHolder.item_feedtype2_author_text=convertView.findViewById(R.id.item_feedtype2_author_text);
+            viewHolder.item_feedtype2_readcnt_text=convertView.findViewById(R.id.item_feedtype2_readcnt_text);
+            viewHolder.item_feedtype2_feedimage_img=convertView.findViewById(R.id.item_feedtype2_feedimage_img);
 
 
-            viewHolder.item_feedtype3_title_text=(TextView)  convertView.findViewById(R.id.item_feedtype3_title_text);
-            viewHolder.item_feedtype3_istop_text=(TextView) convertView.findViewById(R.id.item_feedtype3_istop_text);
-            viewHolder.item_feedtype3_author_text=(TextView)  convertView.findViewById(R.id.item_feedtype3_author_text);
-            viewHolder.item_feedtype3_readcnt_text=(TextView) convertView.findViewById(R.id.item_feedtype3_readcnt_text);
-            viewHolder.item_feedtype3_feedimage_img=(ImageView) convertView.findViewById(R.id.item_feedtype3_feedimage_img);
+            viewHolder.item_feedtype3_title_text=convertView.findViewById(R.id.item_feedtype3_title_text);
+            viewHolder.item_feedtype3_istop_text=convertView.findViewById(R.id.item_feedtype3_istop_text);
+            viewHolder.item_feedtype3_author_text=convertView.findViewById(R.id.item_feedtype3_author_text);
+            viewHolder.item_feedtype3_readcnt_text=convertView.findViewById(R.id.item_feedtype3_readcnt_text);
+            viewHolder.item_feedtype3_feedimage_img=convertView.findViewById(R.id.item_feedtype3_feedimage_img);
 
-            viewHolder.item_feedtype4_title_text=(TextView)  convertView.findViewById(R.id.item_feedtype4_title_text);
-            viewHolder.item_feedtype4_feedimage_img=(ImageView) convertView.findViewById(R.id.item_feedtype4_feedimage_img);
-            viewHolder.item_feedtype4_feedimage2_img=(ImageView) convertView.findViewById(R.id.item_feedtype4_feedimage2_img);
-            viewHolder.item_feedtype4_feedimage3_img=(ImageView) convertView.findViewById(R.id.item_feedtype4_feedimage3_img);
+            viewHolder.item_feedtype4_title_text=convertView.findViewById(R.id.item_feedtype4_title_text);
+            viewHolder.item_feedtype4_feedimage_img=convertView.findViewById(R.id.item_feedtype4_feedimage_img);
+            viewHolder.item_feedtype4_feedimage2_img=convertView.findViewById(R.id.item_feedtype4_feedimage2_img);
+            viewHolder.item_feedtype4_feedimage3_img=convertView.findViewById(R.id.item_feedtype4_feedimage3_img);
 
-            viewHolder.item_feedtype4_istop_text=(TextView) convertView.findViewById(R.id.item_feedtype4_istop_text);
-            viewHolder.item_feedtype4_author_text=(TextView)  convertView.findViewById(R.id.item_feedtype4_author_text);
-            viewHolder.item_feedtype4_readcnt_text=(TextView) convertView.findViewById(R.id.item_feedtype4_readcnt_text);
+            viewHolder.item_feedtype4_istop_text=convertView.findViewById(R.id.item_feedtype4_istop_text);
+            viewHolder.item_feedtype4_author_text=convertView.findViewById(R.id.item_feedtype4_author_text);
+            viewHolder.item_feedtype4_readcnt_text=convertView.findViewById(R.id.item_feedtype4_readcnt_text);
 
-            viewHolder.item_feedtype5=(FrameLayout)convertView.findViewById(R.id.item_feedtype5);
-            viewHolder.item_feedtype5_img=(ImageView)convertView.findViewById(R.id.item_feedtype5_img);
-            viewHolder.item_feedtype5_close=(ImageView)convertView.findViewById(R.id.item_feedtype5_close);
+            viewHolder.item_feedtype5=convertView.findViewById(R.id.item_feedtype5);
+            viewHolder.item_feedtype5_img=convertView.findViewById(R.id.item_feedtype5_img);
+            viewHolder.item_feedtype5_close=convertView.findViewById(R.id.item_feedtype5_close);
             convertView.setTag(viewHolder);
         }else{
             viewHolder=(ViewHolder)convertView.getTag();

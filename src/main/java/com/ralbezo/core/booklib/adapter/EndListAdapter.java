@@ -63,7 +63,7 @@ public class EndListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.listitem_classlist, null);
             viewHolder = new ViewHolder();
-            viewHolder.item_classname=(TextView)convertView.findViewById(R.id.item_classname);
+            viewHolder.item_classname=convertView.findViewById(R.id.item_classname);
             convertView.setTag(viewHolder);
         }else{
             viewHolder=(ViewHolder)convertView.getTag();

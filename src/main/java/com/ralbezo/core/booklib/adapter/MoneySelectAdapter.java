@@ -71,10 +71,10 @@ public class MoneySelectAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             view = inflater.inflate(R.layout.listitem_moneyselectlist, null);
-            viewHolder.item_bg=(LinearLayout)view.findViewById(R.id.item_bg);
-            viewHolder.item_money = (TextView) view.findViewById(R.id.item_money);
-            viewHolder.item_intro=(TextView)view.findViewById(R.id.item_intro);
-            viewHolder.item_newflag=(ImageView)view.findViewById(R.id.item_newflag);
+            viewHolder.item_bg=view.findViewById(R.id.item_bg);
+            viewHolder.item_money = view.findViewById(R.id.item_money);
+            viewHolder.item_intro=view.findViewById(R.id.item_intro);
+            viewHolder.item_newflag=view.findViewById(R.id.item_newflag);
             view.setTag(viewHolder);
         } else {
             view = convertView;

@@ -65,7 +65,7 @@ public class RankListStyle1Adapter extends BaseAdapter {
 			viewHolder = new ViewHolder();			
 			view = inflater.inflate(R.layout.listitem_ranklist_style1, null);
 			viewHolder.item_viewline=view.findViewById(R.id.item_viewline);
-			viewHolder.tv_rankname=(TextView)view.findViewById(R.id.item_rankname);			
+			viewHolder.tv_rankname=view.findViewById(R.id.item_rankname);			
 			view.setTag(viewHolder);
 		} else {
 			view = convertView;

@@ -74,9 +74,9 @@ public class RelateBookAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new ViewHolder();
 			view = inflater.inflate(R.layout.listitem_relatebook, null);
-			holder.mTextView_bookname = (TextView) view.findViewById(R.id.item_bookname);
-			holder.mImageView_bookcover = (ImageView) view.findViewById(R.id.item_bookcover);
-			holder.mTextView_text = (TextView) view.findViewById(R.id.item_text);
+			holder.mTextView_bookname = view.findViewById(R.id.item_bookname);
+			holder.mImageView_bookcover = view.findViewById(R.id.item_bookcover);
+			holder.mTextView_text = view.findViewById(R.id.item_text);
 			view.setTag(holder);
 		} else {
 			view = convertView;

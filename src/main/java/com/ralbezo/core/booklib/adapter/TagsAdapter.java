@@ -73,7 +73,7 @@ public class TagsAdapter extends BaseAdapter
 		if (convertView == null) {
 			holder = new ViewHolder();
 			view = inflater.inflate(R.layout.item_tag, null);
-			holder.mTextView_tagname = (TextView) view.findViewById(R.id.item_tagname);
+			holder.mTextView_tagname = view.findViewById(R.id.item_tagname);
 			view.setTag(holder);
 		} else {
 			view = convertView;

@@ -66,11 +66,11 @@ public class TaskListAdapter extends BaseAdapter {
 			// Inflating with a null parent drops the root layout params declared in listitem_task.
 			convertView = inflater.inflate(R.layout.listitem_task, null);
 			holder = new ViewHolder();
-			holder.item_bg = (RelativeLayout) convertView.findViewById(R.id.item_bg);
-			holder.item_title = (TextView) convertView.findViewById(R.id.item_title);
-			holder.item_coin = (TextView) convertView.findViewById(R.id.item_coin);
-			holder.item_intro = (TextView) convertView.findViewById(R.id.item_intro);
-			holder.item_btn = (TextView) convertView.findViewById(R.id.item_btn);
+			holder.item_bg = convertView.findViewById(R.id.item_bg);
+			holder.item_title = convertView.findViewById(R.id.item_title);
+			holder.item_coin = convertView.findViewById(R.id.item_coin);
+			holder.item_intro = convertView.findViewById(R.id.item_intro);
+			holder.item_btn = convertView.findViewById(R.id.item_btn);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -69,7 +69,7 @@ public class WordListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.listitem_classlist, null);
 			holder = new ViewHolder();
-			holder.item_classname = (TextView) convertView.findViewById(R.id.item_classname);
+			holder.item_classname = convertView.findViewById(R.id.item_classname);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -89,12 +89,12 @@ public class BookShelfFragment extends BaseMvpFragment<MultiPresenter>
     @Override
     protected void initView(View view) {
         toolbar = view.findViewById(R.id.toolbar);
-        bookshelf_manage = (TextView) view.findViewById(R.id.bookshelf_manage);
-        bookshelf_top = (LinearLayout) view.findViewById(R.id.bookshelf_top);
-        bookshelf_readtime = (TextView) view.findViewById(R.id.bookshelf_readtime);
-        bookshelf_toprecom = (TextView) view.findViewById(R.id.bookshelf_toprecom);
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        mGridView = (GridView) view.findViewById(R.id.gridview);
+        bookshelf_manage = view.findViewById(R.id.bookshelf_manage);
+        bookshelf_top = view.findViewById(R.id.bookshelf_top);
+        bookshelf_readtime = view.findViewById(R.id.bookshelf_readtime);
+        bookshelf_toprecom = view.findViewById(R.id.bookshelf_toprecom);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
+        mGridView = view.findViewById(R.id.gridview);
     }
 
     @Override

@@ -60,8 +60,8 @@ public class BookStoreFragment extends BaseMvpFragment<MultiPresenter> implement
     @Override
     protected void initView(View view) {
         toolbar = view.findViewById(R.id.toolbar);
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
+        recyclerView = view.findViewById(R.id.recyclerview);
     }
 
     @Override

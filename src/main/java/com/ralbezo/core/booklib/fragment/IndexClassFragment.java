@@ -165,23 +165,23 @@ public class IndexClassFragment extends BaseMvpFragment<MultiPresenter> implemen
     protected void initView(View view) {
 
 
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        mScrollView = (NestedScrollView) view.findViewById(R.id.scrollview);
-        class_all = (TextView) view.findViewById(R.id.class_all);
-        word_all = (TextView) view.findViewById(R.id.word_all);
-        state_all = (TextView) view.findViewById(R.id.state_all);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
+        mScrollView = view.findViewById(R.id.scrollview);
+        class_all = view.findViewById(R.id.class_all);
+        word_all = view.findViewById(R.id.word_all);
+        state_all = view.findViewById(R.id.state_all);
 
-        gridview_class = (NoScrollGridView) view.findViewById(R.id.gridview_class);
-        gridview_word = (NoScrollGridView) view.findViewById(R.id.gridview_word);
-        gridview_state = (NoScrollGridView) view.findViewById(R.id.gridview_state);
-
-
-        recyclerview_ranklist = (TestRecycleView) view.findViewById(R.id.recyclerview_ranklist);
-
-        recyclerview_booklist = (RecyclerView) view.findViewById(R.id.recyclerview_booklist);
+        gridview_class = view.findViewById(R.id.gridview_class);
+        gridview_word = view.findViewById(R.id.gridview_word);
+        gridview_state = view.findViewById(R.id.gridview_state);
 
 
-        part_nocontent_parentview = (LinearLayout) view.findViewById(R.id.part_foot_nocontent);
+        recyclerview_ranklist = view.findViewById(R.id.recyclerview_ranklist);
+
+        recyclerview_booklist = view.findViewById(R.id.recyclerview_booklist);
+
+
+        part_nocontent_parentview = view.findViewById(R.id.part_foot_nocontent);
     }
 
     @Override

@@ -141,12 +141,12 @@ public class IndexRankFragment extends BaseMvpFragment<BookRankDataPresenter> im
      */
     @Override
     protected void initView(View view) {
-        mScrollView = (NestedScrollView) view.findViewById(R.id.scrollView);
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        listview_rank = (NoScrollListView) view.findViewById(R.id.listview_rank);
-        recyclerview_book = (RecyclerView) view.findViewById(R.id.recyclerview_book);
-        rank_intro = (TextView) view.findViewById(R.id.rank_intro);
-        part_nocontent_parentview = (LinearLayout) view.findViewById(R.id.part_foot_nocontent);
+        mScrollView = view.findViewById(R.id.scrollView);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
+        listview_rank = view.findViewById(R.id.listview_rank);
+        recyclerview_book = view.findViewById(R.id.recyclerview_book);
+        rank_intro = view.findViewById(R.id.rank_intro);
+        part_nocontent_parentview = view.findViewById(R.id.part_foot_nocontent);
     }
 
     @Override

@@ -157,11 +157,11 @@ public class IndexSearchResultFragment extends BaseMvpFragment<BookSearchResultP
     @Override
     protected void initView(View view) {
 
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        recyclerview_booklist = (RecyclerView) view.findViewById(R.id.recyclerview_booklist);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
+        recyclerview_booklist = view.findViewById(R.id.recyclerview_booklist);
         mNoDataView = view.findViewById(R.id.searchresult_nodata);
 
-        tv_torank = (TextView) view.findViewById(R.id.tv_torank);
+        tv_torank = view.findViewById(R.id.tv_torank);
 
     }
 

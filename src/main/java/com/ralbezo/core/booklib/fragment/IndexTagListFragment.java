@@ -78,8 +78,8 @@ public class IndexTagListFragment extends BaseMvpFragment<BookSearchResultPresen
 
     @Override
     protected void initView(View view) {
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        recyclerview_booklist = (RecyclerView) view.findViewById(R.id.recyclerview_booklist);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
+        recyclerview_booklist = view.findViewById(R.id.recyclerview_booklist);
         mNoDataView = view.findViewById(R.id.part_nocontent);
     }
 

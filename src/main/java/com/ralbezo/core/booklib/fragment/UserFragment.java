@@ -149,59 +149,59 @@ public class UserFragment extends BaseMvpFragment<MultiPresenter>
 
         toolbar = view.findViewById(R.id.toolbar);
 
-        user_head = (RoundedImageView) view.findViewById(R.id.user_head);
-        user_name = (TextView) view.findViewById(R.id.user_name);
-        user_intro = (TextView) view.findViewById(R.id.user_intro);
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
+        user_head = view.findViewById(R.id.user_head);
+        user_name = view.findViewById(R.id.user_name);
+        user_intro = view.findViewById(R.id.user_intro);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
 
-        user_head = (RoundedImageView) view.findViewById(R.id.user_head);
+        user_head = view.findViewById(R.id.user_head);
 
-        user_name = (TextView) view.findViewById(R.id.user_name);
+        user_name = view.findViewById(R.id.user_name);
 
-        user_intro = (TextView) view.findViewById(R.id.user_intro);
+        user_intro = view.findViewById(R.id.user_intro);
 
-        datavalue1 = (TextView) view.findViewById(R.id.datavalue1);
-        datavalue2 = (TextView) view.findViewById(R.id.datavalue2);
-        datavalue3 = (TextView) view.findViewById(R.id.datavalue3);
-        dataname1 = (TextView) view.findViewById(R.id.dataname1);
-        dataname2 = (TextView) view.findViewById(R.id.dataname2);
-        dataname3 = (TextView) view.findViewById(R.id.dataname3);
+        datavalue1 = view.findViewById(R.id.datavalue1);
+        datavalue2 = view.findViewById(R.id.datavalue2);
+        datavalue3 = view.findViewById(R.id.datavalue3);
+        dataname1 = view.findViewById(R.id.dataname1);
+        dataname2 = view.findViewById(R.id.dataname2);
+        dataname3 = view.findViewById(R.id.dataname3);
 
-        imageflash_parentview = (RelativeLayout) view.findViewById(R.id.imageflash_parentview);
-        imageflash = (SlideShowView) view.findViewById(R.id.imageflash);
+        imageflash_parentview = view.findViewById(R.id.imageflash_parentview);
+        imageflash = view.findViewById(R.id.imageflash);
 
-        rl_userinfo = (RelativeLayout) view.findViewById(R.id.rl_userinfo);
+        rl_userinfo = view.findViewById(R.id.rl_userinfo);
 
-        user_aboutus = (RelativeLayout) view.findViewById(R.id.user_aboutus);
+        user_aboutus = view.findViewById(R.id.user_aboutus);
 
-        user_goldexchange = (LinearLayout) view.findViewById(R.id.user_goldexchange);
+        user_goldexchange = view.findViewById(R.id.user_goldexchange);
 
-        user_moneywithdrawal = (LinearLayout) view.findViewById(R.id.user_moneywithdrawal);
+        user_moneywithdrawal = view.findViewById(R.id.user_moneywithdrawal);
 
-        user_bindinvitecode = (RelativeLayout) view.findViewById(R.id.user_bindinvitecode);
+        user_bindinvitecode = view.findViewById(R.id.user_bindinvitecode);
 
-        user_kefu = (RelativeLayout) view.findViewById(R.id.user_kefu);
+        user_kefu = view.findViewById(R.id.user_kefu);
 
-        rb_tab1 = (RadioButton) view.findViewById(R.id.rb_tab1);
-        rb_tab2 = (RadioButton) view.findViewById(R.id.rb_tab2);
-        rb_tab3 = (RadioButton) view.findViewById(R.id.rb_tab3);
-        rb_tab4 = (RadioButton) view.findViewById(R.id.rb_tab4);
+        rb_tab1 = view.findViewById(R.id.rb_tab1);
+        rb_tab2 = view.findViewById(R.id.rb_tab2);
+        rb_tab3 = view.findViewById(R.id.rb_tab3);
+        rb_tab4 = view.findViewById(R.id.rb_tab4);
 
-        user_invite = (LinearLayout) view.findViewById(R.id.user_invite);
+        user_invite = view.findViewById(R.id.user_invite);
 
-        user_setting = (RelativeLayout) view.findViewById(R.id.user_setting);
+        user_setting = view.findViewById(R.id.user_setting);
 
-        user_golds = (LinearLayout) view.findViewById(R.id.user_golds);
+        user_golds = view.findViewById(R.id.user_golds);
 
-        user_moneys = (LinearLayout) view.findViewById(R.id.user_moneys);
+        user_moneys = view.findViewById(R.id.user_moneys);
 
-        user_yongjin = (LinearLayout) view.findViewById(R.id.user_yongjin);
+        user_yongjin = view.findViewById(R.id.user_yongjin);
 
-        user_rhzq = (LinearLayout) view.findViewById(R.id.user_rhzq);
+        user_rhzq = view.findViewById(R.id.user_rhzq);
 
-        user_help = (RelativeLayout) view.findViewById(R.id.user_help);
+        user_help = view.findViewById(R.id.user_help);
 
-        user_fuli = (LinearLayout) view.findViewById(R.id.user_fuli);
+        user_fuli = view.findViewById(R.id.user_fuli);
 
     }
 

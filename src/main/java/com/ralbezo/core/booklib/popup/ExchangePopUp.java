@@ -56,9 +56,9 @@ public class ExchangePopUp extends BasePopUp {
 
     @Override
     public void InitPopupUI() {
-        popup_intro = (TextView) popupview.findViewById(R.id.popup_intro);
-        popup_cancel = (TextView) popupview.findViewById(R.id.popup_cancel);
-        popup_confirm = (TextView) popupview.findViewById(R.id.popup_confirm);
+        popup_intro = popupview.findViewById(R.id.popup_intro);
+        popup_cancel = popupview.findViewById(R.id.popup_cancel);
+        popup_confirm = popupview.findViewById(R.id.popup_confirm);
     }
 
     @Override

@@ -60,13 +60,13 @@ public class FreeDownloadPopUp extends BasePopUp {
 
     @Override
     public void InitPopupUI() {
-        popup_parent = (RelativeLayout) popupview.findViewById(R.id.popup_parent);
-        popup_cancel = (LinearLayout) popupview.findViewById(R.id.popup_cancel);
-        popup_video = (LinearLayout) popupview.findViewById(R.id.popup_video);
-        popup_title_text1 = (TextView) popupview.findViewById(R.id.popup_title_text1);
-        popup_title_text2 = (TextView) popupview.findViewById(R.id.popup_title_text2);
-        popup_cancel_text = (TextView) popupview.findViewById(R.id.popup_cancel_text);
-        popup_video_text = (TextView) popupview.findViewById(R.id.popup_video_text);
+        popup_parent = popupview.findViewById(R.id.popup_parent);
+        popup_cancel = popupview.findViewById(R.id.popup_cancel);
+        popup_video = popupview.findViewById(R.id.popup_video);
+        popup_title_text1 = popupview.findViewById(R.id.popup_title_text1);
+        popup_title_text2 = popupview.findViewById(R.id.popup_title_text2);
+        popup_cancel_text = popupview.findViewById(R.id.popup_cancel_text);
+        popup_video_text = popupview.findViewById(R.id.popup_video_text);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class LightClickPopUp extends BasePopUp {
 
     @Override
     public void InitPopupUI() {
-        pic_tip = (LinearLayout) popupview.findViewById(R.id.parentview);
+        pic_tip = popupview.findViewById(R.id.parentview);
         // Any locale that isChinese rejects gets the fanti image.
         if (LeDuUtility.isChinese(ctx)) {
             pic_tip.setBackgroundResource(R.mipmap.pic_tip);

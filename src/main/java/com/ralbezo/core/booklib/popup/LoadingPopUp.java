@@ -62,7 +62,7 @@ public class LoadingPopUp extends BasePopUp {
                 R.mipmap.loading_03, R.mipmap.loading_04, R.mipmap.loading_05,
                 R.mipmap.loading_06, R.mipmap.loading_07, R.mipmap.loading_08,
                 R.mipmap.loading_09, R.mipmap.loading_10, R.mipmap.loading_11};
-        loadingimg = (ImageView) popupview.findViewById(R.id.loadingimg);
+        loadingimg = popupview.findViewById(R.id.loadingimg);
     }
 
     @Override

@@ -54,8 +54,8 @@ public class PicNotifyPopUp extends BasePopUp {
 
     @Override
     public void InitPopupUI() {
-        popup_imageview = (RoundedImageView) popupview.findViewById(R.id.popup_imageview);
-        popup_close = (ImageView) popupview.findViewById(R.id.popup_close);
+        popup_imageview = popupview.findViewById(R.id.popup_imageview);
+        popup_close = popupview.findViewById(R.id.popup_close);
     }
 
     @Override
