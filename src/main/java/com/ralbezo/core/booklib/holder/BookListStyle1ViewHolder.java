@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.ralbezo.core.R;
 import com.ralbezo.core.base.CommandHelper;
 import com.ralbezo.core.base.CustumApplication;
-import com.ralbezo.core.booklib.Interface.TypeInterface;
 import com.ralbezo.core.booklib.bean.BookInfo;
 import com.ralbezo.core.booklib.bean.BookShelfTopRecom;
 import com.ralbezo.core.booklib.type.BookListStyle1;
@@ -53,17 +52,9 @@ public class BookListStyle1ViewHolder extends BaseViewHolder<BookListStyle1> {
     private List<BookInfo> booklist=new ArrayList<>();
     private View viewline_booklisty1;
     private TextView liststyle1_more;
-    private List<TypeInterface> models;
-    private int position;
 
-    /**
-     * pos is this module's index in data when the holder is made; binding reads the position it
-     * is bound at.
-     */
-    public BookListStyle1ViewHolder(View rootView, List<TypeInterface> data,int pos) {
+    public BookListStyle1ViewHolder(View rootView) {
         super(rootView);
-        models=data;
-        position=pos;
     }
 
     @Override

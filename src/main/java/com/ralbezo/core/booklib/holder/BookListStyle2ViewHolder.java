@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.ralbezo.core.R;
 import com.ralbezo.core.base.CommandHelper;
 import com.ralbezo.core.base.CustumApplication;
-import com.ralbezo.core.booklib.Interface.TypeInterface;
 import com.ralbezo.core.booklib.bean.BookInfo;
 import com.ralbezo.core.booklib.bean.BookShelfTopRecom;
 import com.ralbezo.core.booklib.type.BookListStyle2;
@@ -35,17 +34,9 @@ public class BookListStyle2ViewHolder extends BaseViewHolder<BookListStyle2> {
 	private LinearLayout item_book1,item_book2,item_book3,item_book4,item_book5,item_book6,item_book7,item_book8;
 	private View viewline_booklisty2;
 	private TextView liststyle2_more;
-	private List<TypeInterface> models = null;
-	private int position;
 
-	/**
-	 * models and position are the modules and this module's index when the holder is made; binding
-	 * reads the position it is bound at.
-	 */
-	public BookListStyle2ViewHolder(View view,List<TypeInterface> models,int position) {
+	public BookListStyle2ViewHolder(View view) {
 		super(view);
-		this.models = models;
-		this.position = position;
 	}
 	@Override
 	public void findView() {

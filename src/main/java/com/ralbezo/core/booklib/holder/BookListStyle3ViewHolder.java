@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralbezo.core.R;
 import com.ralbezo.core.base.CommandHelper;
-import com.ralbezo.core.booklib.Interface.TypeInterface;
 import com.ralbezo.core.booklib.adapter.BookListStyle3Adapter;
 import com.ralbezo.core.booklib.bean.BookInfo;
 import com.ralbezo.core.booklib.bean.BookShelfTopRecom;
@@ -32,13 +31,9 @@ public class BookListStyle3ViewHolder extends BaseViewHolder<BookListStyle3> {
     private BookListStyle3Adapter adapter=null;
     private View viewline_booklisty3;
     private TextView liststyle3_more;
-    private List<TypeInterface> models;
-    private int position;
 
-    public BookListStyle3ViewHolder(View rootView, List<TypeInterface> data,int pos) {
+    public BookListStyle3ViewHolder(View rootView) {
         super(rootView);
-        models=data;
-        position=pos;
     }
 
     @Override

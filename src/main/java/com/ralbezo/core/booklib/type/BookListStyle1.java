@@ -11,8 +11,7 @@ import com.ralbezo.core.booklib.holder.BookListStyle1ViewHolder;
 import java.util.List;
 
 /**
- * List item type that pairs a ModulesBean with its layout and with BookListStyle1ViewHolder, which
- * also receives the list and position.
+ * List item type that pairs a ModulesBean with its layout and with BookListStyle1ViewHolder.
  */
 public class BookListStyle1 implements TypeInterface {
     private ModulesBean info=null;
@@ -28,6 +27,6 @@ public class BookListStyle1 implements TypeInterface {
     }
     @Override
     public BaseViewHolder createViewHolder(View view, List<TypeInterface> list, int position) {
-        return new BookListStyle1ViewHolder(view,list,position);
+        return new BookListStyle1ViewHolder(view);
     }
 }

@@ -11,8 +11,7 @@ import com.ralbezo.core.booklib.holder.BookListStyle2ViewHolder;
 import java.util.List;
 
 /**
- * List item type that pairs a ModulesBean with its layout and with BookListStyle2ViewHolder, which
- * also receives the list and position.
+ * List item type that pairs a ModulesBean with its layout and with BookListStyle2ViewHolder.
  */
 public class BookListStyle2 implements TypeInterface {
     private ModulesBean info=null;
@@ -28,6 +27,6 @@ public class BookListStyle2 implements TypeInterface {
     }
     @Override
     public BaseViewHolder createViewHolder(View view, List<TypeInterface> list, int position) {
-        return new BookListStyle2ViewHolder(view,list,position);
+        return new BookListStyle2ViewHolder(view);
     }
 }

@@ -11,8 +11,7 @@ import com.ralbezo.core.booklib.holder.BookListStyle3ViewHolder;
 import java.util.List;
 
 /**
- * List item type that pairs a ModulesBean with its layout and with BookListStyle3ViewHolder, which
- * also receives the list and position.
+ * List item type that pairs a ModulesBean with its layout and with BookListStyle3ViewHolder.
  */
 public class BookListStyle3 implements TypeInterface {
     private ModulesBean info=null;
@@ -28,6 +27,6 @@ public class BookListStyle3 implements TypeInterface {
     }
     @Override
     public BaseViewHolder createViewHolder(View view, List<TypeInterface> list, int position) {
-        return new BookListStyle3ViewHolder(view,list,position);
+        return new BookListStyle3ViewHolder(view);
     }
 }
