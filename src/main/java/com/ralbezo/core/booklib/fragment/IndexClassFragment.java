@@ -232,6 +232,19 @@ public class IndexClassFragment extends BaseMvpFragment<MultiPresenter> implemen
         String key = SignUtility.GetRequestParams(getActivity(), false, opname, oppara);
         bookClassDataPresenter.getbookclassdata(getActivity(), false, key);
     }
+    /**
+     * The class-data query for the current filters and page, as a full load and a load-more send it.
+     */
+    private String bookclassdataparams() {
+        return "listtype=v5.getbookclassdata"
+                + "&categoryid=" + categoryid
+                + "&classid=" + classid
+                + "&word=" + wordtype
+                + "&end=" + endtype
+                + "&rank=" + ranktype
+                + "&pageindex=" + pageindex
+                + "&pagesize=" + pagesize;
+    }
 
     private void loadbooklist() {
 
@@ -241,16 +254,8 @@ public class IndexClassFragment extends BaseMvpFragment<MultiPresenter> implemen
 
         list = new ArrayList<BookInfo>();
 
-        // Keep this parameter string in step with the one in LoadMoreData; the two build the same
-        // query. It is also the key the page is cached under and read back with offline.
-        oppara = "listtype=v5.getbookclassdata"
-                + "&categoryid=" + categoryid
-                + "&classid=" + classid
-                + "&word=" + wordtype
-                + "&end=" + endtype
-                + "&rank=" + ranktype
-                + "&pageindex=" + pageindex
-                + "&pagesize=" + pagesize;
+        // The query is also the key the page is cached under and read back with offline.
+        oppara = bookclassdataparams();
 
         // Offline, books come only from the "indexdata" cache. If nothing is cached, the list is
         // left as it was.
@@ -613,16 +618,8 @@ public class IndexClassFragment extends BaseMvpFragment<MultiPresenter> implemen
         // The page number goes up before the request. If it fails, pageindex stays advanced until
         // the next full load resets it to 1.
         pageindex = pageindex + 1;
-        oppara = "listtype=v5.getbookclassdata"
-                + "&categoryid=" + categoryid
-                + "&classid=" + classid
-                + "&word=" + wordtype
-                + "&end=" + endtype
-                + "&rank=" + ranktype
-                + "&pageindex=" + pageindex
-                + "&pagesize=" + pagesize;
-        String key = SignUtility.GetRequestParams(getActivity(), false, opname, oppara);
-        bookClassDataPresenter.getbookclassdata(getActivity(), false, key);
+        oppara = bookclassdataparams();
+        getbookclassdata();
     }
 
     //region UI区域
