@@ -182,15 +182,21 @@ public class IndexSearchResultFragment extends BaseMvpFragment<BookSearchResultP
 
     @Override
     protected void initData() {
-        // Every call restarts at page 1 with a fresh accumulated list, not as a load-more. The
-        // keyword goes into oppara URL-encoded, ranktype without escaping.
+        // Every call restarts at page 1 with a fresh accumulated list, not as a load-more.
         pageindex = 1;
         list = new ArrayList<>();
         ispulluprefresh = false;
+        requestpage();
+
+    }
+
+    /**
+     * Asks for page pageindex. The keyword goes into oppara URL-encoded, ranktype without escaping.
+     */
+    private void requestpage() {
         oppara = "listtype=v5.getbooksearchresult&keyword=" + Uri.encode(keyword) + "&ranktype=" + ranktype + "&pageindex=" + pageindex + "&pagesize=" + pagesize;
         String para = SignUtility.GetRequestParams(getActivity(), false, opname, oppara);
         mPresenter.getbooksearchresult(getActivity(), false, para);
-
     }
 
     /**
@@ -246,9 +252,7 @@ public class IndexSearchResultFragment extends BaseMvpFragment<BookSearchResultP
 
         } else {
 
-            oppara = "listtype=v5.getbooksearchresult&keyword=" + Uri.encode(keyword) + "&ranktype=" + ranktype + "&pageindex=" + pageindex + "&pagesize=" + pagesize;
-            String para = SignUtility.GetRequestParams(getActivity(), false, opname, oppara);
-            mPresenter.getbooksearchresult(getActivity(), false, para);
+            requestpage();
 
 
         }
